@@ -1,0 +1,48 @@
+package com.evmetro.znj.mine.topic.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.evmetro.znj.R;
+
+public class CommunityMyReplyAdapter$MyReplyItemViewHolder_ViewBinding implements Unbinder {
+  private CommunityMyReplyAdapter.MyReplyItemViewHolder target;
+
+  @UiThread
+  public CommunityMyReplyAdapter$MyReplyItemViewHolder_ViewBinding(
+      CommunityMyReplyAdapter.MyReplyItemViewHolder target, View source) {
+    this.target = target;
+
+    target.container = Utils.findRequiredView(source, R.id.my_reply_item_container, "field 'container'");
+    target.avatar = Utils.findRequiredViewAsType(source, R.id.my_reply_item_avatar, "field 'avatar'", SimpleDraweeView.class);
+    target.postUser = Utils.findRequiredViewAsType(source, R.id.my_reply_item_to_who, "field 'postUser'", TextView.class);
+    target.replyContent = Utils.findRequiredViewAsType(source, R.id.my_reply_item_content, "field 'replyContent'", TextView.class);
+    target.postImage = Utils.findRequiredViewAsType(source, R.id.my_reply_item_preview_image, "field 'postImage'", SimpleDraweeView.class);
+    target.postContent = Utils.findRequiredViewAsType(source, R.id.me_reply_item_preview_text, "field 'postContent'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.my_reply_item_date, "field 'date'", TextView.class);
+    target.from = Utils.findRequiredViewAsType(source, R.id.my_reply_item_from, "field 'from'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommunityMyReplyAdapter.MyReplyItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.avatar = null;
+    target.postUser = null;
+    target.replyContent = null;
+    target.postImage = null;
+    target.postContent = null;
+    target.date = null;
+    target.from = null;
+  }
+}

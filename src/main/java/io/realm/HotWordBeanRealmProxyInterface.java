@@ -1,0 +1,7 @@
+package io.realm;
+
+public interface HotWordBeanRealmProxyInterface {
+    String realmGet$name();
+
+    void realmSet$name(String str);
+}
