@@ -1,0 +1,224 @@
+/*
+ * Stand-in for the app's own HTTP server, which is not to be had here: a small server of ours on
+ * 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the endpoints the app's jobs call, in the
+ * envelope the app reads: {"code":200,"msg":"...","data":...,"serverTime":...}. Its state lives in
+ * memory, seeded from the JSON files in stubs/server/seed; every answer is computed from that state and
+ * the request. Each area registers its endpoints in its own *Endpoints class.
+ */
+package com.evmetro.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class StubServer {
+
+    public static final int DEFAULT_PORT = 8866;
+
+    /** One endpoint: returns the envelope's data (any object Gson can write, or null), or throws ApiError. */
+    public interface Endpoint {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** An error answer: the app shows msg. */
+    public static class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+        public final Map<String, String> cookies;
+        public final byte[] body;
+        final Map<String, String> setCookies = new LinkedHashMap<>();
+
+        Request(String path, Map<String, String> params, Map<String, String> cookies, byte[] body) {
+            this.path = path;
+            this.params = params;
+            this.cookies = cookies;
+            this.body = body;
+        }
+
+        public String param(String name) {
+            return params.get(name);
+        }
+
+        public String require(String name) throws ApiError {
+            String v = params.get(name);
+            if (v == null || v.isEmpty()) throw new ApiError(400, "缺少参数 " + name);
+            return v;
+        }
+
+        public int intParam(String name, int def) {
+            String v = params.get(name);
+            try {
+                return v == null || v.isEmpty() ? def : Integer.parseInt(v.trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        public String cookie(String name) {
+            return cookies.get(name);
+        }
+
+        public void setCookie(String name, String value) {
+            setCookies.put(name, value);
+        }
+    }
+
+    public final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, JsonObject> seeds = new HashMap<>();
+    private final HttpServer http;
+    private static StubServer running;
+
+    private StubServer(int port, Path seedDir) throws IOException {
+        if (Files.isDirectory(seedDir)) {
+            try (java.util.stream.Stream<Path> files = Files.list(seedDir)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    String name = f.getFileName().toString();
+                    if (name.endsWith(".json")) {
+                        seeds.put(name.substring(0, name.length() - 5),
+                                JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject());
+                    }
+                }
+            }
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts the server on loopback (once per JVM; later calls return the running one). */
+    public static synchronized StubServer start(int port) throws IOException {
+        if (running == null) {
+            StubServer s = new StubServer(port, Paths.get(System.getProperty("znj.seed", "stubs/server/seed")));
+            UserEndpoints.register(s);
+            LocalLifeEndpoints.register(s);
+            FmEndpoints.register(s);
+            NewsEndpoints.register(s);
+            ForumEndpoints.register(s);
+            CoreEndpoints.register(s);
+            s.http.start();
+            running = s;
+        }
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("stub server on http://127.0.0.1:" + running.http.getAddress().getPort() + "/");
+    }
+
+    /** The seeded state of one area (stubs/server/seed/AREA.json), mutable in memory. */
+    public JsonObject state(String area) {
+        return seeds.computeIfAbsent(area, k -> new JsonObject());
+    }
+
+    /** Routes a path, e.g. "gdmmArticleCat/list". */
+    public void route(String path, Endpoint endpoint) {
+        routes.put(path, endpoint);
+    }
+
+    /** Routes a gateway call: the path with its service_name and method_name parameters, e.g. "gdmm/invoke". */
+    public void route(String path, String serviceName, String methodName, Endpoint endpoint) {
+        routes.put(path + "#" + serviceName + "#" + methodName, endpoint);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            byte[] body = readAll(ex.getRequestBody());
+            Map<String, String> params = new LinkedHashMap<>();
+            parseQuery(ex.getRequestURI().getRawQuery(), params);
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                parseQuery(new String(body, StandardCharsets.UTF_8), params);
+            }
+            Map<String, String> cookies = new HashMap<>();
+            String cookieHeader = ex.getRequestHeaders().getFirst("Cookie");
+            if (cookieHeader != null) {
+                for (String c : cookieHeader.split(";")) {
+                    int i = c.indexOf('=');
+                    if (i > 0) cookies.put(c.substring(0, i).trim(), c.substring(i + 1).trim());
+                }
+            }
+            Request request = new Request(path, params, cookies, body);
+            Endpoint e = routes.get(path + "#" + params.get("service_name") + "#" + params.get("method_name"));
+            if (e == null) e = routes.get(path);
+            JsonObject envelope = new JsonObject();
+            if (e == null) {
+                envelope.addProperty("code", 404);
+                envelope.addProperty("msg", "no such endpoint: " + path);
+            } else {
+                try {
+                    Object data;
+                    synchronized (this) {
+                        data = e.handle(request);
+                    }
+                    envelope.addProperty("code", 200);
+                    envelope.addProperty("msg", "success");
+                    envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
+                } catch (ApiError error) {
+                    envelope.addProperty("code", error.code);
+                    envelope.addProperty("msg", error.getMessage());
+                }
+            }
+            envelope.addProperty("serverTime", System.currentTimeMillis());
+            for (Map.Entry<String, String> c : request.setCookies.entrySet()) {
+                ex.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
+            }
+            byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(200, out.length);
+            try (OutputStream os = ex.getResponseBody()) {
+                os.write(out);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            ex.sendResponseHeaders(500, -1);
+        } finally {
+            ex.close();
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
+        return bos.toByteArray();
+    }
+
+    private static void parseQuery(String q, Map<String, String> into) {
+        if (q == null || q.isEmpty()) return;
+        for (String pair : q.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}
