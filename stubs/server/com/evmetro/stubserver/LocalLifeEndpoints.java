@@ -1,11 +1,66 @@
 package com.evmetro.stubserver;
 
-/** The stub server's LocalLife endpoints. */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The stub server's LocalLife endpoints: the sections of the local life home (seed/locallife.json):
+ * the ad slots by module and code, the area categories, and the recommended goods by type, paged.
+ */
 final class LocalLifeEndpoints {
 
     private LocalLifeEndpoints() {
     }
 
-    static void register(StubServer server) {
+    private static JsonArray page(JsonArray all, StubServer.Request request) {
+        int currentPage = Math.max(1, request.intParam("currentPage", 1));
+        int pageSize = Math.max(1, request.intParam("pageSize", all.size() == 0 ? 1 : all.size()));
+        JsonArray out = new JsonArray();
+        long from = (long) (currentPage - 1) * pageSize;
+        for (long i = from; i < all.size() && i < from + pageSize; i++) {
+            out.add(all.get((int) i));
+        }
+        return out;
+    }
+
+    static void register(final StubServer server) {
+        // ads of one slot: module + code
+        StubServer.Endpoint ads = request -> {
+            String key = request.require("module") + "/" + request.require("code");
+            JsonObject all = server.state("locallife").getAsJsonObject("ads");
+            JsonArray slot = all == null ? null : all.getAsJsonArray(key);
+            return slot == null ? new JsonArray() : slot;
+        };
+        server.route("gdmm/list", "gdmmAd", null, ads);
+        server.route("gdmm/invoke", "gdmmAd", null, ads);
+
+        // areas under one parent
+        server.route("gdmm/list", "gdmmArea", null, request -> {
+            int parentId = request.intParam("parentId", 0);
+            JsonArray matching = new JsonArray();
+            for (JsonElement e : server.state("locallife").getAsJsonArray("areas")) {
+                if (e.getAsJsonObject().get("parentId").getAsInt() == parentId) {
+                    matching.add(e);
+                }
+            }
+            return page(matching, request);
+        });
+
+        // goods recommended by type (11: horizontal recommend, 12: hot recommend)
+        server.route("gdmm/list", "gdmmGoods", null, request -> {
+            int type = request.intParam("type", 0);
+            JsonArray matching = new JsonArray();
+            for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
+                JsonArray types = e.getAsJsonObject().getAsJsonArray("recommendTypes");
+                for (JsonElement t : types) {
+                    if (t.getAsInt() == type) {
+                        matching.add(e);
+                        break;
+                    }
+                }
+            }
+            return page(matching, request);
+        });
     }
 }

@@ -55,13 +55,13 @@ public class BroadcastPresenter extends BaseAdPresenter implements BroadcastCont
     public void getDataBack() {
         // 广告位4、5，权限2
         Observable<List<AdInfo>> mAdData1 = getAdData(4, 2);
-        Observable<List<GbVideoLiveItem.DataBean>> mVideoLiveListInfo = mFmService.getVideoLiveAllList().map(RxUtil.<JsonCallback<List<GbVideoLiveItem.DataBean>>>transformerJson()).compose(RxUtil.<List<GbVideoLiveItem.DataBean>>transformerRetryWhen());
+        Observable<List<GbVideoLiveItem.DataBean>> mVideoLiveListInfo = mFmService.getVideoLiveAllList().map(RxUtil.<List<GbVideoLiveItem.DataBean>>transformerJson()).compose(RxUtil.<List<GbVideoLiveItem.DataBean>>transformerRetryWhen());
         Observable<List<AdInfo>> mAdData3 = getAdData(5, 2);
         Map<String, Object> map = new HashMap<>();
         map.put("currentPage",DEFAULT_CURRENT_PAGE);
         map.put("pageSize",1000);
         map.put("flag",1);
-        Observable<VideoLiveInfoItem.MapBean> gbFMProgramList = mFmService.getVideoLiveListInfo(map).map(RxUtil.<JsonCallback<VideoLiveInfoItem.MapBean>>transformerJson()).compose(RxUtil.<VideoLiveInfoItem.MapBean>transformerRetryWhen());
+        Observable<VideoLiveInfoItem.MapBean> gbFMProgramList = mFmService.getVideoLiveListInfo(map).map(RxUtil.<VideoLiveInfoItem.MapBean>transformerJson()).compose(RxUtil.<VideoLiveInfoItem.MapBean>transformerRetryWhen());
         addSubscribe(Observable.zip(
                 mAdData1.compose(RxUtil.<List<AdInfo>>transformerRetryWhen()),
                 mVideoLiveListInfo,
@@ -99,9 +99,9 @@ public class BroadcastPresenter extends BaseAdPresenter implements BroadcastCont
     public void getDataFront() {
         // 广告位4、5，权限1
         Observable<List<AdInfo>> mAdData1 = getAdData(4, 1);
-        Observable<List<GbFMInfo>> mGbFM = mFmService.getGbFmList(DEFAULT_CURRENT_PAGE,curPage,Integer.MAX_VALUE).map(RxUtil.<JsonCallback<List<GbFMInfo>>>transformerJson()).compose(RxUtil.<List<GbFMInfo>>transformerRetryWhen());
+        Observable<List<GbFMInfo>> mGbFM = mFmService.getGbFmList(DEFAULT_CURRENT_PAGE,curPage,Integer.MAX_VALUE).map(RxUtil.<List<GbFMInfo>>transformerJson()).compose(RxUtil.<List<GbFMInfo>>transformerRetryWhen());
         Observable<List<AdInfo>> mAdData3 = getAdData(5, 1);
-        Observable<List<GbForumInfo>> mGbFMForumList = mFmService.getGbForumList(DEFAULT_CURRENT_PAGE, curPage,Integer.MAX_VALUE).map(RxUtil.<JsonCallback<List<GbForumInfo>>>transformerJson()).compose(RxUtil.<List<GbForumInfo>>transformerRetryWhen());
+        Observable<List<GbForumInfo>> mGbFMForumList = mFmService.getGbForumList(DEFAULT_CURRENT_PAGE, curPage,Integer.MAX_VALUE).map(RxUtil.<List<GbForumInfo>>transformerJson()).compose(RxUtil.<List<GbForumInfo>>transformerRetryWhen());
         addSubscribe(Observable.zip(
                 mAdData1.compose(RxUtil.<List<AdInfo>>transformerRetryWhen()),
                 mGbFM,
@@ -154,7 +154,7 @@ public class BroadcastPresenter extends BaseAdPresenter implements BroadcastCont
                         return itemJsonCallbacks;
                     }
                 })
-                .map(RxUtil.<JsonCallback<List<GbVideoLiveItem.DataBean>>>transformerJson())
+                .map(RxUtil.<List<GbVideoLiveItem.DataBean>>transformerJson())
                 .compose(RxUtil.<List<GbVideoLiveItem.DataBean>>transformerRetryWhen());
         Observable<List<AdInfo>> mAdData3 = getAdData(5, 3);
         addSubscribe(Observable.zip(
@@ -207,6 +207,6 @@ public class BroadcastPresenter extends BaseAdPresenter implements BroadcastCont
     }
 
     protected Observable<List<AdInfo>> getAdData(int position, int authority) {
-        return RetrofitManager.getInstance().getApiService().getAdData(position, authority).map(RxUtil.<JsonCallback<List<AdInfo>>>transformerJson());
+        return RetrofitManager.getInstance().getApiService().getAdData(position, authority).map(RxUtil.<List<AdInfo>>transformerJson());
     }
 }

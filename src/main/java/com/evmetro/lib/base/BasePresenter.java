@@ -1,0 +1,8 @@
+package com.evmetro.lib.base;
+
+public interface BasePresenter {
+
+    void getData();
+
+    void unSubscribe();
+}

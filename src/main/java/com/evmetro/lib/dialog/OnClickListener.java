@@ -1,0 +1,8 @@
+package com.evmetro.lib.dialog;
+
+import android.view.View;
+
+public interface OnClickListener {
+
+    void onClick(DialogPlus dialog, View view);
+}

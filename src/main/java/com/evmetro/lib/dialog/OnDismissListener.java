@@ -1,0 +1,6 @@
+package com.evmetro.lib.dialog;
+
+public interface OnDismissListener {
+
+    void onDismiss(DialogPlus dialog);
+}

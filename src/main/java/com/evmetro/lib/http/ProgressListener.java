@@ -1,0 +1,6 @@
+package com.evmetro.lib.http;
+
+public interface ProgressListener {
+
+    void onProgressChanged(long numBytes, long totalBytes, boolean done);
+}

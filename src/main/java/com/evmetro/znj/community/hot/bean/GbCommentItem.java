@@ -1,0 +1,63 @@
+package com.evmetro.znj.community.hot.bean;
+
+import java.util.ArrayList;
+
+/**
+ * 一条评论（回复）
+ */
+public class GbCommentItem {
+    private int commentId;
+    private int uid;
+    private String userName;
+    private String imgUrl;
+    private int anonymous;
+    private int medalLevel;
+    private String createTime;
+    private String content;
+    private int status;
+    private ArrayList<GbCommentImgItem> bcImgList;
+
+    public int getCommentId() {
+        return commentId;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public int getAnonymous() {
+        return anonymous;
+    }
+
+    public int getMedalLevel() {
+        return medalLevel;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public ArrayList<GbCommentImgItem> getBcImgList() {
+        return bcImgList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.locallife.bianmin.recharge.model;
+
+public class AccountStateBean {
+}

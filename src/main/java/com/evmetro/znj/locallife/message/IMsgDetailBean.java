@@ -1,0 +1,30 @@
+package com.evmetro.znj.locallife.message;
+
+public class IMsgDetailBean {
+
+    private String friendImageUrl;
+    private String friendName;
+    private String friendUid;
+    private String imageUrl;
+    private String uid;
+
+    public String getFriendImageUrl() {
+        return friendImageUrl;
+    }
+
+    public String getFriendName() {
+        return friendName;
+    }
+
+    public String getFriendUid() {
+        return friendUid;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}

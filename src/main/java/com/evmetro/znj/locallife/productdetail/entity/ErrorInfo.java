@@ -1,0 +1,4 @@
+package com.evmetro.znj.locallife.productdetail.entity;
+
+public class ErrorInfo {
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.locallife.twolevel.bean;
+
+public class FirstAreaBean {
+}

@@ -1,0 +1,23 @@
+package com.evmetro.znj.main.ui.adapter.spanhandler;
+
+public class SpanOfCount5 extends SpanHandler {
+
+    public SpanOfCount5() {
+        super(5);
+    }
+
+    @Override
+    protected Span calculate(int position) {
+        switch (position) {
+            case 0:
+                return Span.get(5, 4);
+            case 1:
+            case 2:
+                return Span.get(3, 2);
+            case 3:
+            case 4:
+                return Span.get(4, 3);
+        }
+        return null;
+    }
+}

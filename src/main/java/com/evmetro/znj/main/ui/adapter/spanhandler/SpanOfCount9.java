@@ -1,0 +1,28 @@
+package com.evmetro.znj.main.ui.adapter.spanhandler;
+
+public class SpanOfCount9 extends SpanHandler {
+
+    public SpanOfCount9() {
+        super(9);
+    }
+
+    @Override
+    protected Span calculate(int position) {
+        switch (position) {
+            case 0:
+                return Span.get(5, 4);
+            case 1:
+            case 2:
+                return Span.get(3, 2);
+            case 3:
+            case 4:
+            case 6:
+            case 7:
+                return Span.get(3, 2);
+            case 5:
+            case 8:
+                return Span.get(2, 2);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.balance.entity;
+
+public class TradeInfo {
+}

@@ -1,0 +1,35 @@
+package com.evmetro.znj.mine.collect.bean;
+
+public class CollectForumItem {
+
+    private int attribute;
+    private String clickNum;
+    private String commentNum;
+    private String createTime;
+    private String subject;
+    private String userName;
+
+    public int getAttribute() {
+        return attribute;
+    }
+
+    public String getClickNum() {
+        return clickNum;
+    }
+
+    public String getCommentNum() {
+        return commentNum;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.invite.bean;
+
+public class InviteValidBean {
+}

@@ -1,0 +1,53 @@
+package com.evmetro.znj.mine.order;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * 订单中商品的公共部分
+ */
+public abstract class BaseOrderItem implements Parcelable {
+
+    protected int goodsId;
+    protected int productId;
+    protected String goodsName;
+    protected String thumbnail;
+    protected int num;
+    protected String specifications;
+    protected int createTime;
+
+    public int getGoodsId() {
+        return goodsId;
+    }
+
+    public String getGoodsName() {
+        return goodsName;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public int getProductId() {
+        return productId;
+    }
+
+    public String getSpecifications() {
+        return specifications;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    // the subclass writes and reads these fields in its own parcel methods
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+
+    public BaseOrderItem() {
+    }
+
+    protected BaseOrderItem(Parcel in) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.evmetro.znj.mine.order.detail;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.common.BaseActivity;
+
+/**
+ * 消费二维码
+ */
+public class PaySuccessQRCodeActivity extends BaseActivity {
+
+    @Override
+    protected void setContentView() {
+        setContentView(R.layout.activity_pay_success_q_r_code);
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.recharge;
+
+public class PaymentInfo {
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.returngoods.bean;
+
+public class CouponRegoodsBean {
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.reward.bean;
+
+public class ConvertDetailBean {
+}

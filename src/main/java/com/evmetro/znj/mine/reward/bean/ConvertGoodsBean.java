@@ -1,0 +1,20 @@
+package com.evmetro.znj.mine.reward.bean;
+
+public class ConvertGoodsBean {
+
+    private int catFood;
+    private String name;
+    private String thumbnail;
+
+    public int getCatFood() {
+        return catFood;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.settings.setting.model;
+
+public class UserCloseNum {
+}

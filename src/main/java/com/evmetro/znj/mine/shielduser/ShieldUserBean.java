@@ -1,0 +1,4 @@
+package com.evmetro.znj.mine.shielduser;
+
+public class ShieldUserBean {
+}

@@ -1,0 +1,5 @@
+package com.evmetro.znj.util;
+
+public interface ConfirmCallBack {
+    void callBack();
+}

@@ -1,0 +1,5 @@
+package com.evmetro.znj.util;
+
+public interface DismissCallBack {
+    void callDismiss();
+}
