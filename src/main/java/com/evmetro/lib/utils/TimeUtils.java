@@ -56,6 +56,13 @@ public class TimeUtils {
     }
 
     /**
+     * 播放时长（毫秒）格式化为 mm:ss，满一小时为 HH:mm:ss
+     */
+    public String stringForTime(int timeMs) {
+        return formatSecondTime(timeMs / 1000);
+    }
+
+    /**
      * 秒数格式化为 mm:ss，满一小时为 HH:mm:ss
      */
     public static String formatSecondTime(int seconds) {

@@ -8,17 +8,27 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.lib.view.MoneyTextView;
 import com.evmetro.znj.R;
+import com.evmetro.znj.auction.bean.AuctionInfoItem;
+import com.evmetro.znj.auction.presenter.AuctionPayPresenter;
+import com.evmetro.znj.auction.presenter.contract.AuctionPayContract;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.locallife.pay.RecipientLayout;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.widget.ClearEditText;
+import com.evmetro.znj.mine.address.AddressItemBean;
+import com.evmetro.znj.mine.balance.entity.BalanceInfo;
+import com.evmetro.znj.util.ToastUtil;
+
+import java.util.HashMap;
 
 /**
- * 拍卖支付
+ * 拍卖支付：竞价（type 1）或专家评估出价（type 11），从余额中冻结出价金额
  */
-public class AuctionPayActivity extends BaseActivity {
+public class AuctionPayActivity extends BaseActivity<AuctionPayContract.Presenter> implements AuctionPayContract.View {
 
     @BindView(R.id.toolbar)
     ToolbarActionbar mTool;
@@ -45,18 +55,84 @@ public class AuctionPayActivity extends BaseActivity {
     @BindView(R.id.et_auction_remark)
     ClearEditText etRemark;
 
+    private AuctionInfoItem detailItem;
+    private int type;
+    private AddressItemBean address;
+
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_auction_pay);
     }
 
     @Override
+    protected void parserIntent() {
+        super.parserIntent();
+        detailItem = getIntent().getParcelableExtra("key_auction_detail");
+        type = getIntent().getIntExtra("key_auction_type", 1);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTool.setTitle(R.string.title_activity_auction_pay);
+        setPresenter(new AuctionPayPresenter(this));
+        if (detailItem != null) {
+            tvName.setText(detailItem.getName());
+            offerPrice.setAmount(detailItem.getMoney());
+            payMoney.setAmount(detailItem.getMoney());
+            tvNum.setText("1");
+        }
+        relFee.setVisibility(View.GONE);
+        mPresenter.getData();
+        mPresenter.userBalance(LoginManager.getUid());
     }
 
     @OnClick(R.id.btn_pay)
     void pay() {
+        if (detailItem == null) {
+            return;
+        }
+        HashMap<String, String> payModel = new HashMap<>();
+        payModel.put("goodsId", String.valueOf(detailItem.getGoodsId()));
+        payModel.put("productId", String.valueOf(detailItem.getProductId()));
+        payModel.put("money", StringUtils.keepTwo(detailItem.getMoney()));
+        if (address != null) {
+            payModel.put("userAddressId", address.getUserAddressId());
+        }
+        payModel.put("remark", etRemark.getText().toString().trim());
+        mPresenter.auctionPay(type, payModel);
+    }
+
+    @Override
+    public void showRecipientAddress(AddressItemBean addressItemBean) {
+        address = addressItemBean;
+        mRecipientLayout.setData(addressItemBean);
+    }
+
+    @Override
+    public void payAuctionSuccess() {
+        ToastUtil.showShortToast(R.string.toast_auction_offer_success);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void getUserBalance(BalanceInfo balanceInfo) {
+        if (balanceInfo != null) {
+            availableMoney.setText(getString(R.string.rmb) + " " + StringUtils.keepTwo(balanceInfo.getAvailableAmount()));
+        }
+    }
+
+    @Override
+    public void checkVerifyCodeSuccess() {
+        pay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.unSubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -1,9 +1,12 @@
 package com.evmetro.znj.common;
 
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +93,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
 
+    /**
+     * 宿主 Activity
+     */
+    @Override
+    public FragmentActivity getContext() {
+        return getActivity();
+    }
+
     public void setPresenter(T presenter) {
         mPresenter = presenter;
     }
@@ -142,6 +153,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
     }
 
+    /**
+     * 没有内容时显示空白页面
+     */
+    protected void showEmptyView() {
+        if (mBaseErrorView != null && !hasContent()) {
+            mBaseErrorView.showEmptyView();
+        }
+    }
+
     protected boolean hasContent() {
         return true;
     }
@@ -163,6 +183,17 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (holder != null) {
             holder.setVisibility(show ? View.VISIBLE : View.GONE);
         }
+    }
+
+    /**
+     * 页面顶部标题栏的高度
+     */
+    protected int getActionBarSize() {
+        TypedValue value = new TypedValue();
+        if (getContext() != null && getContext().getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
+            return TypedValue.complexToDimensionPixelSize(value.data, getResources().getDisplayMetrics());
+        }
+        return 0;
     }
 
     protected void hide_keyboard_from(Context context, View view) {

@@ -80,24 +80,12 @@ public class SharedPreferenceManager {
         return mPreferences.getBoolean(KEY_HAS_PAY_PASSWORD, false);
     }
 
-    public void setHasPayPassword(boolean hasPayPassword) {
-        mPreferences.edit().putBoolean(KEY_HAS_PAY_PASSWORD, hasPayPassword).apply();
-    }
-
     public boolean getHasFingerPrintPassword() {
         return mPreferences.getBoolean(KEY_HAS_FINGER_PRINT_PASSWORD, false);
     }
 
-    public void setHasFingerPrintPassword(boolean hasFingerPrintPassword) {
-        mPreferences.edit().putBoolean(KEY_HAS_FINGER_PRINT_PASSWORD, hasFingerPrintPassword).apply();
-    }
-
     public String getPatternSha1() {
         return mPreferences.getString(KEY_PATTERN_SHA1, null);
-    }
-
-    public void setPatternSha1(String patternSha1) {
-        mPreferences.edit().putString(KEY_PATTERN_SHA1, patternSha1).apply();
     }
 
     public void removeRemainUnlockCount() {
@@ -106,10 +94,6 @@ public class SharedPreferenceManager {
 
     public String getSelectAddress() {
         return mPreferences.getString(KEY_SELECT_ADDRESS, null);
-    }
-
-    public void setSelectAddress(String addressId) {
-        mPreferences.edit().putString(KEY_SELECT_ADDRESS, addressId).apply();
     }
 
     public boolean getAuctionMainCling() {

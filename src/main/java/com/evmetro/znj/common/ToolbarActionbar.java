@@ -76,6 +76,11 @@ public class ToolbarActionbar extends RelativeLayout {
         mTitleView.setText(title);
     }
 
+    public void setTitle(int resId, int colorResId) {
+        mTitleView.setText(resId);
+        mTitleView.setTextColor(ContextCompat.getColor(getContext(), colorResId));
+    }
+
     public void setOnBackListener(OnBackListener listener) {
         mOnBackListener = listener;
     }

@@ -38,6 +38,16 @@ public abstract class BaseForumPresenter extends RxPresenter {
     }
 
     /**
+     * 删除评论或回复
+     *
+     * @param status 1 本人删除，2 版主删除
+     */
+    protected Observable<Boolean> deleteCommentById(String id, int status) {
+        return RetrofitManager.getInstance().getForumService().deleteForumComment(id, status)
+                .map(RxUtil.<Boolean>transformerBaseJson());
+    }
+
+    /**
      * 能否打赏该用户
      */
     protected Observable<Boolean> checkRewardPermission(String rewardType, String userId) {

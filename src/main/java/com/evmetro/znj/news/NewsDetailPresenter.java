@@ -17,10 +17,12 @@ import com.evmetro.lib.utils.ProgressUtil;
 import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.common.html5.widget.X5WebView;
 import com.evmetro.znj.locallife.message.HasMessageBean;
 import com.evmetro.znj.main.model.NewsArticle;
 import com.evmetro.znj.main.model.NewsService;
 import com.evmetro.znj.main.model.ShareEnum;
+import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.news.model.NewsContentItem;
 import com.evmetro.znj.news.play.NewsAudioPlay;
 import com.evmetro.znj.news.widget.RightPopLayout;
@@ -359,4 +361,46 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         newsPlayer.mediaPlayer.seekTo(newsProgress);
     }
 
+
+    private X5WebView mWebView;
+
+    public void setmWebView(X5WebView webView) {
+        mWebView = webView;
+    }
+
+    /**
+     * 播放控件在列表头部中，头部建好后换用它的控件
+     */
+    public void initAudioView(ImageView play_iv, SeekBar skbProgress) {
+        newsPlayer = new NewsAudioPlay(mContext, skbProgress, play_iv, outTimeHandler);
+        skbProgress.setOnSeekBarChangeListener(this);
+    }
+
+    public void dismissDialog() {
+        if (progressInstance != null) {
+            progressInstance.dismiss();
+        }
+    }
+
+    public void detouchWebView() {
+        if (mWebView != null) {
+            mWebView.destroy();
+            mWebView = null;
+        }
+    }
+
+    /**
+     * 一条评论的全部回复
+     */
+    public void getMoreCommentList(String parentId, final NewsCommentChildAdapter.LookMoreCallBack callBack) {
+        addSubscribe(apiService.getNewsCommentList(parentId)
+                .map(RxUtil.<List<NewsCommentItem>>transformerJson())
+                .compose(RxUtil.<List<NewsCommentItem>>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<List<NewsCommentItem>>(contractView) {
+                    @Override
+                    public void onNext(List<NewsCommentItem> list) {
+                        callBack.moreCallBack(list);
+                    }
+                }));
+    }
 }

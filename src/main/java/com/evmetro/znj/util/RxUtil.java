@@ -200,6 +200,13 @@ public class RxUtil {
     }
 
     /**
+     * 同 applyLoadingIndicator(view)，加载框不带文字时 message 为 null
+     */
+    public static <T> ObservableTransformer<T, T> applyLoadingIndicator(final BaseView view, String message) {
+        return applyLoadingIndicator(view);
+    }
+
+    /**
      * 订阅时在 context 上显示加载框，结束时收起
      */
     public static <T> ObservableTransformer<T, T> applyLoading(final Context context) {

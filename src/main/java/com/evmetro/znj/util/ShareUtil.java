@@ -74,6 +74,17 @@ public class ShareUtil {
         share(url, title, description, SendMessageToWX.Req.WXSceneTimeline);
     }
 
+    public void shareToWeChatSession(String url, String title, String description, int imgResId) {
+        share(url, title, description, SendMessageToWX.Req.WXSceneSession);
+    }
+
+    /**
+     * 朋友圈只显示标题
+     */
+    public void shareToWeChatTimeline(String url, String title, int imgResId) {
+        share(url, title, title, SendMessageToWX.Req.WXSceneTimeline);
+    }
+
     private void share(String url, String title, String description, int scene) {
         if (!mWXApi.isWXAppInstalled()) {
             ToastUtil.showShortToast("请先安装微信");

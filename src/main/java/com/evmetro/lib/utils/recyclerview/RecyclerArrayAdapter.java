@@ -41,10 +41,6 @@ public abstract class RecyclerArrayAdapter<VH extends RecyclerView.ViewHolder, T
         return mHeader != null;
     }
 
-    public boolean hasFooter() {
-        return mFooter != null;
-    }
-
     public H getHeader() {
         return mHeader;
     }

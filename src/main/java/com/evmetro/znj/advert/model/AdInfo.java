@@ -9,6 +9,12 @@ public class AdInfo extends BaseAdBean {
     private String imgUrl;
     private String adTitle;
     /**
+     * 签到问答：问题与两个选项
+     */
+    private String questions;
+    private String option1;
+    private String option2;
+    /**
      * 本地显示的分类图片资源
      */
     private transient int rsId;
@@ -43,5 +49,17 @@ public class AdInfo extends BaseAdBean {
 
     public void setRsId(int rsId) {
         this.rsId = rsId;
+    }
+
+    public String getQuestions() {
+        return questions;
+    }
+
+    public String getOption1() {
+        return option1;
+    }
+
+    public String getOption2() {
+        return option2;
     }
 }

@@ -8,6 +8,9 @@ public class AuctionOfferItem implements Parcelable {
     private int goodsId;
     private double money;
     private int uid;
+    private String nickName;
+    private long createTime;
+    private String state;
 
     public int getGoodsId() {
         return goodsId;
@@ -21,6 +24,18 @@ public class AuctionOfferItem implements Parcelable {
         return uid;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
+    public long getCreateTime() {
+        return createTime;
+    }
+
+    public String getState() {
+        return state;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -31,6 +46,9 @@ public class AuctionOfferItem implements Parcelable {
         dest.writeInt(this.goodsId);
         dest.writeDouble(this.money);
         dest.writeInt(this.uid);
+        dest.writeString(this.nickName);
+        dest.writeLong(this.createTime);
+        dest.writeString(this.state);
     }
 
     public AuctionOfferItem() {
@@ -40,6 +58,9 @@ public class AuctionOfferItem implements Parcelable {
         this.goodsId = in.readInt();
         this.money = in.readDouble();
         this.uid = in.readInt();
+        this.nickName = in.readString();
+        this.createTime = in.readLong();
+        this.state = in.readString();
     }
 
     public static final Creator<AuctionOfferItem> CREATOR = new Creator<AuctionOfferItem>() {

@@ -70,8 +70,4 @@ public class Html5ShareItem {
     public int getIsArea() {
         return isArea;
     }
-
-    public void setIsArea(int isArea) {
-        this.isArea = isArea;
-    }
 }

@@ -4,9 +4,14 @@ import com.evmetro.lib.utils.TimeUtils;
 
 public class MessageBean {
 
+    private String id;
     private String content;
     private long createTime;
     private String realTime;
+
+    public String getId() {
+        return id;
+    }
 
     public String getContent() {
         return content;

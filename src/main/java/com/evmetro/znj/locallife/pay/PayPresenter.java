@@ -299,7 +299,7 @@ public class PayPresenter extends VerifyCodePresenter implements PayContract.Pre
 
     @Override
     public void getPaySuccessInfo(String parentOrderSn) {
-        Map<String, Object> param = new HashMap<>();
+        Map<String, String> param = new HashMap<>();
         param.put("service_name", "gdmmGoods");
         param.put("method_name", "goodsListLove");
         param.put("parentOrderSn", parentOrderSn);

@@ -169,9 +169,9 @@ public class PayRequest {
 
     public Observable<Boolean> checkBeforeShopping(final RequestPayParamItem itemParam, List<OrderInfo> orderInfoList){
         return getProductJson(orderInfoList, null)
-                .flatMap(new Function<String, ObservableSource<BaseJsonCallback>>() {
+                .flatMap(new Function<String, ObservableSource<? extends BaseJsonCallback>>() {
                     @Override
-                    public ObservableSource<BaseJsonCallback> apply(@NonNull String productJson) throws Exception {
+                    public ObservableSource<? extends BaseJsonCallback> apply(@NonNull String productJson) throws Exception {
                         Map<String, Object> params = getCheckOrderParams2Shoppingcart(itemParam.getType(), itemParam.getCode(), productJson);
                         return mApiService.checkBeforeShopping(params);
                     }

@@ -3,6 +3,7 @@ package com.evmetro.znj.locallife.sign;
 public class SignRuleBean {
 
     private String setcode;
+    private String setvalue;
 
     public String getSetcode() {
         return setcode;
@@ -10,5 +11,9 @@ public class SignRuleBean {
 
     public void setSetcode(String setcode) {
         this.setcode = setcode;
+    }
+
+    public String getSetvalue() {
+        return setvalue;
     }
 }

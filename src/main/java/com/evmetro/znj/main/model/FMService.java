@@ -1,22 +1,35 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.broadcast.video.model.GbVideoLiveItem;
 import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
+import com.evmetro.znj.community.hot.bean.GbCardItem;
+import com.evmetro.znj.community.hot.bean.GbCommentItem;
+import com.evmetro.znj.photo.choose.ImageInfo;
+import com.evmetro.znj.radio.allhear.model.AllHearInfo;
+import com.evmetro.znj.radio.bcastlive.bean.GbDetailItem;
 import com.evmetro.znj.radio.broadcast.model.TabIndicatorInfo;
 import com.evmetro.znj.radio.hear.model.PostDetailInfo;
+import com.evmetro.znj.radio.hear.model.PostDetails;
+import com.evmetro.znj.radio.hear.model.PostDetailsComment;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
@@ -86,4 +99,108 @@ public interface FMService {
     @FormUrlEncoded
     @POST("bcPost/findById")
     Observable<JsonCallback<PostDetailInfo>> getForumDetailInfo(@Field("postId") int postId, @Field("type") int type);
+
+    /**
+     * 收藏节目：itemid、ctype
+     */
+    @FormUrlEncoded
+    @POST("siteCollectApp/addcollect")
+    Observable<JsonCallback<String>> addForumCollect(@FieldMap Map<String, Object> params);
+
+    /**
+     * 取消收藏：collectedid、ctype
+     */
+    @FormUrlEncoded
+    @POST("siteCollectApp/deletecollect")
+    Observable<BaseJsonCallback> deleteForumCollection(@FieldMap Map<String, Object> params);
+
+    /**
+     * 删除节目帖子
+     */
+    @FormUrlEncoded
+    @POST("bcPost/delete")
+    Observable<BaseJsonCallback> deleteForumInfo(@Field("id") int id, @Field("forumId") int forumId);
+
+    /**
+     * 屏蔽用户：service_name gdmmUsers、method_name close、type、friendUid
+     */
+    @FormUrlEncoded
+    @POST("gdmm/invoke")
+    Observable<BaseJsonCallback> GoShieldUser(@FieldMap Map<String, Object> params);
+
+    /**
+     * 评论节目帖子
+     */
+    @FormUrlEncoded
+    @POST("bcComment/save")
+    Observable<JsonCallback<GbCommentItem>> submitHearComment(@FieldMap Map<String, Object> params);
+
+    /**
+     * 删除评论
+     */
+    @FormUrlEncoded
+    @POST("bcComment/delete")
+    Observable<BaseJsonCallback> deleteForumComment(@Field("forumId") String forumId, @Field("id") int commentId);
+
+    /**
+     * 修改帖子状态（推荐、置顶）
+     */
+    @FormUrlEncoded
+    @POST("bcPost/update")
+    Observable<BaseJsonCallback> updateForumStatus(@Field("id") int id, @Field("status") int status);
+
+    /**
+     * 上传录音（回听评论）
+     */
+    @Multipart
+    @POST("upload/record")
+    Observable<JsonCallback<ImageInfo>> uploadRecord(@Part("fileName") RequestBody fileName, @Part("type") RequestBody type,
+                                                     @Part("width") RequestBody width, @Part("height") RequestBody height,
+                                                     @Part("time") RequestBody time, @Part MultipartBody.Part file);
+
+    /**
+     * 电台的节目（互动区）列表：fmId、currentPage、pageSize
+     */
+    @GET("bcForum/list")
+    Observable<JsonCallback<List<GbForumInfo>>> getFmForumList(@QueryMap Map<String, Object> params);
+
+    /**
+     * 互动区帖子列表：forumId、limitType、latestId、pageSize
+     */
+    @GET("bcPost/list")
+    Observable<JsonCallback<List<GbCardItem>>> getForumList(@QueryMap Map<String, String> params);
+
+    /**
+     * 互动区（节目）详情
+     *
+     * @param type    1 直播，2 回听
+     * @param forumId 节目互动区 id
+     */
+    @GET("bcForum/detail")
+    Observable<JsonCallback<GbDetailItem>> getForumDetail(@Query("type") int type, @Query("forumId") int forumId);
+
+    /**
+     * 节目的全部回听：forumId、currentPage、pageSize
+     */
+    @GET("bcForum/replayList")
+    Observable<JsonCallback<List<AllHearInfo>>> getAllHearInfo(@QueryMap Map<String, Object> params);
+
+    /**
+     * 回听音频的帖子
+     */
+    @GET("bcPost/audio")
+    Observable<JsonCallback<PostDetails>> getPostDetailsList(@Query("weId") String weId, @Query("audioId") String audioId);
+
+    /**
+     * 语音评论：postId、type、commentId、isAnonymous、audioSecond、content、bcImgIds（录音文件）
+     */
+    @FormUrlEncoded
+    @POST("bcComment/save")
+    Observable<JsonCallback<PostDetailsComment>> submitRecordComment(@FieldMap Map<String, Object> params);
+
+    /**
+     * 帖子的评论列表：postId、type、limitType、latestId、pageSize、isDescByDate
+     */
+    @GET("bcComment/list")
+    Observable<JsonCallback<List<PostDetailsComment>>> getAllCommentList(@QueryMap Map<String, String> params);
 }

@@ -39,6 +39,7 @@ import com.evmetro.znj.locallife.sign.bean.SignRewardBean;
 import com.evmetro.znj.locallife.sign.bean.WeatherBean;
 import com.evmetro.znj.locallife.twolevel.bean.FirstAreaBean;
 import com.evmetro.znj.mine.coupons.CouponsInfo;
+import com.evmetro.znj.mine.recharge.pay.PayParamItem;
 import com.evmetro.znj.search.model.TypeItemBean;
 import com.evmetro.znj.splash.SensitiveWordBean;
 
@@ -308,6 +309,13 @@ public interface LocalLifeService {
     @FormUrlEncoded
     @POST("gdmm/save")
     Observable<JsonCallback<ResponseOrderItem>> createBankOrder(@FieldMap Map<String, Object> params);
+
+    /**
+     * 在线支付获取支付参数
+     */
+    @FormUrlEncoded
+    @POST("orderApp/payParam")
+    Observable<JsonCallback<PayParamItem>> getPayParam(@FieldMap Map<String, Object> params);
 
     /**
      * 获取商品详情

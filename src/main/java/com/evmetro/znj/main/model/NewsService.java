@@ -1,6 +1,7 @@
 package com.evmetro.znj.main.model;
 
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.news.model.NewsContentItem;
 
 import io.reactivex.Observable;
@@ -60,4 +61,12 @@ public interface NewsService {
     Call<ResponseBody> getChinaSoNews(@Url String url);
 
 
+    /**
+     * 一条新闻评论的全部回复
+     *
+     * @param parentId 评论id
+     */
+    @FormUrlEncoded
+    @POST("gdmmArticleComment/list")
+    Observable<JsonCallback<List<NewsCommentItem>>> getNewsCommentList(@Field("parentId") String parentId);
 }

@@ -3,6 +3,7 @@ package com.evmetro.znj.mine.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,6 +26,13 @@ public abstract class BaseOrderInfo implements Parcelable {
 
     public List<OrderItem> getOrderItemList() {
         return orderItemList;
+    }
+
+    public void addOrderItem(OrderItem orderItem) {
+        if (orderItemList == null) {
+            orderItemList = new ArrayList<>();
+        }
+        orderItemList.add(orderItem);
     }
 
     public List<OrderItem> getGdmmOrderRefundList() {

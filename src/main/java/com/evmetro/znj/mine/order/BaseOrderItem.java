@@ -40,6 +40,30 @@ public abstract class BaseOrderItem implements Parcelable {
         return thumbnail;
     }
 
+    public void setGoodsId(int goodsId) {
+        this.goodsId = goodsId;
+    }
+
+    public void setProductId(int productId) {
+        this.productId = productId;
+    }
+
+    public void setGoodsName(String goodsName) {
+        this.goodsName = goodsName;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public void setNum(int num) {
+        this.num = num;
+    }
+
+    public void setSpecifications(String specifications) {
+        this.specifications = specifications;
+    }
+
     // the subclass writes and reads these fields in its own parcel methods
     @Override
     public void writeToParcel(Parcel dest, int flags) {

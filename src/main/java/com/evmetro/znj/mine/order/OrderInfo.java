@@ -44,6 +44,14 @@ public class OrderInfo extends BaseOrderInfo {
         return shopId;
     }
 
+    public void setShopId(int shopId) {
+        this.shopId = shopId;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
     public String getShopName() {
         return shopName;
     }

@@ -20,6 +20,7 @@ public class NewsContentItem {
     private String sourceImgUrl;
     private int isClickNum;
     private int viewed;
+    private String content;
     private String formatHtml;
     private int isShowNews;
     private List<NewsArticle> relatedNewsList;
@@ -72,6 +73,10 @@ public class NewsContentItem {
 
     public int getViewed() {
         return viewed;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     public String getFormatHtml() {

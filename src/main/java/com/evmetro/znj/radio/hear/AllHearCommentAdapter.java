@@ -187,7 +187,7 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
                     }
                     //添加图片列表
                     final List<GbCommentImgItem> bcImgList = comment.getBcImgList();
-                    final List<String> imgLists = new ArrayList<>();
+                    final ArrayList<String> imgLists = new ArrayList<>();
                     imgLists.clear();
                     for (GbCommentImgItem imgItems : bcImgList) {
                         imgLists.add(imgItems.getImgUrl());
@@ -295,7 +295,7 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
                     }
                     //添加图片列表
                     final List<GbCommentImgItem> bcImgList = commentItem.getBcImgList();
-                    final List<String> imgLists = new ArrayList<>();
+                    final ArrayList<String> imgLists = new ArrayList<>();
                     imgLists.clear();
 
                     for (GbCommentImgItem imgItems : bcImgList) {

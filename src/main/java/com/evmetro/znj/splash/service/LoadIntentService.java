@@ -77,7 +77,7 @@ public class LoadIntentService extends IntentService {
 	 * */
 	private void getRegionUpdateTime() {
 		RetrofitManager.getInstance().getApiService().getRegionUpdateTime("gdmmRegion", "lastModifyTime")
-				.compose(RxUtil.<String>transformerRetryWhen())
+				.compose(RxUtil.<JsonCallback<String>>transformerRetryWhen())
 				.flatMap(new Function<JsonCallback<String>, ObservableSource<List<AdressBean>>>() {
 			@Override
 			public ObservableSource<List<AdressBean>> apply(JsonCallback<String> stringJsonCallback) throws Exception {

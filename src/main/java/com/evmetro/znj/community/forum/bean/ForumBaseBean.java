@@ -14,6 +14,10 @@ public class ForumBaseBean {
         return id;
     }
 
+    public void setId(int id) {
+        this.id = id;
+    }
+
     public int getIsCertificationBrowse() {
         return isCertificationBrowse;
     }

@@ -3,6 +3,8 @@ package com.evmetro.znj.community.forum.model;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.community.forum.bean.ForumBaseBean;
 
+import java.util.List;
+
 /**
  * 版块主页的版块信息
  */
@@ -11,6 +13,14 @@ public class ForumDetailBaseInfoBean extends ForumBaseBean {
     private String logo;
     private String description;
     private AdInfo linkObj;
+    private String imgUrl;
+    private int subjectNum;
+    private int replyNum;
+    private int todayPostNum;
+    private int isCollect;
+    private String collectedid;
+    private String areaId;
+    private List<ForumDetailPostItemBean> topPostList;
 
     public String getName() {
         return name;
@@ -26,5 +36,37 @@ public class ForumDetailBaseInfoBean extends ForumBaseBean {
 
     public AdInfo getLinkObj() {
         return linkObj;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public int getSubjectNum() {
+        return subjectNum;
+    }
+
+    public int getReplyNum() {
+        return replyNum;
+    }
+
+    public int getTodayPostNum() {
+        return todayPostNum;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public String getCollectedid() {
+        return collectedid;
+    }
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public List<ForumDetailPostItemBean> getTopPostList() {
+        return topPostList;
     }
 }

@@ -72,6 +72,22 @@ public class ForumStausLayout extends MyPopupWindow {
 
     }
 
+    /**
+     * 只显示左边一项时用的文字
+     */
+    public void isShow(boolean isHost, String leftText) {
+        mLeftBtn.setText(leftText);
+        isShow(isHost);
+    }
+
+    /**
+     * 右边一项放在左边按钮上，左边一项放在中间按钮上
+     */
+    public void setLeftAndRightText(String rightText, String leftText) {
+        mLeftBtn.setText(rightText);
+        mMiddleBtn.setText(leftText);
+    }
+
     private Listener listener;
 
     @Override

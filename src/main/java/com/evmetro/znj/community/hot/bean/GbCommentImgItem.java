@@ -1,9 +1,11 @@
 package com.evmetro.znj.community.hot.bean;
 
+import java.io.Serializable;
+
 /**
  * 评论中的一张图片
  */
-public class GbCommentImgItem {
+public class GbCommentImgItem implements Serializable {
     private String imgUrl;
     private int width;
     private int height;

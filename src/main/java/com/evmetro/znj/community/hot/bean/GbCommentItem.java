@@ -1,12 +1,13 @@
 package com.evmetro.znj.community.hot.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * 一条评论（回复）
  */
-public class GbCommentItem {
-    private int commentId;
+public class GbCommentItem implements Serializable {
+    private String commentId;
     private int uid;
     private String userName;
     private String imgUrl;
@@ -17,7 +18,7 @@ public class GbCommentItem {
     private int status;
     private ArrayList<GbCommentImgItem> bcImgList;
 
-    public int getCommentId() {
+    public String getCommentId() {
         return commentId;
     }
 
@@ -27,6 +28,10 @@ public class GbCommentItem {
 
     public String getUserName() {
         return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 
     public String getImgUrl() {

@@ -25,6 +25,10 @@ public class ProductDetailInfo {
     private int shopId;
     private int showOriginalPrice;
     private int showStock;
+    /**
+     * 商品的全部规格，格式同 ProductInfo 的 specificationString：多个以_分割，每项内以-分隔
+     */
+    private String standardString;
     private String thumbnail;
     private String usableRange;
     private String usageRule;
@@ -126,6 +130,10 @@ public class ProductDetailInfo {
 
     public boolean isShowStock() {
         return (showStock & 1) == 1;
+    }
+
+    public String getStandardString() {
+        return standardString;
     }
 
     public String getThumbnail() {

@@ -34,6 +34,7 @@ public class PostDetailInfo {
     private String videoUrl;
     private String videoImg;
     private List<GbCommentImgItem> bcImgList;
+    private List<PostDetailsComment> bcCommentList;
 
     public int getId() {
         return id;
@@ -141,5 +142,9 @@ public class PostDetailInfo {
 
     public List<GbCommentImgItem> getBcImgList() {
         return bcImgList;
+    }
+
+    public List<PostDetailsComment> getBcCommentList() {
+        return bcCommentList;
     }
 }

@@ -297,7 +297,7 @@ public class ReturnHearPresenter extends UploadPhotoPresenter {
                 }));
     }
 
-    public void updateForumCollect(int type, HashMap<String, Object> queryMap) {
+    public void updateForumCollect(int type, Map<String, Object> queryMap) {
         if (type == 0) {
             addSubscribe(fmService.addForumCollect(queryMap)
                     .map(RxUtil.<String>transformerJson())

@@ -292,7 +292,7 @@ public class RechargePresenter extends VerifyCodePresenter
 
     @Override
     public void queryAccountState(int accountId, String account, String payPassword) {
-        Observable<AccountStateBean> observable;
+        Observable<com.evmetro.lib.http.JsonCallback<AccountStateBean>> observable;
 
         if (accountId != -1){
             observable=mLocalLifeService.updateAccount(accountId,type,account,payPassword);
