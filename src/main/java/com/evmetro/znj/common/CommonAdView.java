@@ -2,9 +2,11 @@ package com.evmetro.znj.common;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.evmetro.lib.utils.ListUtils;
+import com.evmetro.znj.R;
 import com.evmetro.znj.advert.AdBanner;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.util.RetrofitManager;
@@ -25,8 +27,8 @@ public class CommonAdView extends FrameLayout {
 
     public CommonAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mBanner = new AdBanner(context);
-        addView(mBanner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        mBanner = (AdBanner) LayoutInflater.from(context).inflate(R.layout.layout_common_ad_banner, this, false);
+        addView(mBanner);
         setVisibility(GONE);
     }
 

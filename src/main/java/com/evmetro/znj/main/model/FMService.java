@@ -68,7 +68,7 @@ public interface FMService {
      * 直播节目列表：currentPage、pageSize、flag，或 id 查单个节目
      */
     @GET("bcProgramLive/list")
-    Observable<JsonCallback<VideoLiveInfoItem.MapBean>> getVideoLiveListInfo(@QueryMap Map<String, ?> params);
+    Observable<JsonCallback<VideoLiveInfoItem.MapBean>> getVideoLiveListInfo(@QueryMap Map<String, Object> params);
 
     /**
      * 电视直播分类：service_name bcProgramTvLiveType，currentPage、pageSize

@@ -48,7 +48,8 @@ public class CategoryPager extends ViewPager {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 高度取决于第一页的内容
+        // 先让 ViewPager 建好页面，高度再取决于页面的内容
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
