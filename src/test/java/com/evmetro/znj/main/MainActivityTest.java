@@ -116,6 +116,10 @@ public class MainActivityTest {
         MainActivity activity = main.get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        // ButterKnife lets one click through per frame; an earlier test's view may still hold that frame's reset
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         activity.findViewById(R.id.user_info_has_not_login).performClick();
         Intent loginIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
