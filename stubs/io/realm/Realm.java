@@ -36,10 +36,6 @@ public class Realm implements Closeable {
     private int refCount;
     private boolean closed;
 
-    public interface Transaction {
-        void execute(Realm realm);
-    }
-
     public static void init(Context context) {
     }
 
@@ -89,30 +85,6 @@ public class Realm implements Closeable {
         }
         for (RealmResults<?> results : toNotify) {
             results.changed();
-        }
-    }
-
-    public void cancelTransaction() {
-        checkInTransaction();
-        synchronized (store) {
-            store.clear();
-            store.putAll(snapshot);
-        }
-        touched.clear();
-        snapshot = null;
-        writeLock.unlock();
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        beginTransaction();
-        try {
-            transaction.execute(this);
-            commitTransaction();
-        } catch (RuntimeException e) {
-            if (writeLock.isHeldByCurrentThread()) {
-                cancelTransaction();
-            }
-            throw e;
         }
     }
 

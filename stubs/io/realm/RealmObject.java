@@ -9,12 +9,4 @@ public abstract class RealmObject implements RealmModel {
     public boolean isValid() {
         return !deleted;
     }
-
-    public boolean isManaged() {
-        return managed;
-    }
-
-    public void deleteFromRealm() {
-        Realm.deleteObject(this);
-    }
 }

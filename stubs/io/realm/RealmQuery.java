@@ -3,8 +3,6 @@ package io.realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class RealmQuery<E extends RealmModel> {
@@ -15,8 +13,6 @@ public class RealmQuery<E extends RealmModel> {
 
     final Class<E> clazz;
     private final List<Condition> conditions = new ArrayList<>();
-    private Field sortField;
-    private Sort sortOrder;
 
     RealmQuery(Class<E> clazz) {
         this.clazz = clazz;
@@ -32,10 +28,6 @@ public class RealmQuery<E extends RealmModel> {
 
     public RealmQuery<E> equalTo(String fieldName, Long value) {
         return equal(fieldName, value, true);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return equal(fieldName, value, false);
     }
 
     public RealmQuery<E> lessThan(String fieldName, int value) {
@@ -82,12 +74,6 @@ public class RealmQuery<E extends RealmModel> {
         return results;
     }
 
-    public RealmResults<E> findAllSorted(String fieldName, Sort sortOrder) {
-        this.sortField = Realm.field(clazz, fieldName);
-        this.sortOrder = sortOrder;
-        return findAll();
-    }
-
     public E findFirst() {
         List<E> found = run();
         return found.isEmpty() ? null : found.get(0);
@@ -116,22 +102,6 @@ public class RealmQuery<E extends RealmModel> {
                     }
                 }
             }
-        }
-        if (sortField != null) {
-            final Field f = sortField;
-            final int sign = sortOrder == Sort.DESCENDING ? -1 : 1;
-            Collections.sort(found, new Comparator<E>() {
-                @Override
-                @SuppressWarnings({"rawtypes"})
-                public int compare(E a, E b) {
-                    Comparable x = (Comparable) Realm.fieldValue(a, f);
-                    Comparable y = (Comparable) Realm.fieldValue(b, f);
-                    if (x == null || y == null) {
-                        return sign * ((x == null ? 0 : 1) - (y == null ? 0 : 1));
-                    }
-                    return sign * x.compareTo(y);
-                }
-            });
         }
         return found;
     }

@@ -86,10 +86,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return items.size();
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     public E first() {
         if (items.isEmpty()) {
             throw new IndexOutOfBoundsException("No results were found.");
@@ -114,10 +110,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
             throw new IllegalArgumentException("Listener should not be null");
         }
         listeners.add(listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.remove(listener);
     }
 
     public void removeAllChangeListeners() {

@@ -2,5 +2,4 @@
 package com.tencent.mm.sdk.constants;
 
 public interface ConstantsAPI {
-    int COMMAND_PAY_BY_WX = 5;
 }

@@ -4,7 +4,6 @@ package tv.danmaku.ijk.media.player;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 
 import java.io.IOException;
@@ -17,11 +16,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
     @Override
     public void setDisplay(SurfaceHolder sh) {
         mPlayer.setDisplay(sh);
-    }
-
-    @Override
-    public void setSurface(Surface surface) {
-        mPlayer.setSurface(surface);
     }
 
     @Override
@@ -146,16 +140,6 @@ public class IjkMediaPlayer implements IMediaPlayer {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 return listener.onError(IjkMediaPlayer.this, what, extra);
-            }
-        });
-    }
-
-    @Override
-    public void setOnInfoListener(final OnInfoListener listener) {
-        mPlayer.setOnInfoListener(listener == null ? null : new MediaPlayer.OnInfoListener() {
-            @Override
-            public boolean onInfo(MediaPlayer mp, int what, int extra) {
-                return listener.onInfo(IjkMediaPlayer.this, what, extra);
             }
         });
     }
