@@ -31,7 +31,8 @@ import java.util.Map;
 
 public final class StubServer {
 
-    public static final int DEFAULT_PORT = 8866;
+    /** The port, from the setting znj.port (8866 unless set). */
+    public static final int DEFAULT_PORT = Integer.getInteger("znj.port", 8866);
 
     /** One endpoint: returns the envelope's data (any object Gson can write, or null), or throws ApiError. */
     public interface Endpoint {
