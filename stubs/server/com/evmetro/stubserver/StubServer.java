@@ -123,6 +123,12 @@ public final class StubServer {
             NewsEndpoints.register(s);
             ForumEndpoints.register(s);
             CoreEndpoints.register(s);
+            // registered later, so a route here replaces the same route above
+            CommonEndpoints.register(s);
+            ShoppingEndpoints.register(s);
+            OrderEndpoints.register(s);
+            WalletEndpoints.register(s);
+            ServicesEndpoints.register(s);
             s.http.start();
             running = s;
         }

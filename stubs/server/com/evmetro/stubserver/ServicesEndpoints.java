@@ -1,0 +1,13 @@
+package com.evmetro.stubserver;
+
+/**
+ * The stub server's Services endpoints: convenience payments and recharge, the message centre and private chat, daily sign-in, shake, auctions.
+ */
+final class ServicesEndpoints {
+
+    private ServicesEndpoints() {
+    }
+
+    static void register(final StubServer server) {
+    }
+}
