@@ -4,15 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 /**
- * The stub server's Forum endpoints (seed/forum.json): the forum groups with their child forums, the
- * posts (hot ones paged by the last id seen, or one forum's paged by page number), and the child forums
- * the signed-in user follows (the user's sqForumIds).
+ * The stub server's Forum endpoints (seed/forum.json): the forum groups with their child forums, a
+ * forum's page (its counts computed from its posts, its top posts, whether the user follows it), the
+ * posts (hot ones, one forum's by order, a product's, the user's own), a post with its comments and
+ * replies, new posts and comments, deleting them, the permission checks, and the forums the signed-in
+ * user follows.
  */
 final class ForumEndpoints {
 
@@ -22,57 +27,505 @@ final class ForumEndpoints {
     }
 
     static void register(final StubServer server) {
-        server.route("sqForum/list", request -> server.state("forum").getAsJsonArray("modules"));
+        server.route("sqForum/list", request -> {
+            JsonArray groups = new JsonArray();
+            for (JsonElement g : server.state("forum").getAsJsonArray("modules")) {
+                JsonObject group = g.getAsJsonObject().deepCopy();
+                JsonArray children = new JsonArray();
+                for (JsonElement c : group.getAsJsonArray("forumChildList")) {
+                    children.add(withCounts(server, c.getAsJsonObject()));
+                }
+                group.add("forumChildList", children);
+                groups.add(group);
+            }
+            return groups;
+        });
+
+        server.route("sqForum/findById", request -> {
+            JsonObject forum = forum(server, request.require("id"));
+            JsonObject out = withCounts(server, forum);
+            JsonArray top = new JsonArray();
+            for (JsonObject p : posts(server)) {
+                if (p.get("forumId").getAsInt() == forum.get("id").getAsInt() && p.get("topType").getAsInt() > 0) {
+                    top.add(withCounts(server, p));
+                }
+            }
+            out.add("topPostList", top);
+            String collectedId = null;
+            try {
+                collectedId = collectedId(server, request, 7, forum.get("id").getAsString());
+            } catch (StubServer.ApiError notSignedIn) {
+                // a visitor reads the forum too
+            }
+            out.addProperty("isCollect", collectedId == null ? 0 : 1);
+            out.addProperty("collectedid", collectedId);
+            return out;
+        });
+
+        server.route("sqForum/check", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject forum;
+            String kind;
+            if ("1".equals(request.param("flag"))) {
+                JsonObject post = post(server, request.require("id"));
+                forum = forum(server, post.get("forumId").getAsString());
+                kind = "Browse";
+            } else {
+                forum = forum(server, request.require("id"));
+                kind = "1".equals(request.param("type")) ? "Post" : "Browse";
+            }
+            if (intOf(forum, "isCertification" + kind) > 0 && stringOf(user, "identityId").isEmpty()) {
+                throw new StubServer.ApiError(30016, "该版块需要实名认证");
+            }
+            if (intOf(forum, "isSignIn" + kind) > 0 && intOf(user, "signedToday") == 0) {
+                throw new StubServer.ApiError(30017, "该版块需要今日签到");
+            }
+            if (intOf(user, "medalLevel") < intOf(forum, "userLevel" + kind)) {
+                throw new StubServer.ApiError(30018, "该版块需要勋章等级达到" + intOf(forum, "userLevel" + kind) + "级");
+            }
+            if (intOf(forum, "isLabel" + kind) > 0) {
+                throw new StubServer.ApiError(30019, "该版块需要申请标签");
+            }
+            return null;
+        });
 
         server.route("sqPost/list", request -> {
             String forumId = request.param("forumId");
+            String goodsId = request.param("goodsId");
+            String orderBy = request.param("orderBy");
             boolean hotOnly = "1".equals(request.param("isHot"));
-            String latestId = request.param("latestId");
-            long before = latestId == null || latestId.isEmpty() ? Long.MAX_VALUE : Long.parseLong(latestId.trim());
+            boolean own = "0".equals(request.param("isOwen"));
+            int uid = own ? UserEndpoints.currentUser(server, request).get("uid").getAsInt() : 0;
             List<JsonObject> matching = new ArrayList<>();
-            for (JsonElement e : server.state("forum").getAsJsonArray("posts")) {
-                JsonObject p = e.getAsJsonObject();
+            for (JsonObject p : posts(server)) {
                 if (forumId != null && !forumId.isEmpty() && !forumId.equals(p.get("forumId").getAsString())) {
+                    continue;
+                }
+                if (goodsId != null && !goodsId.isEmpty() && !goodsId.equals(stringOf(p, "goodsId"))) {
                     continue;
                 }
                 if (hotOnly && p.get("isHot").getAsInt() != 1) {
                     continue;
                 }
-                if (p.get("id").getAsLong() < before) {
-                    matching.add(p);
+                if ("3".equals(orderBy) && p.get("isRec").getAsInt() == 0) {
+                    continue;
                 }
+                if (own && p.get("uid").getAsInt() != uid) {
+                    continue;
+                }
+                matching.add(withCounts(server, p));
             }
-            // newest first
-            matching.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
-            int pageSize = Math.max(1, request.intParam("pageSize", DEFAULT_PAGE_SIZE));
-            int from = before == Long.MAX_VALUE ? (Math.max(1, request.intParam("currentPage", 1)) - 1) * pageSize : 0;
-            JsonArray page = new JsonArray();
-            for (int i = from; i < matching.size() && i < from + pageSize; i++) {
-                page.add(matching.get(i));
+            // newest first; by the last reply for orderBy 2
+            Comparator<JsonObject> order = Comparator.comparingLong(p -> p.get("id").getAsLong());
+            if ("2".equals(orderBy)) {
+                order = Comparator.comparingLong(p -> lastReply(server, p));
             }
-            return page;
+            matching.sort(order.reversed());
+            return page(matching, request);
         });
 
-        server.route("sqForum/collect", request -> {
-            JsonObject user = UserEndpoints.currentUser(server, request);
-            Set<String> ids = new HashSet<>();
-            JsonElement followed = user.get("sqForumIds");
-            if (followed != null && !followed.isJsonNull()) {
-                for (String id : followed.getAsString().split(",")) {
-                    if (!id.trim().isEmpty()) {
-                        ids.add(id.trim());
-                    }
-                }
+        server.route("sqPost/findById", request -> {
+            JsonObject post = withCounts(server, post(server, request.require("postId")));
+            JsonObject forum = forum(server, post.get("forumId").getAsString());
+            post.addProperty("forumLogo", stringOf(forum, "logo"));
+            post.addProperty("isAnonymous", intOf(post, "anonymous"));
+            post.addProperty("userLevel", intOf(post, "medalLevel"));
+            post.addProperty("canReply", 1);
+            post.add("linkObj", forum.get("linkObj"));
+            String collectedId = null;
+            try {
+                collectedId = collectedId(server, request, 6, post.get("id").getAsString());
+            } catch (StubServer.ApiError notSignedIn) {
+                // a visitor reads the post too
             }
+            post.addProperty("isCollect", collectedId == null ? 0 : 1);
+            post.addProperty("collectedid", collectedId);
+            List<JsonObject> comments = commentsOf(server, post.get("id").getAsLong(), 0);
+            if ("1".equals(request.param("orderBy"))) {
+                java.util.Collections.reverse(comments);
+            }
+            JsonArray first = new JsonArray();
+            for (int i = 0; i < comments.size() && i < DEFAULT_PAGE_SIZE; i++) {
+                first.add(comment(server, comments.get(i), true));
+            }
+            post.add("sqCommentList", first);
+            post.addProperty("hasComment", comments.isEmpty() ? 0 : 1);
+            return post;
+        });
+
+        server.route("sqComment/list", request -> {
+            long postId = Long.parseLong(request.require("postId"));
+            if ("3".equals(request.param("type"))) {
+                JsonArray out = new JsonArray();
+                for (JsonObject reply : commentsOf(server, postId, Long.parseLong(request.require("commentId")))) {
+                    out.add(comment(server, reply, false));
+                }
+                return out;
+            }
+            boolean desc = "1".equals(request.param("orderBy"));
+            List<JsonObject> comments = commentsOf(server, postId, 0);
+            if (desc) {
+                java.util.Collections.reverse(comments);
+            }
+            String latestId = request.param("latestId");
+            if (latestId != null && !latestId.isEmpty()) {
+                long last = Long.parseLong(latestId.trim());
+                // limitType 1: the ones before latestId in this order (newer), else the ones after it
+                boolean before = "1".equals(request.param("limitType"));
+                comments.removeIf(c -> {
+                    long id = c.get("commentId").getAsLong();
+                    boolean after = desc ? id < last : id > last;
+                    return before == after || id == last;
+                });
+            }
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < comments.size() && i < DEFAULT_PAGE_SIZE; i++) {
+                out.add(comment(server, comments.get(i), true));
+            }
+            return out;
+        });
+
+        server.route("sqComment/save", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            String content = request.param("content");
+            if (content == null || content.trim().isEmpty()) {
+                throw new StubServer.ApiError(400, "评论内容不能为空");
+            }
+            JsonObject post = post(server, request.require("postId"));
+            long parent = 0;
+            if ("2".equals(request.param("type"))) {
+                parent = comment(server, request.require("commentId")).get("commentId").getAsLong();
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("commentId", nextId(server.state("forum").getAsJsonArray("comments"), "commentId"));
+            c.addProperty("postId", post.get("id").getAsLong());
+            c.addProperty("parentId", parent);
+            c.addProperty("uid", user.get("uid").getAsInt());
+            c.addProperty("userName", stringOf(user, "nickName"));
+            c.addProperty("imgUrl", stringOf(user, "headImg"));
+            c.addProperty("anonymous", "1".equals(request.param("isAnonymous")) ? 1 : 0);
+            c.addProperty("medalLevel", intOf(user, "medalLevel"));
+            c.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            c.addProperty("content", content);
+            c.addProperty("status", 1);
+            c.add("bcImgList", images(server, request.param("bcImgIds")));
+            server.state("forum").getAsJsonArray("comments").add(c);
+            return comment(server, c, false);
+        });
+
+        server.route("sqComment/delete", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject c = comment(server, request.require("id"));
+            JsonObject post = post(server, c.get("postId").getAsString());
+            if (c.get("uid").getAsInt() != user.get("uid").getAsInt() && !moderates(user, post)) {
+                throw new StubServer.ApiError(403, "只能删除自己的评论");
+            }
+            long id = c.get("commentId").getAsLong();
+            removeComments(server, c2 -> c2.get("commentId").getAsLong() == id || c2.get("parentId").getAsLong() == id);
+            return null;
+        });
+
+        server.route("sqPost/save", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject forum = forum(server, request.require("forumId"));
+            String subject = request.param("subject");
+            if (subject == null || subject.trim().isEmpty()) {
+                throw new StubServer.ApiError(400, "标题不能为空");
+            }
+            JsonArray posts = server.state("forum").getAsJsonArray("posts");
+            JsonObject p = new JsonObject();
+            p.addProperty("id", nextId(posts, "id"));
+            p.addProperty("forumId", forum.get("id").getAsInt());
+            p.addProperty("forumName", stringOf(forum, "name"));
+            p.addProperty("uid", user.get("uid").getAsInt());
+            p.addProperty("userName", stringOf(user, "nickName"));
+            p.addProperty("imgUrl", stringOf(user, "headImg"));
+            p.addProperty("anonymous", "1".equals(request.param("isAnonymous")) ? 1 : 0);
+            p.addProperty("medalLevel", intOf(user, "medalLevel"));
+            p.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            p.addProperty("seeLevel", "0");
+            p.addProperty("videoUrl", "");
+            p.addProperty("isVideo", 0);
+            p.addProperty("attribute", 0);
+            p.addProperty("subject", subject.trim());
+            p.addProperty("content", request.param("content") == null ? "" : request.param("content"));
+            p.addProperty("color", request.param("color") == null ? "" : request.param("color"));
+            p.addProperty("rewardNum", "0");
+            p.addProperty("isReward", "0");
+            p.addProperty("isRec", 0);
+            p.addProperty("topType", "1".equals(request.param("isTop")) && moderates(user, forum.get("id").getAsInt()) ? 1 : 0);
+            p.addProperty("isHot", 0);
+            if (request.param("goodsId") != null) {
+                p.addProperty("goodsId", request.param("goodsId"));
+            }
+            p.add("bcImgList", images(server, request.param("bcImgIds")));
+            for (String rule : new String[]{"isCertificationBrowse", "isSignInBrowse", "userLevelBrowse", "isLabelBrowse"}) {
+                p.addProperty(rule, 0);
+            }
+            posts.add(p);
+            return null;
+        });
+
+        server.route("sqPost/delete", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject post = post(server, request.require("id"));
+            if (post.get("uid").getAsInt() != user.get("uid").getAsInt() && !moderates(user, post)) {
+                throw new StubServer.ApiError(403, "只能删除自己的帖子");
+            }
+            server.state("forum").getAsJsonArray("posts").remove(post);
+            long id = post.get("id").getAsLong();
+            removeComments(server, c -> c.get("postId").getAsLong() == id);
+            return null;
+        });
+
+        server.route("sqPost/update", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject post = post(server, request.require("id"));
+            if (!moderates(user, post)) {
+                throw new StubServer.ApiError(403, "没有管理该版块的权限");
+            }
+            post.addProperty("isRec", request.intParam("type", 0));
+            return null;
+        });
+
+        // the forums the user follows: those collected with ctype 7
+        server.route("sqForum/collect", request -> {
+            Set<String> ids = new HashSet<>(collectedItems(server, request, 7));
             JsonArray out = new JsonArray();
             for (JsonElement g : server.state("forum").getAsJsonArray("modules")) {
                 for (JsonElement c : g.getAsJsonObject().getAsJsonArray("forumChildList")) {
                     if (ids.contains(c.getAsJsonObject().get("id").getAsString())) {
-                        out.add(c);
+                        out.add(withCounts(server, c.getAsJsonObject()));
                     }
                 }
             }
             return out;
         });
+    }
+
+    static List<JsonObject> posts(StubServer server) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.state("forum").getAsJsonArray("posts")) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    static JsonObject post(StubServer server, String id) throws StubServer.ApiError {
+        for (JsonObject p : posts(server)) {
+            if (p.get("id").getAsString().equals(id.trim())) {
+                return p;
+            }
+        }
+        throw new StubServer.ApiError(404, "帖子不存在或已删除");
+    }
+
+    /** A post as the lists send it (its comment count computed from its comments), or a forum (its posts, replies and today's posts counted). */
+    static JsonObject withCounts(StubServer server, JsonObject item) {
+        JsonObject out = item.deepCopy();
+        boolean isPost = item.has("forumId");
+        long dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int subjects = 0;
+        int today = 0;
+        Set<Long> postIds = new HashSet<>();
+        for (JsonObject p : posts(server)) {
+            if (isPost ? p == item : p.get("forumId").getAsInt() == item.get("id").getAsInt()) {
+                postIds.add(p.get("id").getAsLong());
+                subjects++;
+                today += p.get("createTime").getAsLong() >= dayStart ? 1 : 0;
+            }
+        }
+        int replies = 0;
+        for (JsonElement e : server.state("forum").getAsJsonArray("comments")) {
+            replies += postIds.contains(e.getAsJsonObject().get("postId").getAsLong()) ? 1 : 0;
+        }
+        if (isPost) {
+            out.addProperty("commentNum", String.valueOf(replies));
+        } else {
+            out.addProperty("subjectNum", subjects);
+            out.addProperty("replyNum", replies);
+            out.addProperty("todayPostNum", today);
+        }
+        return out;
+    }
+
+    private static JsonObject forum(StubServer server, String id) throws StubServer.ApiError {
+        for (JsonElement g : server.state("forum").getAsJsonArray("modules")) {
+            for (JsonElement c : g.getAsJsonObject().getAsJsonArray("forumChildList")) {
+                if (c.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
+                    return c.getAsJsonObject();
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "版块不存在");
+    }
+
+    private static JsonObject comment(StubServer server, String id) throws StubServer.ApiError {
+        for (JsonElement e : server.state("forum").getAsJsonArray("comments")) {
+            if (e.getAsJsonObject().get("commentId").getAsString().equals(id.trim())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "评论不存在或已删除");
+    }
+
+    private static void removeComments(StubServer server, java.util.function.Predicate<JsonObject> which) {
+        JsonArray comments = server.state("forum").getAsJsonArray("comments");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            if (which.test(comments.get(i).getAsJsonObject())) {
+                comments.remove(i);
+            }
+        }
+    }
+
+    /** The comments of a post under parent (0: the post's own), oldest first. */
+    static List<JsonObject> commentsOf(StubServer server, long postId, long parent) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.state("forum").getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("postId").getAsLong() == postId && c.get("parentId").getAsLong() == parent) {
+                out.add(c);
+            }
+        }
+        out.sort(Comparator.comparingLong(c -> c.get("commentId").getAsLong()));
+        return out;
+    }
+
+    /** A comment as the app reads it; a post's own comment with its floor, reply count and first two replies. */
+    private static JsonObject comment(StubServer server, JsonObject c, boolean withReplies) {
+        JsonObject out = c.deepCopy();
+        if (withReplies) {
+            List<JsonObject> siblings = commentsOf(server, c.get("postId").getAsLong(), 0);
+            out.addProperty("floor", siblings.indexOf(c) + 1);
+            List<JsonObject> replies = commentsOf(server, c.get("postId").getAsLong(), c.get("commentId").getAsLong());
+            JsonArray shown = new JsonArray();
+            for (int i = 0; i < replies.size() && i < 2; i++) {
+                shown.add(replies.get(i).deepCopy());
+            }
+            out.addProperty("sonCommentNum", replies.size());
+            out.add("sqCommentList", shown);
+        }
+        return out;
+    }
+
+    private static long lastReply(StubServer server, JsonObject post) {
+        long last = post.get("createTime").getAsLong();
+        for (JsonElement e : server.state("forum").getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("postId").getAsLong() == post.get("id").getAsLong()) {
+                last = Math.max(last, c.get("createTime").getAsLong());
+            }
+        }
+        return last;
+    }
+
+    /** Pages by latestId (the items after it) or by currentPage / pageSize. */
+    static JsonArray page(List<JsonObject> items, StubServer.Request request) {
+        String latestId = request.param("latestId");
+        int from = 0;
+        if (latestId != null && !latestId.isEmpty()) {
+            from = items.size();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).get("id").getAsString().equals(latestId.trim())) {
+                    from = i + 1;
+                }
+            }
+        }
+        int pageSize = Math.max(1, request.intParam("pageSize", DEFAULT_PAGE_SIZE));
+        if (latestId == null || latestId.isEmpty()) {
+            from = (Math.max(1, request.intParam("currentPage", 1)) - 1) * pageSize;
+        }
+        JsonArray page = new JsonArray();
+        for (int i = from; i < items.size() && i < from + pageSize; i++) {
+            page.add(items.get(i));
+        }
+        return page;
+    }
+
+    /** Whether the user moderates the post's forum (the user's sqForumIds). */
+    private static boolean moderates(JsonObject user, JsonObject post) {
+        return moderates(user, post.get("forumId").getAsInt());
+    }
+
+    private static boolean moderates(JsonObject user, int forumId) {
+        for (String id : stringOf(user, "sqForumIds").split(",")) {
+            if (id.trim().equals(String.valueOf(forumId))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static long nextId(JsonArray items, String field) {
+        long max = 0;
+        for (JsonElement e : items) {
+            max = Math.max(max, e.getAsJsonObject().get(field).getAsLong());
+        }
+        return max + 1;
+    }
+
+    /** The id of the user's collect record of itemid with ctype (the shared collect store), or null. */
+    static String collectedId(StubServer server, StubServer.Request request, int ctype, String itemid) throws StubServer.ApiError {
+        JsonObject c = collected(server, request, ctype, itemid);
+        return c == null ? null : c.get("id").getAsString();
+    }
+
+    private static JsonObject collected(StubServer server, StubServer.Request request, int ctype, String itemid) throws StubServer.ApiError {
+        int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+        JsonArray collects = server.state("common").getAsJsonArray("collects");
+        for (JsonElement e : collects == null ? new JsonArray() : collects) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsInt() == uid && c.get("ctype").getAsString().equals(String.valueOf(ctype))
+                    && (itemid == null || c.get("itemid").getAsString().equals(itemid))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The ids of the items the user collected with ctype. */
+    static List<String> collectedItems(StubServer server, StubServer.Request request, int ctype) throws StubServer.ApiError {
+        int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+        List<String> out = new ArrayList<>();
+        JsonArray collects = server.state("common").getAsJsonArray("collects");
+        for (JsonElement e : collects == null ? new JsonArray() : collects) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsInt() == uid && c.get("ctype").getAsString().equals(String.valueOf(ctype))) {
+                out.add(c.get("itemid").getAsString());
+            }
+        }
+        return out;
+    }
+
+    /** The pictures of the uploads whose ids are joined by "_" (the shared upload store). */
+    static JsonArray images(StubServer server, String aids) {
+        JsonArray out = new JsonArray();
+        JsonArray uploads = server.state("common").getAsJsonArray("uploads");
+        if (aids == null || uploads == null) {
+            return out;
+        }
+        for (String aid : aids.split("[_,]")) {
+            for (JsonElement e : uploads) {
+                JsonObject u = e.getAsJsonObject();
+                if (u.get("aid").getAsString().equals(aid.trim())) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("imgUrl", u.get("url").getAsString());
+                    img.addProperty("width", u.has("width") ? u.get("width").getAsString() : "0");
+                    img.addProperty("height", u.has("height") ? u.get("height").getAsString() : "0");
+                    out.add(img);
+                }
+            }
+        }
+        return out;
+    }
+
+    static int intOf(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    static String stringOf(JsonObject o, String field) {
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 }

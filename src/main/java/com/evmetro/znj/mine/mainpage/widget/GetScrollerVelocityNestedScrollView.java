@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.OverScroller;
+import android.support.v4.widget.ScrollerCompat;
 
 import java.lang.reflect.Field;
 
@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
  */
 public class GetScrollerVelocityNestedScrollView extends NestedScrollView {
 
-    private OverScroller mScroller;
+    private ScrollerCompat mScroller;
     private OnScrollChangeListener mOnScrollChangeListener;
 
     public interface OnScrollChangeListener {
@@ -33,7 +33,7 @@ public class GetScrollerVelocityNestedScrollView extends NestedScrollView {
         try {
             Field field = NestedScrollView.class.getDeclaredField("mScroller");
             field.setAccessible(true);
-            mScroller = (OverScroller) field.get(this);
+            mScroller = (ScrollerCompat) field.get(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
