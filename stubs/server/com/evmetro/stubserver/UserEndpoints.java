@@ -82,6 +82,14 @@ final class UserEndpoints {
             return null;
         });
 
+        // the account: pay password
+        server.route("paymentPasswordApp/isExist", request -> {
+            if (!currentUser(server, request).has("payPassword")) {
+                throw new StubServer.ApiError(30020, "未设置支付密码");
+            }
+            return null;
+        });
+
         server.route("users/findUserInfoById", request -> pick(currentUser(server, request),
                 "uid", "nickName", "fullname", "phone", "headImg", "gender", "birthday", "favourite",
                 "education", "income", "job", "ismarried", "hascar", "title", "forumIds", "sqForumIds",
