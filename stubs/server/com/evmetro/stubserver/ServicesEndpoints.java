@@ -9,5 +9,7 @@ final class ServicesEndpoints {
     }
 
     static void register(final StubServer server) {
+        // the convenience services: groups of items, each linking to its screen
+        server.route("convenience/index", request -> server.state("services").getAsJsonArray("convenience"));
     }
 }
