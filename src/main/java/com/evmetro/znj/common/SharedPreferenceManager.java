@@ -96,6 +96,10 @@ public class SharedPreferenceManager {
         return mPreferences.getString(KEY_SELECT_ADDRESS, null);
     }
 
+    public void setSelectAddress(String userAddressId) {
+        mPreferences.edit().putString(KEY_SELECT_ADDRESS, userAddressId).apply();
+    }
+
     public boolean getAuctionMainCling() {
         return mPreferences.getBoolean(KEY_AUCTION_MAIN_CLING, true);
     }
