@@ -177,6 +177,7 @@ public class UserOrderListFragment extends BaseRecyclerViewFragment<OrderListCon
      */
     public void onSearchOrder(String keyword) {
         this.keyword = keyword;
+        curPage = 1;
         prepareFetchData(true);
     }
 
