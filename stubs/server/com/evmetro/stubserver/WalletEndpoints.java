@@ -101,7 +101,68 @@ final class WalletEndpoints {
         return copy;
     }
 
+    /** When a seeded record happened: the day of the month monthsAgo months back, or a minute ago this month. */
+    private static long seededTime(JsonObject record) {
+        if (!record.has("createTime")) {
+            java.util.Calendar calendar = java.util.Calendar.getInstance();
+            int monthsAgo = record.get("monthsAgo").getAsInt();
+            if (monthsAgo == 0) {
+                calendar.add(java.util.Calendar.MINUTE, -1);
+            } else {
+                calendar.set(java.util.Calendar.DAY_OF_MONTH, 1);
+                calendar.add(java.util.Calendar.MONTH, -monthsAgo);
+                calendar.set(java.util.Calendar.DAY_OF_MONTH, record.get("day").getAsInt());
+                calendar.set(java.util.Calendar.HOUR_OF_DAY, 10);
+            }
+            record.addProperty("createTime", calendar.getTimeInMillis());
+        }
+        return record.get("createTime").getAsLong();
+    }
+
+    /** Adds a record of the balance's change. */
+    static void addBalanceRecord(StubServer server, JsonObject user, String title, double amount) {
+        JsonObject record = new JsonObject();
+        record.addProperty("uid", uid(user));
+        record.addProperty("title", title);
+        record.addProperty("amount", amount);
+        record.addProperty("createTime", System.currentTimeMillis());
+        array(server, "balanceRecords").add(record);
+    }
+
     static void register(final StubServer server) {
+        // balance records of the month monthtime (seconds) falls in, newest first, ppp a page
+        server.route("siteAccountFlowApp/list", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            java.util.Calendar month = java.util.Calendar.getInstance();
+            month.setTimeInMillis(Long.parseLong(request.require("monthtime")) * 1000L);
+            java.util.List<JsonObject> records = new java.util.ArrayList<>();
+            double amount = 0;
+            for (JsonElement e : mine(server, "balanceRecords", user)) {
+                java.util.Calendar at = java.util.Calendar.getInstance();
+                at.setTimeInMillis(seededTime(e.getAsJsonObject()));
+                if (at.get(java.util.Calendar.YEAR) == month.get(java.util.Calendar.YEAR)
+                        && at.get(java.util.Calendar.MONTH) == month.get(java.util.Calendar.MONTH)) {
+                    records.add(e.getAsJsonObject());
+                    amount += e.getAsJsonObject().get("amount").getAsDouble();
+                }
+            }
+            records.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            int page = request.intParam("page", 1);
+            int ppp = request.intParam("ppp", 10);
+            JsonArray infos = new JsonArray();
+            for (int i = (page - 1) * ppp; i < Math.min(records.size(), page * ppp); i++) {
+                JsonObject info = new JsonObject();
+                info.add("title", records.get(i).get("title"));
+                info.add("amount", records.get(i).get("amount"));
+                info.add("createTime", records.get(i).get("createTime"));
+                infos.add(info);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("amount", Math.round(amount * 100) / 100.0);
+            item.add("tradeInfos", infos);
+            return item;
+        });
+
         // delivery addresses: the checkout and the address screens
         server.route("gdmm/list", "gdmmUserAddress", null, request -> {
             JsonArray out = new JsonArray();
