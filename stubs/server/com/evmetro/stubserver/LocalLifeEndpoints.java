@@ -2,11 +2,10 @@ package com.evmetro.stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 /**
  * The stub server's LocalLife endpoints: the sections of the local life home (seed/locallife.json):
- * the ad slots by module and code, the area categories, and the recommended goods by type, paged.
+ * the area categories, and the recommended goods by type, paged.
  */
 final class LocalLifeEndpoints {
 
@@ -25,16 +24,6 @@ final class LocalLifeEndpoints {
     }
 
     static void register(final StubServer server) {
-        // ads of one slot: module + code
-        StubServer.Endpoint ads = request -> {
-            String key = request.require("module") + "/" + request.require("code");
-            JsonObject all = server.state("locallife").getAsJsonObject("ads");
-            JsonArray slot = all == null ? null : all.getAsJsonArray(key);
-            return slot == null ? new JsonArray() : slot;
-        };
-        server.route("gdmm/list", "gdmmAd", null, ads);
-        server.route("gdmm/invoke", "gdmmAd", null, ads);
-
         // areas under one parent
         server.route("gdmm/list", "gdmmArea", null, request -> {
             int parentId = request.intParam("parentId", 0);

@@ -54,6 +54,8 @@ public final class StubServer {
         public final Map<String, String> params;
         public final Map<String, String> cookies;
         public final byte[] body;
+        /** The file parts of a multipart body, by part name. */
+        public final Map<String, Upload> files = new HashMap<>();
         final Map<String, String> setCookies = new LinkedHashMap<>();
 
         Request(String path, Map<String, String> params, Map<String, String> cookies, byte[] body) {
@@ -91,9 +93,22 @@ public final class StubServer {
         }
     }
 
+    /** A file part of a multipart body. */
+    public static class Upload {
+        public final String fileName;
+        public final byte[] bytes;
+
+        Upload(String fileName, byte[] bytes) {
+            this.fileName = fileName;
+            this.bytes = bytes;
+        }
+    }
+
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, JsonObject> seeds = new HashMap<>();
+    /** Uploaded files by id, served at files/ID. */
+    final Map<Integer, byte[]> files = new HashMap<>();
     private final HttpServer http;
     private static StubServer running;
 
@@ -145,6 +160,16 @@ public final class StubServer {
         return seeds.computeIfAbsent(area, k -> new JsonObject());
     }
 
+    /** The seeded state of every area. */
+    public Iterable<JsonObject> seeds() {
+        return seeds.values();
+    }
+
+    /** This server's address for a path. */
+    public String url(String path) {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/" + path;
+    }
+
     /** Routes a path, e.g. "gdmmArticleCat/list". */
     public void route(String path, Endpoint endpoint) {
         routes.put(path, endpoint);
@@ -162,8 +187,24 @@ public final class StubServer {
             Map<String, String> params = new LinkedHashMap<>();
             parseQuery(ex.getRequestURI().getRawQuery(), params);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, Upload> files = new HashMap<>();
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseQuery(new String(body, StandardCharsets.UTF_8), params);
+            } else if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
+            }
+            if (path.startsWith("files/") && files.isEmpty()) {
+                byte[] file;
+                synchronized (this) {
+                    file = this.files.get(Integer.parseInt(path.substring(6)));
+                }
+                ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+                if (file != null) {
+                    try (OutputStream os = ex.getResponseBody()) {
+                        os.write(file);
+                    }
+                }
+                return;
             }
             Map<String, String> cookies = new HashMap<>();
             String cookieHeader = ex.getRequestHeaders().getFirst("Cookie");
@@ -174,6 +215,7 @@ public final class StubServer {
                 }
             }
             Request request = new Request(path, params, cookies, body);
+            request.files.putAll(files);
             Endpoint e = routes.get(path + "#" + params.get("service_name") + "#" + params.get("method_name"));
             if (e == null) e = routes.get(path);
             JsonObject envelope = new JsonObject();
@@ -217,6 +259,26 @@ public final class StubServer {
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
         return bos.toByteArray();
+    }
+
+    /** A multipart body: text parts into params, file parts into files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params, Map<String, Upload> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary.replace("\"", ""))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue;
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) continue;
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (fileName.find()) {
+                files.put(name.group(1), new Upload(fileName.group(1), bytes));
+            } else {
+                params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseQuery(String q, Map<String, String> into) {

@@ -1,11 +1,14 @@
 package com.evmetro.lib.rxbus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * 事件总线：send 发出事件，subscribe 按类型在主线程接收
@@ -15,7 +18,7 @@ public class RxBus {
     private static volatile RxBus sInstance;
 
     private final Subject<Object> mBus = PublishSubject.create().toSerialized();
-    private final CompositeDisposable mDisposables = new CompositeDisposable();
+    private final List<Disposable> mDisposables = new ArrayList<>();
 
     public static RxBus getInstance() {
         if (sInstance == null) {
@@ -36,11 +39,20 @@ public class RxBus {
         Disposable disposable = mBus.ofType(eventType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumer);
-        mDisposables.add(disposable);
+        synchronized (this) {
+            mDisposables.add(disposable);
+        }
         return disposable;
     }
 
-    public void unSubscribe() {
-        mDisposables.clear();
+    /**
+     * 订阅者各自 dispose 自己的订阅（subscribe 的返回值）；这里只丢掉已取消的订阅，不影响别处的订阅
+     */
+    public synchronized void unSubscribe() {
+        for (Iterator<Disposable> it = mDisposables.iterator(); it.hasNext(); ) {
+            if (it.next().isDisposed()) {
+                it.remove();
+            }
+        }
     }
 }

@@ -35,8 +35,11 @@ public class TimeUtils {
         return formatTime(System.currentTimeMillis(), pattern);
     }
 
-    public static String getCurrentTime(String millis) {
-        return formatTime(millis, "yyyy-MM-dd HH:mm:ss");
+    /**
+     * 秒级时间戳（服务器时间 app/timestamp）格式化为 yyyy-MM-dd HH:mm:ss
+     */
+    public static String getCurrentTime(String seconds) {
+        return formatTime(Long.parseLong(seconds.trim()) * 1000L, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -59,13 +62,14 @@ public class TimeUtils {
      * 播放时长（毫秒）格式化为 mm:ss，满一小时为 HH:mm:ss
      */
     public String stringForTime(int timeMs) {
-        return formatSecondTime(timeMs / 1000);
+        return formatSecondTime(timeMs);
     }
 
     /**
-     * 秒数格式化为 mm:ss，满一小时为 HH:mm:ss
+     * 时长（毫秒，直播进度条的单位）格式化为 mm:ss，满一小时为 HH:mm:ss
      */
-    public static String formatSecondTime(int seconds) {
+    public static String formatSecondTime(int millis) {
+        int seconds = millis / 1000;
         int hours = seconds / 3600;
         int minutes = seconds % 3600 / 60;
         int secs = seconds % 60;

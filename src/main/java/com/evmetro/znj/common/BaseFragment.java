@@ -87,6 +87,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (isRegisterEventBus() && EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /**
+     * 视图解绑放在 onDestroy：子类在 onDestroy 中先取消请求，此前回来的请求仍可更新视图
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;

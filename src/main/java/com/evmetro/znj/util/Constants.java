@@ -20,6 +20,10 @@ public class Constants {
          * 服务器地址，由 znj.server 设置
          */
         public static final String ROOT_URL = System.getProperty("znj.server", "http://127.0.0.1:8866/");
+        /**
+         * 取服务器时间的 php 服务（LocalLifeService.getServerTimeByPhp 的 t.service.example）改由 znj.timeserver 设置，默认即服务器地址
+         */
+        public static final String TIME_SERVER = System.getProperty("znj.timeserver", ROOT_URL);
     }
 
     public static class Url {

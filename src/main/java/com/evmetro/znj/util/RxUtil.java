@@ -6,6 +6,7 @@ import com.evmetro.lib.base.BaseView;
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.ExceptionEngine;
 import com.evmetro.lib.http.JsonCallback;
+import com.evmetro.znj.locallife.productdetail.entity.ErrorInfo;
 import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.lib.utils.ProgressUtil;
 
@@ -49,10 +50,17 @@ public class RxUtil {
     }
 
     /**
-     * 下单前校验：JsonCallback<T> -> T，code 不为 200 时抛出 ApiException
+     * 下单前校验：code 不为 200 时抛出 ApiException；校验通过时服务端不带 data，发出一个空的 ErrorInfo
      */
+    @SuppressWarnings("unchecked")
     public static <T> Function<JsonCallback<T>, T> transformerJson2() {
-        return transformerJson();
+        return new Function<JsonCallback<T>, T>() {
+            @Override
+            public T apply(@NonNull JsonCallback<T> callback) throws Exception {
+                checkCode(callback);
+                return callback.getData() != null ? callback.getData() : (T) new ErrorInfo();
+            }
+        };
     }
 
     /**

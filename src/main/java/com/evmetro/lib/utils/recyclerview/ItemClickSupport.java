@@ -27,7 +27,7 @@ public class ItemClickSupport {
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && isItem(view)) {
                         view.setOnClickListener(mOnClickListener);
                     }
                 }
@@ -62,9 +62,19 @@ public class ItemClickSupport {
     public ItemClickSupport setOnItemClickListener(OnItemClickListener listener) {
         mOnItemClickListener = listener;
         for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
-            mRecyclerView.getChildAt(i).setOnClickListener(mOnClickListener);
+            if (isItem(mRecyclerView.getChildAt(i))) {
+                mRecyclerView.getChildAt(i).setOnClickListener(mOnClickListener);
+            }
         }
         return this;
+    }
+
+    /**
+     * 头部、尾部不是数据项，保留它们自己的点击
+     */
+    private boolean isItem(View child) {
+        int type = mRecyclerView.getChildViewHolder(child).getItemViewType();
+        return type != RecyclerArrayAdapter.TYPE_HEADER && type != RecyclerArrayAdapter.TYPE_FOOTER;
     }
 
     private void detach(RecyclerView view) {

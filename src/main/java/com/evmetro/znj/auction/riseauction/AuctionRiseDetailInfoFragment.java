@@ -482,7 +482,7 @@ public class AuctionRiseDetailInfoFragment extends BaseWithDialogFragment<Auctio
         if (detailInfoItem == null){
             return;
         }
-        mPresenter.checkPermission(getActivity(), 11,populateOrderBundle(),detailInfoItem.getProductId());
+        mPresenter.checkPermission(getContext(), 11,populateOrderBundle(),detailInfoItem.getProductId());
     }
 
     @OnClick(R.id.ll_show_all_price)

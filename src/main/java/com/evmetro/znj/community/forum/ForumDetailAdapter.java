@@ -370,8 +370,8 @@ public class ForumDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
                 genericDraweeHierarchy.setFailureImage(R.drawable.default_pic, ScalingUtils.ScaleType.CENTER_INSIDE);
                 genericDraweeHierarchy.setPlaceholderImage(R.drawable.default_pic, ScalingUtils.ScaleType.CENTER_INSIDE);
                 simpleDraweeView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                String width = item.getWidth() + "";
-                String height = item.getHeight() + "";
+                String width = item.getWidth();
+                String height = item.getHeight();
                 if (!TextUtils.isEmpty(width) && !TextUtils.isEmpty(height) && !"0".equals(height)) {
                     float aspectRatio = Float.parseFloat(width) / Float.parseFloat(height);
                     simpleDraweeView.setAspectRatio(aspectRatio);

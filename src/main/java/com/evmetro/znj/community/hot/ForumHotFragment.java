@@ -46,7 +46,7 @@ public class ForumHotFragment extends LazyFragment<ForumHotCantract.Presenter> i
         public void rewardClick(int position) {
             if (!LoginManager.checkLoginState()) {
                 //没有登录 直接去登录
-                NavigationUtil.toLogin(getActivity(), 1);
+                NavigationUtil.toLogin(getContext(), 1);
                 return;
             }
             ForumDetailPostItemBean posItem = mAdapter.getItem(position);

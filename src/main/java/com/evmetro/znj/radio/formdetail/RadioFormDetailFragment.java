@@ -1185,8 +1185,8 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
                 SimpleDraweeView img = new SimpleDraweeView(imgContainerr.getContext());
                 img.getHierarchy().setFailureImage(R.drawable.default_pic);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                String imgWidth = tempImg.get(i).getWidth() + "";
-                String imgHeight = tempImg.get(i).getHeight() + "";
+                String imgWidth = tempImg.get(i).getWidth();
+                String imgHeight = tempImg.get(i).getHeight();
                 if (!TextUtils.isEmpty(imgWidth) && !TextUtils.isEmpty(imgHeight) && !"0".equals(imgHeight)) {
                     img.setAspectRatio(Float.parseFloat(imgWidth) / Float.parseFloat(imgHeight));
                 }

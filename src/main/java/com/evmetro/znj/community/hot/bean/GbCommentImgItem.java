@@ -7,18 +7,18 @@ import java.io.Serializable;
  */
 public class GbCommentImgItem implements Serializable {
     private String imgUrl;
-    private int width;
-    private int height;
+    private String width;
+    private String height;
 
     public String getImgUrl() {
         return imgUrl;
     }
 
-    public int getWidth() {
+    public String getWidth() {
         return width;
     }
 
-    public int getHeight() {
+    public String getHeight() {
         return height;
     }
 }

@@ -96,7 +96,7 @@ public class CommunityFragment extends BaseFragment {
                 mCurrentTab = position;
 
                 if (position == 2 && !LoginManager.checkLoginState()) {
-                    NavigationUtil.toLogin(getActivity(), 10000);
+                    NavigationUtil.toLogin(getContext(), 10000);
                 }
             }
 

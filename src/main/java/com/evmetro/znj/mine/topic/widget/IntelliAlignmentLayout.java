@@ -33,6 +33,17 @@ public class IntelliAlignmentLayout extends FrameLayout {
         requestLayout();
     }
 
+    /**
+     * 服务端以字符串给出宽高（评论图片）
+     */
+    public void setFirstItemDimension(String width, String height) {
+        try {
+            setFirstItemDimension(Integer.parseInt(width), Integer.parseInt(height));
+        } catch (NumberFormatException e) {
+            setFirstItemDimension(0, 0);
+        }
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
