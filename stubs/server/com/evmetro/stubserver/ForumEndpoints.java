@@ -130,7 +130,7 @@ final class ForumEndpoints {
             post.addProperty("forumLogo", stringOf(forum, "logo"));
             post.addProperty("isAnonymous", intOf(post, "anonymous"));
             post.addProperty("userLevel", intOf(post, "medalLevel"));
-            post.addProperty("canReply", 1);
+            post.addProperty("canReply", 0);
             post.add("linkObj", forum.get("linkObj"));
             String collectedId = null;
             try {
@@ -207,7 +207,7 @@ final class ForumEndpoints {
             c.addProperty("medalLevel", intOf(user, "medalLevel"));
             c.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
             c.addProperty("content", content);
-            c.addProperty("status", 1);
+            c.addProperty("status", 0);
             c.add("bcImgList", images(server, request.param("bcImgIds")));
             server.state("forum").getAsJsonArray("comments").add(c);
             return comment(server, c, false);
@@ -220,8 +220,8 @@ final class ForumEndpoints {
             if (c.get("uid").getAsInt() != user.get("uid").getAsInt() && !moderates(user, post)) {
                 throw new StubServer.ApiError(403, "只能删除自己的评论");
             }
-            long id = c.get("commentId").getAsLong();
-            removeComments(server, c2 -> c2.get("commentId").getAsLong() == id || c2.get("parentId").getAsLong() == id);
+            // shown as deleted: 1 by its writer, 2 by the forum's moderator
+            c.addProperty("status", c.get("uid").getAsInt() == user.get("uid").getAsInt() ? 1 : 2);
             return null;
         });
 

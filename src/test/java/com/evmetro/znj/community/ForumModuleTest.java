@@ -1,12 +1,16 @@
 package com.evmetro.znj.community;
 
+import static com.evmetro.znj.Screens.click;
 import static com.evmetro.znj.Screens.idle;
 import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +18,12 @@ import android.widget.ListView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.community.follow.ForumFocusFragment;
 import com.evmetro.znj.community.forum.ui.ForumModuleDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A forum: opened from the forum groups, its posts and top posts. */
+/** A forum: opened from the forum groups, its posts and top posts; following it puts it on the focus tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumModuleTest {
 
@@ -42,19 +50,66 @@ public class ForumModuleTest {
         return main;
     }
 
-    @Test
-    public void openForum() throws Exception {
-        signIn();
+    /** The fragment of type under fm, searching the child fragments too. */
+    static Fragment fragment(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments() == null ? new ArrayList<Fragment>() : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+            Fragment child = f == null ? null : fragment(f.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the forum of that name from the forum groups. */
+    static ForumModuleDetailActivity openForum(String name) throws Exception {
         MainActivity main = communityTab(1);
         final View groups = main.findViewById(R.id.forum_module_expandable_listview);
-        assertTrue(waitFor(() -> shows(groups, "吃在南京")));
-        ListView forums = (ListView) groups.findViewById(R.id.forum_module_item_listview);
-        forums.performItemClick(forums.getChildAt(0), 0, 0);
-        idle();
-        final ForumModuleDetailActivity forum = next(main);
+        assertTrue(waitFor(() -> shows(groups, name)));
+        List<View> lists = new ArrayList<>();
+        collectLists(groups, lists);
+        for (View v : lists) {
+            ListView forums = (ListView) v;
+            for (int i = 0; i < forums.getChildCount(); i++) {
+                if (shows(forums.getChildAt(i), name)) {
+                    forums.performItemClick(forums.getChildAt(i), i, 0);
+                    idle();
+                    return next(main);
+                }
+            }
+        }
+        throw new AssertionError("no forum " + name);
+    }
+
+    private static void collectLists(View view, List<View> out) {
+        if (view.getId() == R.id.forum_module_item_listview) {
+            out.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void openForumAndFollowIt() throws Exception {
+        signIn();
+        final ForumModuleDetailActivity forum = openForum("吃在南京");
         assertTrue(waitFor(() -> shows(forum, "老门东新开的鸭血粉丝汤，汤头真的鲜")));
         assertTrue(shows(forum, "求推荐新街口附近的本帮菜馆"));
         // the top post and the counts computed from the forum's posts
         assertTrue(shows(forum, "【版规】吃在南京发帖须知"));
+
+        // following it puts it on the focus tab
+        assertTrue(shows(forum, "关注"));
+        click(forum.findViewById(R.id.forum_follow_container));
+        assertTrue(waitFor(() -> shows(forum, "已关注")));
+        MainActivity again = communityTab(2);
+        final View focus = fragment(again.getSupportFragmentManager(), ForumFocusFragment.class).getView();
+        assertTrue(waitFor(() -> shows(focus, "吃在南京")));
+        assertFalse(shows(focus, "南京租房"));
     }
 }

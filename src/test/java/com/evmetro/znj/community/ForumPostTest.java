@@ -1,0 +1,64 @@
+package com.evmetro.znj.community;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.idle;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.signIn;
+import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.community.forum.ForumDetailActivity;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.util.Util;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A post: opened from the hot list, its content and comments; commenting, and an empty comment refused. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumPostTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    static ForumDetailActivity openHotPost() throws Exception {
+        MainActivity main = ForumModuleTest.communityTab(0);
+        final RecyclerView hot = ((PullToRefreshRecyclerView) main.findViewById(R.id.forum_focus_recyclerview)).getRefreshableView();
+        assertTrue(waitFor(() -> shows(hot, "老门东新开的鸭血粉丝汤，汤头真的鲜")));
+        // the first row under the ad header
+        hot.getChildAt(1).performClick();
+        idle();
+        return next(main);
+    }
+
+    @Test
+    public void readPostAndComment() throws Exception {
+        signIn();
+        final ForumDetailActivity post = openHotPost();
+        boolean ok = waitFor(() -> shows(post, "排了半小时队，鸭血嫩，粉丝滑，推荐加一份鸭肠。"));
+        assertTrue(Screens.texts(post).toString(), ok);
+        assertTrue(Screens.texts(post).toString(), shows(post, "鸭肠确实好吃，周末也去排队。"));
+        assertTrue(shows(post, "早上九点就开了。"));
+
+        // an empty comment is refused on the screen
+        click(post.findViewById(R.id.send_msg));
+        assertEquals(Util.getString(R.string.toast_cannot_empty_message), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) post.findViewById(R.id.topic_et_reply)).setText("下次带朋友一起去");
+        click(post.findViewById(R.id.send_msg));
+        assertTrue(waitFor(() -> shows(post, "下次带朋友一起去")));
+    }
+}
