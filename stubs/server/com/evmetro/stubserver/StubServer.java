@@ -49,6 +49,15 @@ public final class StubServer {
         }
     }
 
+    /** A page answered as HTML instead of the envelope (the pages the app opens in a web view). */
+    public static final class Html {
+        final String body;
+
+        public Html(String body) {
+            this.body = body;
+        }
+    }
+
     public static class Request {
         public final String path;
         public final Map<String, String> params;
@@ -177,6 +186,7 @@ public final class StubServer {
             Endpoint e = routes.get(path + "#" + params.get("service_name") + "#" + params.get("method_name"));
             if (e == null) e = routes.get(path);
             JsonObject envelope = new JsonObject();
+            String page = null;
             if (e == null) {
                 envelope.addProperty("code", 404);
                 envelope.addProperty("msg", "no such endpoint: " + path);
@@ -188,6 +198,7 @@ public final class StubServer {
                     }
                     envelope.addProperty("code", 200);
                     envelope.addProperty("msg", "success");
+                    page = data instanceof Html ? ((Html) data).body : null;
                     envelope.add("data", data instanceof JsonElement ? (JsonElement) data : gson.toJsonTree(data));
                 } catch (ApiError error) {
                     envelope.addProperty("code", error.code);
@@ -198,8 +209,8 @@ public final class StubServer {
             for (Map.Entry<String, String> c : request.setCookies.entrySet()) {
                 ex.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
             }
-            byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] out = (page != null ? page : gson.toJson(envelope)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", page != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(out);

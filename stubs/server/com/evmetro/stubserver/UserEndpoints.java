@@ -82,7 +82,16 @@ final class UserEndpoints {
             return null;
         });
 
-        // the account: pay password
+        // the account: copyright, agreements (agreement/NAME.html), pay password
+        server.route("copyRight/getInfo", request -> server.state("user").get("copyRight"));
+
+        JsonObject agreements = server.state("user").getAsJsonObject("agreements");
+        if (agreements != null) {
+            for (Map.Entry<String, JsonElement> page : agreements.entrySet()) {
+                server.route("agreement/" + page.getKey() + ".html", request -> new StubServer.Html(page.getValue().getAsString()));
+            }
+        }
+
         server.route("paymentPasswordApp/isExist", request -> {
             if (!currentUser(server, request).has("payPassword")) {
                 throw new StubServer.ApiError(30020, "未设置支付密码");
