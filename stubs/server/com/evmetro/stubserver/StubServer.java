@@ -155,6 +155,11 @@ public final class StubServer {
         routes.put(path + "#" + serviceName + "#" + methodName, endpoint);
     }
 
+    /** The endpoint routed so far for a gateway call (null if none), so a later route can hand on what it does not serve. */
+    public Endpoint routed(String path, String serviceName, String methodName) {
+        return routes.get(path + "#" + serviceName + "#" + methodName);
+    }
+
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");

@@ -58,9 +58,8 @@ public class BianminTest {
         return v;
     }
 
-    @Test
-    public void convenienceGridItemListsTheServersGroupsAndOpensAnItem() throws Exception {
-        Screens.signIn();
+    /** Opens the convenience services from the main screen's local life grid, once its groups have arrived. */
+    static Activity openBianmin() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> shows(main, "便民缴费")));
         click(clickableWithText(main.getWindow().getDecorView(), "便民缴费"));
@@ -68,8 +67,14 @@ public class BianminTest {
         assertEquals(CommonAdActivity.class, ad.getClass());
         final Activity bianmin = next(ad);
         assertEquals(BianminActivity.class, bianmin.getClass());
-
         assertTrue(waitFor(() -> shows(bianmin, "生活缴费") && shows(bianmin, "生活服务")));
+        return bianmin;
+    }
+
+    @Test
+    public void convenienceGridItemListsTheServersGroupsAndOpensAnItem() throws Exception {
+        Screens.signIn();
+        final Activity bianmin = openBianmin();
         assertTrue(shows(bianmin, "手机充值"));
         assertTrue(shows(bianmin, "燃气费"));
 
