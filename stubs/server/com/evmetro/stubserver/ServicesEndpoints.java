@@ -6,15 +6,11 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Set;
 
 /**
  * The stub server's Services endpoints: convenience payments and recharge, the message centre and private chat, daily sign-in, shake, auctions.
  */
 final class ServicesEndpoints {
-
-    /** The order codes this area serves on the shared gdmmOrder check and save routes. */
-    private static final Set<String> ORDER_CODES = Set.of("HUAFEI", "SHUIDIANMEI");
 
     private ServicesEndpoints() {
     }
@@ -31,15 +27,10 @@ final class ServicesEndpoints {
         };
     }
 
-    /** A parameter by module and code (seed services.json params). */
-    private static JsonObject param(StubServer server, String module, String code) {
-        for (JsonElement e : state(server).getAsJsonArray("params")) {
-            JsonObject p = e.getAsJsonObject();
-            if (p.get("module").getAsString().equals(module) && p.get("code").getAsString().equals(code)) {
-                return p;
-            }
-        }
-        return null;
+    /** The first value of a parameter by module and code (seed common.json params), or null. */
+    private static JsonElement param(StubServer server, String module, String code) {
+        JsonElement rows = server.state("common").getAsJsonObject("params").get(module + "/" + code);
+        return rows == null || rows.getAsJsonArray().size() == 0 ? null : rows.getAsJsonArray().get(0).getAsJsonObject().get("value");
     }
 
     private static double money(double value) {
@@ -48,8 +39,8 @@ final class ServicesEndpoints {
 
     /** What a top-up of amount costs after the HUA_FEI discount. */
     private static double huaFeiCost(StubServer server, double amount) {
-        JsonObject discount = param(server, "HUA_FEI", "zhekou");
-        return money(amount * (discount == null ? 10 : discount.get("value").getAsDouble()) / 10);
+        JsonElement discount = param(server, "HUA_FEI", "zhekou");
+        return money(amount * (discount == null ? 10 : discount.getAsDouble()) / 10);
     }
 
     private static void checkBalance(JsonObject user, double cost) throws StubServer.ApiError {
@@ -63,7 +54,7 @@ final class ServicesEndpoints {
 
     /** Checks the pay password, debits the balance and records a paid order; returns the app's ResponseOrderInfo. */
     private static JsonObject payFromBalance(StubServer server, JsonObject user, StubServer.Request request,
-                                             String code, double cost, JsonObject detail) throws StubServer.ApiError {
+                                             String code, String title, double cost, JsonObject detail) throws StubServer.ApiError {
         if (!user.has("payPassword")) {
             throw new StubServer.ApiError(30021, "请先设置支付密码");
         }
@@ -75,22 +66,29 @@ final class ServicesEndpoints {
         balance.addProperty("availableAmount", money(balance.get("availableAmount").getAsDouble() - cost));
         balance.addProperty("totalAmount", money(balance.get("totalAmount").getAsDouble() - cost));
 
-        JsonObject orders = server.state("orders");
-        if (!orders.has("orders")) {
-            orders.add("orders", new JsonArray());
-        }
-        JsonArray all = orders.getAsJsonArray("orders");
+        WalletEndpoints.addBalanceRecord(server, user, title, -cost);
+
+        JsonArray all = OrderEndpoints.orders(server);
         int orderId = 50001 + all.size();
         long now = System.currentTimeMillis();
+        String orderSn = "SV" + now / 1000 + orderId;
         JsonObject order = detail.deepCopy();
-        order.addProperty("orderId", orderId);
-        order.addProperty("orderSn", "SV" + now + orderId);
         order.addProperty("uid", user.get("uid").getAsInt());
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderSn", orderSn);
+        order.addProperty("parentOrderSn", orderSn);
         order.addProperty("code", code);
-        order.addProperty("status", 1);
+        order.addProperty("shopName", title);
+        order.addProperty("status", OrderEndpoints.COMPLETE);
+        order.addProperty("createTime", now);
         order.addProperty("payTime", now);
+        order.addProperty("payMethodName", "余额支付");
+        order.addProperty("productNum", 1);
         order.addProperty("totalAmount", cost);
-        order.addProperty("phone", request.param("phone"));
+        order.addProperty("totalShippingFee", 0);
+        order.addProperty("amount", cost);
+        order.addProperty("amountPay", cost);
+        order.add("orderItemList", new JsonArray());
         all.add(order);
 
         JsonObject info = new JsonObject();
@@ -106,17 +104,6 @@ final class ServicesEndpoints {
     static void register(final StubServer server) {
         // the convenience services: groups of items, each linking to its screen
         server.route("convenience/index", request -> state(server).getAsJsonArray("convenience"));
-
-        // a parameter by module and code, where no other area serves them
-        if (server.routed("gdmm/invoke", "gdmmParams", "gdmmFindByMap") == null) {
-            server.route("gdmm/invoke", "gdmmParams", "gdmmFindByMap", request -> {
-                JsonObject p = param(server, request.require("module"), request.require("code"));
-                if (p == null) {
-                    throw new StubServer.ApiError(404, "参数不存在");
-                }
-                return p;
-            });
-        }
 
         // the order check before paying: the mobile top-up and the bills; other codes go on to their area
         final StubServer.Endpoint otherCheck = earlier(server, "gdmm/invoke", "gdmmOrder", "check");
@@ -141,8 +128,8 @@ final class ServicesEndpoints {
                 }
                 JsonObject detail = new JsonObject();
                 detail.addProperty("type", 1);
-                detail.addProperty("shopName", "手机充值 " + request.require("amount") + "元");
-                return payFromBalance(server, user, request, code,
+                detail.addProperty("phone", phone);
+                return payFromBalance(server, user, request, code, "手机充值 " + request.require("amount") + "元",
                         huaFeiCost(server, Double.parseDouble(request.require("amount"))), detail);
             }
             return otherSave.handle(request);

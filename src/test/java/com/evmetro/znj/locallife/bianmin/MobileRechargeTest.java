@@ -41,14 +41,11 @@ public class MobileRechargeTest {
         Screens.startServer();
     }
 
-    /** The seeded user with uid, with a pay password (set here if the seed has none). */
+    /** The seeded user with uid, as the server holds it. */
     static JsonObject user(int uid) throws Exception {
         for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("user").getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.get("uid").getAsInt() == uid) {
-                if (!user.has("payPassword")) {
-                    user.addProperty("payPassword", "123456");
-                }
                 return user;
             }
         }
@@ -75,12 +72,12 @@ public class MobileRechargeTest {
 
     @Test
     public void topUpFromTheBalanceShowsTheResult() throws Exception {
-        Screens.signIn();
-        JsonObject user = user(10001);
+        Screens.signIn("13700000003", "qhm13579");
+        JsonObject user = user(10003);
         double before = balance(user);
         final MobileRechargeActivity mobile = openMobileRecharge();
         assertTrue(shows(mobile, "充值后约10分钟到账"));
-        assertTrue(shows(mobile, before + ""));
+        assertTrue(shows(mobile, "500.00"));
 
         ((EditText) mobile.findViewById(R.id.bianmin_huafei_phone)).setText("13812345678");
         click(mobile.findViewById(R.id.bianmin_huafei_amount_100));
@@ -90,7 +87,7 @@ public class MobileRechargeTest {
         ShadowActivity.IntentForResult password = shadowOf(mobile).getNextStartedActivityForResult();
         assertEquals(PaymentActivity.class.getName(), password.intent.getComponent().getClassName());
         shadowOf(mobile).receiveResult(password.intent, Activity.RESULT_OK,
-                new Intent().putExtra("intent_key_string", user.get("payPassword").getAsString()));
+                new Intent().putExtra("intent_key_string", "135790"));
 
         assertTrue(waitFor(mobile::isFinishing));
         Activity result = next(mobile);
