@@ -13,7 +13,7 @@ final class LocalLifeEndpoints {
     private LocalLifeEndpoints() {
     }
 
-    private static JsonArray page(JsonArray all, StubServer.Request request) {
+    static JsonArray page(JsonArray all, StubServer.Request request) {
         int currentPage = Math.max(1, request.intParam("currentPage", 1));
         int pageSize = Math.max(1, request.intParam("pageSize", all.size() == 0 ? 1 : all.size()));
         JsonArray out = new JsonArray();

@@ -121,7 +121,7 @@ public class ProductDetailInfo {
     }
 
     public boolean isShowOriginalPrice() {
-        return (showOriginalPrice & 1) == 1;
+        return (showOriginalPrice & 1) != 1;
     }
 
     public int getShowStock() {
@@ -129,7 +129,7 @@ public class ProductDetailInfo {
     }
 
     public boolean isShowStock() {
-        return (showStock & 1) == 1;
+        return (showStock & 1) != 1;
     }
 
     public String getStandardString() {
