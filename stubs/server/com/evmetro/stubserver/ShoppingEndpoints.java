@@ -37,7 +37,7 @@ final class ShoppingEndpoints {
 
     static JsonObject product(StubServer server, int productId) throws StubServer.ApiError {
         for (JsonElement e : shopping(server).getAsJsonArray("products")) {
-            if (e.getAsJsonObject().get("productId").getAsInt() == productId) {
+            if (e.getAsJsonObject().get("id").getAsInt() == productId) {
                 return e.getAsJsonObject();
             }
         }
@@ -63,17 +63,17 @@ final class ShoppingEndpoints {
         throw new StubServer.ApiError(404, "店铺不存在");
     }
 
-    /** One product as the app's ProductInfo: the goods' fields with the product's own. */
+    /** One product as the app's ProductInfo (id is the product's): the goods' fields with the product's own. */
     static JsonObject productInfo(StubServer server, JsonObject product) throws StubServer.ApiError {
         JsonObject goods = goods(server, product.get("goodsId").getAsInt());
         JsonObject info = new JsonObject();
         info.add("goodsId", goods.get("goodsId"));
         info.add("name", goods.get("name"));
-        info.add("desc", goods.get("title"));
+        info.add("title", goods.get("title"));
         info.add("thumbnail", goods.get("thumbnail"));
         info.add("imgUrl", goods.get("imgUrl"));
         info.add("catId", goods.get("catId"));
-        info.add("goodsType", goods.get("goodsType"));
+        info.add("type", goods.get("type"));
         info.add("salenum", goods.get("salenum"));
         info.add("showOriginalPrice", goods.get("showMarketPrice"));
         info.add("showSellnum", goods.get("showSellnum"));
@@ -133,7 +133,7 @@ final class ShoppingEndpoints {
             detail.add("desc", goods.get("title"));
             detail.add("thumbnail", goods.get("thumbnail"));
             detail.add("catId", goods.get("catId"));
-            detail.add("goodsType", goods.get("goodsType"));
+            detail.add("goodsType", goods.get("type"));
             detail.add("shopId", goods.get("shopId"));
             detail.add("detailStr", goods.get("detailStr"));
             detail.add("showOriginalPrice", goods.get("showMarketPrice"));
@@ -261,7 +261,7 @@ final class ShoppingEndpoints {
             int num = Math.max(1, request.intParam("num", 1));
             JsonObject item = null;
             for (JsonElement e : items) {
-                if (e.getAsJsonObject().get("productId").getAsInt() == product.get("productId").getAsInt()) {
+                if (e.getAsJsonObject().get("productId").getAsInt() == product.get("id").getAsInt()) {
                     item = e.getAsJsonObject();
                 }
             }
@@ -275,7 +275,7 @@ final class ShoppingEndpoints {
                 int id = state.get("nextCartItemId").getAsInt();
                 state.addProperty("nextCartItemId", id + 1);
                 item.addProperty("cartItemId", id);
-                item.add("productId", product.get("productId"));
+                item.add("productId", product.get("id"));
                 items.add(item);
             }
             item.addProperty("num", total);

@@ -1,0 +1,62 @@
+package com.evmetro.znj.locallife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.pay.PayActivity;
+import com.evmetro.znj.locallife.productdetail.ActionBarLayout;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.mine.order.OrderInfo;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** Choosing a standard on the product detail, then adding it to the cart or buying it now. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsStandardTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    @Test
+    public void chosenStandardGoesToTheCartAndBuyNowToConfirmOrder() throws Exception {
+        Screens.signIn("13900000002", "zjs54321");
+        GoodsDetailActivity detail = Shopping.openHotRecommend(0);
+        ActionBarLayout actionBar = (ActionBarLayout) detail.findViewById(R.id.goods_detail_actionbar);
+        assertTrue(Screens.waitFor(() -> actionBar.getUnReadMsgNum() == 0));
+
+        Screens.click(detail.findViewById(R.id.product_detail_add_to_cart));
+        View standard = detail.findViewById(R.id.goods_detail_standard_container);
+        assertEquals(View.VISIBLE, standard.getVisibility());
+        Screens.click((View) Shopping.find(standard, "整只").getParent());
+        assertTrue(Screens.waitFor(() -> detail.getProductId() == 2007));
+        assertTrue(Screens.shows(standard, "68"));
+
+        Screens.click(detail.findViewById(R.id.btn_add_cart));
+        assertTrue(Screens.waitFor(() -> actionBar.getUnReadMsgNum() == 1));
+        assertEquals(View.GONE, standard.getVisibility());
+
+        Screens.click(detail.findViewById(R.id.product_detail_buy_now));
+        Screens.click(detail.findViewById(R.id.btn_buy));
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), confirm.getComponent().getClassName());
+        Bundle extras = confirm.getExtras();
+        extras.setClassLoader(OrderInfo.class.getClassLoader());
+        ArrayList<OrderInfo> orders = extras.getParcelableArrayList("intent_key_order_list");
+        assertEquals(1, orders.size());
+        assertEquals(2007, orders.get(0).getOrderItemList().get(0).getProductId());
+    }
+}
