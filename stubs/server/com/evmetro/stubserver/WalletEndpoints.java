@@ -198,6 +198,37 @@ final class WalletEndpoints {
             return null;
         });
 
+        // recharge: the online payment methods, and a recharge order that the payment stand-ins leave unpaid
+        server.route("gdmm/invoke", "gdmmUserAccount", "payMethod", request -> array(server, "payments"));
+
+        server.route("balanceRecharge/charge", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            double amount;
+            try {
+                amount = Double.parseDouble(request.require("amount"));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
+                throw new StubServer.ApiError(400, "请输入充值金额");
+            }
+            boolean known = false;
+            for (JsonElement e : array(server, "payments")) {
+                known |= e.getAsJsonObject().get("paymentId").getAsString().equals(request.param("payment_id"));
+            }
+            if (!known) {
+                throw new StubServer.ApiError(400, "请选择支付方式");
+            }
+            JsonObject recharge = new JsonObject();
+            recharge.addProperty("orderId", "CZ" + uid(user) + "-" + (array(server, "recharges").size() + 1));
+            recharge.addProperty("uid", uid(user));
+            recharge.addProperty("amount", amount);
+            recharge.addProperty("paymentId", Integer.parseInt(request.param("payment_id")));
+            recharge.addProperty("paid", 0);
+            array(server, "recharges").add(recharge);
+            return withoutUid(recharge);
+        });
+
         // the region store the address editor chooses from
         server.route("gdmm/list", "gdmmRegion", null, request -> array(server, "regions"));
     }

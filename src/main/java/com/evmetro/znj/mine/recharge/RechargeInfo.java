@@ -1,4 +1,23 @@
 package com.evmetro.znj.mine.recharge;
 
+/**
+ * 充值单：paid 为 1 时已到账
+ */
 public class RechargeInfo {
+
+    private String orderId;
+    private double amount;
+    private int paid;
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public int getPaid() {
+        return paid;
+    }
 }
