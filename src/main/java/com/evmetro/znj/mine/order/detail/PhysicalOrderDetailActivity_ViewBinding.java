@@ -10,6 +10,7 @@ import butterknife.internal.Utils;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.mine.order.list.OrderStatusLayout;
 
 public class PhysicalOrderDetailActivity_ViewBinding implements Unbinder {
   private PhysicalOrderDetailActivity target;
@@ -25,6 +26,7 @@ public class PhysicalOrderDetailActivity_ViewBinding implements Unbinder {
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ToolbarActionbar.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.order_detail_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mStatusLayout = Utils.findRequiredViewAsType(source, R.id.order_detail_status_layout, "field 'mStatusLayout'", OrderStatusLayout.class);
   }
 
   @Override
@@ -36,5 +38,6 @@ public class PhysicalOrderDetailActivity_ViewBinding implements Unbinder {
 
     target.mToolbar = null;
     target.mRecyclerView = null;
+    target.mStatusLayout = null;
   }
 }

@@ -1,0 +1,125 @@
+package com.evmetro.znj.mine.order;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.stubserver.StubServer;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.main.model.OrderStatisticsNumBean;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.order.detail.TradingSuccessActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.util.RetrofitManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Confirming receipt and deleting an order, from the list and from the detail. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderReceiveDeleteTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The server's order with this id, or null. */
+    static JsonObject serverOrder(int orderId) throws Exception {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("orders").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("orderId").getAsInt() == orderId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static OrderStatisticsNumBean counts() {
+        return RetrofitManager.getInstance().getUserService().getOrderStatisticsNum("gdmmOrder", "statisticsNum")
+                .blockingFirst().getData();
+    }
+
+    /** The list row showing text. */
+    static View row(Activity list, String text) {
+        RecyclerView recycler = ((PullToRefreshRecyclerView) list.findViewById(R.id.base_ptr_recycler_view)).getRefreshableView();
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (shows(recycler.getChildAt(i), text)) {
+                return recycler.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens the Mine tab's list of all orders. */
+    static UserOrderListActivity allOrders() throws Exception {
+        MainActivity main = OrderListTest.mineTab();
+        click(main.findViewById(R.id.user_info_query_all_order));
+        final UserOrderListActivity list = next(main);
+        assertTrue(waitFor(() -> row(list, "南京盐水鸭礼盒") != null));
+        return list;
+    }
+
+    @Test
+    public void confirmReceiptAndDeleteFromTheList() throws Exception {
+        final UserOrderListActivity list = allOrders();
+        OrderStatisticsNumBean before = counts();
+
+        // 雨花茶 is on its way: confirm receipt
+        View delivered = row(list, "雨花茶特级250克");
+        click(delivered.findViewById(R.id.item_order_right_button));
+        click(list.findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> row(list, "雨花茶特级250克") == null));
+        TradingSuccessActivity success = next(list);
+        assertTrue(shows(success, "雨花茶特级250克"));
+        assertEquals(30, serverOrder(5002).get("status").getAsInt());
+        OrderStatisticsNumBean after = counts();
+        assertEquals(before.getWaitForReceive() - 1, after.getWaitForReceive());
+        assertEquals(before.getHaveComplete() + 1, after.getHaveComplete());
+
+        // the cancelled order is deleted
+        click(row(list, "明城墙明信片").findViewById(R.id.item_order_right_button));
+        click(list.findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> row(list, "明城墙明信片") == null));
+        assertNull(serverOrder(5006));
+    }
+
+    @Test
+    public void confirmReceiptFromTheDetail() throws Exception {
+        final UserOrderListActivity list = allOrders();
+        click(row(list, "云锦书签套装"));
+        final PhysicalOrderDetailActivity detail = next(list);
+        assertTrue(waitFor(() -> shows(detail, "201612030003")));
+        assertTrue(shows(detail, "云锦书签套装"));
+        assertTrue(shows(detail, "王小明   13800000001"));
+
+        click(detail.findViewById(R.id.order_detail_status_layout).findViewById(R.id.item_order_right_button));
+        click(detail.findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> serverOrder5003Status() == 30));
+        TradingSuccessActivity success = next(detail);
+        assertTrue(shows(success, "云锦书签套装"));
+    }
+
+    private static int serverOrder5003Status() {
+        try {
+            return serverOrder(5003).get("status").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
