@@ -171,6 +171,22 @@ final class OrderEndpoints {
             return new JsonArray();
         });
 
+        // the order's logistics: the express and its steps, newest first
+        server.route("gdmm/invoke", "gdmmOrder", "getLogistics", request -> {
+            JsonObject order = order(server, UserEndpoints.currentUser(server, request), request.param("orderId"));
+            if (!order.has("logistics")) {
+                throw new StubServer.ApiError(400, "该订单暂无物流信息");
+            }
+            JsonObject logistics = order.getAsJsonObject("logistics").deepCopy();
+            JsonArray steps = new JsonArray();
+            JsonArray items = logistics.getAsJsonArray("logisticsItems");
+            for (int i = items.size() - 1; i >= 0; i--) {
+                steps.add(items.get(i));
+            }
+            logistics.add("logisticsItems", steps);
+            return logistics;
+        });
+
         // delete: only an order that is over (complete, cancelled or expired)
         server.route("gdmm/delete", "gdmmOrder", null, request -> {
             JsonObject order = order(server, UserEndpoints.currentUser(server, request), request.param("id"));

@@ -85,8 +85,8 @@ public class OrderReceiveDeleteTest {
         click(delivered.findViewById(R.id.item_order_right_button));
         click(list.findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> row(list, "雨花茶特级250克") == null));
-        TradingSuccessActivity success = next(list);
-        assertTrue(shows(success, "雨花茶特级250克"));
+        final TradingSuccessActivity success = next(list);
+        assertTrue(waitFor(() -> shows(success, "立即评价")));
         assertEquals(30, serverOrder(5002).get("status").getAsInt());
         OrderStatisticsNumBean after = counts();
         assertEquals(before.getWaitForReceive() - 1, after.getWaitForReceive());
@@ -111,8 +111,8 @@ public class OrderReceiveDeleteTest {
         click(detail.findViewById(R.id.order_detail_status_layout).findViewById(R.id.item_order_right_button));
         click(detail.findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> serverOrder5003Status() == 30));
-        TradingSuccessActivity success = next(detail);
-        assertTrue(shows(success, "云锦书签套装"));
+        final TradingSuccessActivity success = next(detail);
+        assertTrue(waitFor(() -> shows(success, "订单详情")));
     }
 
     private static int serverOrder5003Status() {

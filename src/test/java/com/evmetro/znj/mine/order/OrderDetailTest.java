@@ -1,0 +1,67 @@
+package com.evmetro.znj.mine.order;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.waitFor;
+import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.allOrders;
+import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.mine.order.logistics.LogisticsActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The order details the list opens, by the order's goods and status. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    @Test
+    public void physicalOrderDetailShowsEachStatus() throws Exception {
+        final UserOrderListActivity list = allOrders();
+
+        // paid, waiting for delivery: no buttons under the goods
+        click(row(list, "南京盐水鸭礼盒"));
+        final PhysicalOrderDetailActivity paid = next(list);
+        assertTrue(waitFor(() -> shows(paid, "201612010001")));
+        assertTrue(shows(paid, "请尽快发货"));
+        assertTrue(shows(paid, "余额支付"));
+        assertEquals(null, paid.findViewById(R.id.order_status_button_container));
+
+        // complete: a return button under the goods, delete / logistics / comment below
+        click(row(list, "桂花糖芋苗礼盒"));
+        final PhysicalOrderDetailActivity complete = next(list);
+        assertTrue(waitFor(() -> shows(complete, "201611200004")));
+        assertTrue(shows(complete.findViewById(R.id.order_detail_recycler_view), "申请退货"));
+        View buttons = complete.findViewById(R.id.order_detail_status_layout);
+        assertEquals(View.VISIBLE, buttons.getVisibility());
+        assertEquals(3, Screens.texts(buttons).size());
+    }
+
+    @Test
+    public void logisticsShowsTheServersStepsNewestFirst() throws Exception {
+        final UserOrderListActivity list = allOrders();
+        click(row(list, "桂花糖芋苗礼盒").findViewById(R.id.item_order_middle_button));
+        final LogisticsActivity logistics = next(list);
+        final View steps = logistics.findViewById(R.id.logistics_step_view);
+        assertTrue(waitFor(() -> shows(logistics, "SF1002000001")));
+        assertTrue(shows(logistics, "顺丰速运"));
+        assertEquals("2016-11-21 10:00 玄武区营业点 已签收", Screens.texts(steps).get(0));
+        assertEquals(2, Screens.texts(steps).size());
+    }
+}
