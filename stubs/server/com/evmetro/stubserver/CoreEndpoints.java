@@ -5,7 +5,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The stub server's Core endpoints (seed/core.json): the newest release of the app for the client type
- * that asks (appType, 330 for this Android app), as the splash screen's version check reads it.
+ * that asks (appType, 330 for this Android app), as the splash screen's version check reads it; what the
+ * start-up loader asks: when the regions last changed, and the sensitive words newer than the ones it has.
  */
 final class CoreEndpoints {
 
@@ -28,6 +29,25 @@ final class CoreEndpoints {
             }
             JsonObject answer = newest.deepCopy();
             answer.remove("appType");
+            return answer;
+        });
+
+        server.route("gdmm/invoke", "gdmmRegion", "lastModifyTime", request -> server.state("core").get("regionModifyTime"));
+
+        server.route("gdmm/invoke", "gdmmSpecialWord", "listByMaxId", request -> {
+            int maxId = request.intParam("id", 0);
+            StringBuilder names = new StringBuilder();
+            int newest = maxId;
+            for (JsonElement e : server.state("core").getAsJsonArray("sensitiveWords")) {
+                JsonObject word = e.getAsJsonObject();
+                if (word.get("id").getAsInt() > maxId) {
+                    names.append(names.length() == 0 ? "" : ",").append(word.get("name").getAsString());
+                    newest = Math.max(newest, word.get("id").getAsInt());
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("maxId", newest);
+            answer.addProperty("names", names.toString());
             return answer;
         });
     }

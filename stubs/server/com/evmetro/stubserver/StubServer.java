@@ -3,7 +3,8 @@
  * 127.0.0.1 (the JDK's com.sun.net.httpserver) that answers the endpoints the app's jobs call, in the
  * envelope the app reads: {"code":200,"msg":"...","data":...,"serverTime":...}. Its state lives in
  * memory, seeded from the JSON files in stubs/server/seed; every answer is computed from that state and
- * the request. Each area registers its endpoints in its own *Endpoints class.
+ * the request. Each area registers its endpoints in its own *Endpoints class. Web pages the app opens are
+ * served as HTML at pages/NAME (seed/common.json "pages"), uploaded files at files/ID.
  */
 package com.evmetro.stubserver;
 
@@ -192,6 +193,16 @@ public final class StubServer {
                 parseQuery(new String(body, StandardCharsets.UTF_8), params);
             } else if (type != null && type.startsWith("multipart/")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
+            }
+            JsonObject pages = state("common").getAsJsonObject("pages");
+            if (path.startsWith("pages/") && pages != null && pages.has(path.substring(6))) {
+                byte[] page = pages.get(path.substring(6)).getAsString().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(page);
+                }
+                return;
             }
             if (path.startsWith("files/") && files.isEmpty()) {
                 byte[] file;

@@ -2,8 +2,10 @@ package com.evmetro.znj;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.evmetro.znj.locallife.pay.entity.ResponseOrderInfo;
+import com.evmetro.znj.splash.service.LoadIntentService;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
@@ -54,6 +56,8 @@ public class ZNJApplication extends Application {
         }
         Fresco.initialize(this, builder.build());
         Realm.init(this);
+        // 启动时加载城市、敏感词和最新版本信息
+        startService(new Intent(this, LoadIntentService.class));
     }
 
     public Context getContext() {

@@ -13,7 +13,12 @@ import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.common.html5.widget.X5WebView;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.NewsArticle;
+import com.evmetro.znj.news.model.NewsCommentItem;
 import com.evmetro.znj.news.model.NewsContentItem;
+import com.evmetro.lib.utils.ListUtils;
+
+import java.util.Collections;
+import java.util.List;
 
 /**
  * 新闻详情：本地新闻在列表头部显示正文、音视频和相关新闻，中国搜索的新闻直接显示网页
@@ -60,6 +65,11 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         mAdapter.setNewsPresenter(presenter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
+        // 中国搜索的网页：点击图片经 window.JS 看大图
+        WebviewUtil webviewUtil = new WebviewUtil(this);
+        mChinasoWebView.getSettings().setJavaScriptEnabled(true);
+        mChinasoWebView.addJavascriptInterface(webviewUtil, "JS");
+        presenter.setWebviewUtil(webviewUtil);
 
         presenter.getData();
         if (LoginManager.checkLoginState()) {
@@ -72,8 +82,23 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         mChinasoWebView.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
         mAdapter.setServerTime(item.getServerTime());
+        mAdapter.setHasComment(item.getIsComment() == 1);
         mAdapter.setHeader(item);
         mAdapter.notifyDataSetChanged();
+        if (item.getIsComment() == 1) {
+            presenter.getCommentList(newsArticle.getArticleId());
+        }
+    }
+
+    @Override
+    public void showComments(List<NewsCommentItem> comments) {
+        if (ListUtils.isEmpty(comments)) {
+            NewsCommentItem empty = new NewsCommentItem();
+            empty.setViewType(NewsCommentItem.VIEW_TYPE_EMPTY);
+            mAdapter.addAll(Collections.singletonList(empty));
+        } else {
+            mAdapter.addAll(comments);
+        }
     }
 
     @Override

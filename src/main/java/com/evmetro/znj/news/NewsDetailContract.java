@@ -21,6 +21,11 @@ public interface NewsDetailContract {
         void showChinasoNews(String html);
 
         void isShowMessagePoint(int hasNotRead, int notReadNum);
+
+        /**
+         * 新闻的评论（每条带前三条回复）
+         */
+        void showComments(java.util.List<com.evmetro.znj.news.model.NewsCommentItem> comments);
     }
 
     interface Presenter extends BasePresenter {

@@ -372,6 +372,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
      * 播放控件在列表头部中，头部建好后换用它的控件
      */
     public void initAudioView(ImageView play_iv, SeekBar skbProgress) {
+        newsPlayer.stop();
         newsPlayer = new NewsAudioPlay(mContext, skbProgress, play_iv, outTimeHandler);
         skbProgress.setOnSeekBarChangeListener(this);
     }
@@ -387,6 +388,21 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
             mWebView.destroy();
             mWebView = null;
         }
+    }
+
+    /**
+     * 新闻的评论
+     */
+    public void getCommentList(String articleId) {
+        addSubscribe(apiService.getArticleCommentList(articleId)
+                .map(RxUtil.<List<NewsCommentItem>>transformerJson())
+                .compose(RxUtil.<List<NewsCommentItem>>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<List<NewsCommentItem>>(contractView) {
+                    @Override
+                    public void onNext(List<NewsCommentItem> list) {
+                        contractView.showComments(list);
+                    }
+                }));
     }
 
     /**

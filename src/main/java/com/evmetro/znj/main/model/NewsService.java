@@ -62,6 +62,15 @@ public interface NewsService {
 
 
     /**
+     * 新闻的评论，每条带前三条回复（commentList）和回复总数（subCommentSize）
+     *
+     * @param articleId 新闻id
+     */
+    @FormUrlEncoded
+    @POST("gdmmArticleComment/list")
+    Observable<JsonCallback<List<NewsCommentItem>>> getArticleCommentList(@Field("articleId") String articleId);
+
+    /**
      * 一条新闻评论的全部回复
      *
      * @param parentId 评论id

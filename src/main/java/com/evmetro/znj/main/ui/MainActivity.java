@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.upgrade.UpgradeManager;
 
 /**
  * 主界面：广播、资讯、本地生活、社区、我的 五个标签页；只有一个实例（singleTask），
@@ -15,6 +16,7 @@ public class MainActivity extends BaseTabActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         finishOnExit(getIntent());
+        UpgradeManager.checkNewVersion(this);
     }
 
     @Override
