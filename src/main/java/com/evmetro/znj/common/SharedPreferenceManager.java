@@ -84,6 +84,10 @@ public class SharedPreferenceManager {
         return mPreferences.getBoolean(KEY_HAS_FINGER_PRINT_PASSWORD, false);
     }
 
+    public void setHasFingerPrintPassword(boolean has) {
+        mPreferences.edit().putBoolean(KEY_HAS_FINGER_PRINT_PASSWORD, has).apply();
+    }
+
     public String getPatternSha1() {
         return mPreferences.getString(KEY_PATTERN_SHA1, null);
     }
