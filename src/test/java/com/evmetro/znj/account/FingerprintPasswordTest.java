@@ -4,6 +4,7 @@ import static com.evmetro.znj.Screens.click;
 import static com.evmetro.znj.Screens.idle;
 import static com.evmetro.znj.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -61,5 +62,9 @@ public class FingerprintPasswordTest {
         idle();
         assertTrue(on.isChecked());
         assertTrue(Util.hasFingerPrintPassword());
+
+        // and off again (the settings outlive the test)
+        click(on);
+        assertFalse(Util.hasFingerPrintPassword());
     }
 }
