@@ -94,7 +94,8 @@ final class ForumEndpoints {
             String goodsId = request.param("goodsId");
             String orderBy = request.param("orderBy");
             boolean hotOnly = "1".equals(request.param("isHot"));
-            boolean own = "0".equals(request.param("isOwen"));
+            // "my posts" (TopicPresenter) sends isOwen=1 for the signed-in user's own
+            boolean own = "1".equals(request.param("isOwen"));
             int uid = own ? UserEndpoints.currentUser(server, request).get("uid").getAsInt() : 0;
             List<JsonObject> matching = new ArrayList<>();
             for (JsonObject p : posts(server)) {
@@ -288,6 +289,105 @@ final class ForumEndpoints {
             return null;
         });
 
+        // rewarding a post's writer: allowed for a signed-in user other than the writer
+        server.route("gdmmCatFlow/check", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            if (user.get("uid").getAsString().equals(request.require("beRewardUid"))) {
+                throw new StubServer.ApiError(400, "不能打赏自己");
+            }
+            return null;
+        });
+        server.route("gdmmCatFlow/findByResourceId", request -> {
+            JsonObject out = new JsonObject();
+            int uid = 0;
+            try {
+                uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+            } catch (StubServer.ApiError notSignedIn) {
+                // a visitor sees the reward button too
+            }
+            out.addProperty("canReward", uid == request.intParam("beRewardUid", 0) ? 0 : 1);
+            return out;
+        });
+
+        // a user's page: who they are, counts from their posts, replies, follows and fans, and the viewer's follow and shield
+        server.route("gdmm/invoke", "gdmmUsers", "homePageDetail", request -> {
+            int uid = Integer.parseInt(request.require("id").trim());
+            JsonObject person = person(server, uid);
+            int viewer = viewer(server, request);
+            JsonObject out = new JsonObject();
+            out.addProperty("userId", uid);
+            out.addProperty("userName", stringOf(person, "userName"));
+            out.addProperty("headImg", stringOf(person, "imgUrl"));
+            out.addProperty("userLevel", intOf(person, "medalLevel"));
+            out.addProperty("title", stringOf(person, "title"));
+            out.addProperty("attentionNum", related(server, "follows", "uid", uid, "friendUid").size());
+            out.addProperty("fansNum", related(server, "follows", "friendUid", uid, "uid").size());
+            out.addProperty("hasAttention", related(server, "follows", "uid", viewer, "friendUid").contains(uid) ? 1 : 0);
+            out.addProperty("isClose", related(server, "shields", "uid", viewer, "friendUid").contains(uid) ? 1 : 0);
+            out.addProperty("communityPostNum", postsBy(server, uid).size());
+            out.addProperty("communityReplyNum", repliesBy(server, uid).size());
+            out.addProperty("fmPostNum", fmBy(server, "posts", uid).size());
+            out.addProperty("fmReplyNum", fmBy(server, "comments", uid).size());
+            out.add("homepageImgList", new JsonArray());
+            return out;
+        });
+        server.route("gdmm/invoke", "gdmmUsers", "attention", request -> {
+            int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+            int friend = Integer.parseInt(request.require("friendUid").trim());
+            if (friend == uid) {
+                throw new StubServer.ApiError(400, "不能关注自己");
+            }
+            relate(server, "follows", uid, friend, "0".equals(request.param("type")));
+            return null;
+        });
+        server.route("gdmm/invoke", "gdmmUsers", "close", request -> {
+            int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+            relate(server, "shields", uid, Integer.parseInt(request.require("friendUid").trim()), "0".equals(request.param("type")));
+            return null;
+        });
+        // type 1: whom uid follows; type 2: uid's fans
+        server.route("gdmm/invoke", "gdmmUsers", "attentionList", request -> {
+            int uid = Integer.parseInt(request.require("uid").trim());
+            boolean follows = "1".equals(request.param("type"));
+            List<Integer> ids = follows ? related(server, "follows", "uid", uid, "friendUid") : related(server, "follows", "friendUid", uid, "uid");
+            JsonArray out = new JsonArray();
+            for (int id : ids) {
+                JsonObject person = person(server, id);
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", id);
+                item.addProperty("userName", stringOf(person, "userName"));
+                item.addProperty("headimg", stringOf(person, "imgUrl"));
+                item.addProperty("userLevel", intOf(person, "medalLevel"));
+                item.addProperty("title", stringOf(person, "title"));
+                item.addProperty("hasAttenEachOther", related(server, "follows", "uid", id, "friendUid").contains(uid)
+                        && related(server, "follows", "friendUid", id, "uid").contains(uid) ? 1 : 0);
+                out.add(item);
+            }
+            return out;
+        });
+        server.route("ecsLabel/listByUid", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : server.state("forum").getAsJsonArray("labels")) {
+                if (e.getAsJsonObject().get("uid").getAsString().equals(request.require("uid").trim())) {
+                    out.add(e);
+                }
+            }
+            return out;
+        });
+        server.route("sqPost/listByUid", request -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : postsBy(server, Integer.parseInt(request.require("uid").trim()))) {
+                out.add(withCounts(server, p));
+            }
+            return page(out, request);
+        });
+        server.route("sqComment/listByUid", request -> page(repliesBy(server, Integer.parseInt(request.require("uid").trim())), request));
+        server.route("sqComment/listMyReply", request ->
+                page(repliesBy(server, UserEndpoints.currentUser(server, request).get("uid").getAsInt()), request));
+        // a user's radio posts and replies, from the radio area's state where it holds them
+        server.route("bcPost/listByUid", request -> page(fmBy(server, "posts", Integer.parseInt(request.require("uid").trim())), request));
+        server.route("bcComment/listByUid", request -> page(fmBy(server, "comments", Integer.parseInt(request.require("uid").trim())), request));
+
         // the forums the user follows: those collected with ctype 7
         server.route("sqForum/collect", request -> {
             Set<String> ids = new HashSet<>(collectedItems(server, request, 7));
@@ -462,6 +562,119 @@ final class ForumEndpoints {
             max = Math.max(max, e.getAsJsonObject().get(field).getAsLong());
         }
         return max + 1;
+    }
+
+    /** A user as the pages show them: the seeded user, else as their posts and comments name them. */
+    private static JsonObject person(StubServer server, int uid) throws StubServer.ApiError {
+        JsonObject out = new JsonObject();
+        for (JsonElement e : server.state("user").getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (u.get("uid").getAsInt() == uid) {
+                out.addProperty("userName", stringOf(u, "nickName"));
+                out.addProperty("imgUrl", stringOf(u, "headImg"));
+                out.addProperty("medalLevel", intOf(u, "medalLevel"));
+                out.addProperty("title", stringOf(u, "title"));
+                return out;
+            }
+        }
+        List<JsonObject> written = new ArrayList<>(posts(server));
+        for (JsonElement e : server.state("forum").getAsJsonArray("comments")) {
+            written.add(e.getAsJsonObject());
+        }
+        for (JsonObject w : written) {
+            if (w.get("uid").getAsInt() == uid) {
+                out.addProperty("userName", stringOf(w, "userName"));
+                out.addProperty("imgUrl", stringOf(w, "imgUrl"));
+                out.addProperty("medalLevel", intOf(w, "medalLevel"));
+                return out;
+            }
+        }
+        throw new StubServer.ApiError(404, "用户不存在");
+    }
+
+    /** The signed-in user's uid, or 0 for a visitor. */
+    private static int viewer(StubServer server, StubServer.Request request) {
+        try {
+            return UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+        } catch (StubServer.ApiError notSignedIn) {
+            return 0;
+        }
+    }
+
+    /** The values of field "to" in the pairs of list whose field "from" is uid. */
+    private static List<Integer> related(StubServer server, String list, String from, int uid, String to) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement e : server.state("forum").getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get(from).getAsInt() == uid) {
+                out.add(e.getAsJsonObject().get(to).getAsInt());
+            }
+        }
+        return out;
+    }
+
+    /** Adds or removes the pair uid -> friendUid in list. */
+    private static void relate(StubServer server, String list, int uid, int friend, boolean add) {
+        JsonArray pairs = server.state("forum").getAsJsonArray(list);
+        for (int i = pairs.size() - 1; i >= 0; i--) {
+            JsonObject pair = pairs.get(i).getAsJsonObject();
+            if (pair.get("uid").getAsInt() == uid && pair.get("friendUid").getAsInt() == friend) {
+                pairs.remove(i);
+            }
+        }
+        if (add) {
+            JsonObject pair = new JsonObject();
+            pair.addProperty("uid", uid);
+            pair.addProperty("friendUid", friend);
+            pairs.add(pair);
+        }
+    }
+
+    private static List<JsonObject> postsBy(StubServer server, int uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : posts(server)) {
+            if (p.get("uid").getAsInt() == uid) {
+                out.add(p);
+            }
+        }
+        out.sort(Comparator.comparingLong((JsonObject p) -> p.get("id").getAsLong()).reversed());
+        return out;
+    }
+
+    /** A user's comments and replies, newest first, each with its post as the reply lists read it. */
+    private static List<JsonObject> repliesBy(StubServer server, int uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.state("forum").getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsInt() != uid || intOf(c, "status") != 0) {
+                continue;
+            }
+            JsonObject r = c.deepCopy();
+            r.addProperty("id", c.get("commentId").getAsLong());
+            r.addProperty("level", intOf(c, "medalLevel"));
+            for (JsonObject p : posts(server)) {
+                if (p.get("id").getAsLong() == c.get("postId").getAsLong()) {
+                    r.addProperty("forumName", stringOf(p, "forumName"));
+                    r.addProperty("postSubject", stringOf(p, "subject"));
+                    r.addProperty("postContent", stringOf(p, "content"));
+                    r.add("sqPostImgList", p.get("bcImgList"));
+                }
+            }
+            out.add(r);
+        }
+        out.sort(Comparator.comparingLong((JsonObject r) -> r.get("id").getAsLong()).reversed());
+        return out;
+    }
+
+    /** A user's radio posts or comments, from seed/fm.json's list of that name where the radio area keeps one. */
+    private static List<JsonObject> fmBy(StubServer server, String list, int uid) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray items = server.state("fm").getAsJsonArray(list);
+        for (JsonElement e : items == null ? new JsonArray() : items) {
+            if (e.getAsJsonObject().has("uid") && e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     /** The id of the user's collect record of itemid with ctype (the shared collect store), or null. */

@@ -7,17 +7,25 @@ import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.community.forum.AllForumCommentActivity;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.util.Util;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,7 +58,7 @@ public class ForumPostTest {
         final ForumDetailActivity post = openHotPost();
         boolean ok = waitFor(() -> shows(post, "排了半小时队，鸭血嫩，粉丝滑，推荐加一份鸭肠。"));
         assertTrue(Screens.texts(post).toString(), ok);
-        assertTrue(Screens.texts(post).toString(), shows(post, "鸭肠确实好吃，周末也去排队。"));
+        assertTrue(shows(post, "鸭肠确实好吃，周末也去排队。"));
         assertTrue(shows(post, "早上九点就开了。"));
 
         // an empty comment is refused on the screen
@@ -60,5 +68,59 @@ public class ForumPostTest {
         ((EditText) post.findViewById(R.id.topic_et_reply)).setText("下次带朋友一起去");
         click(post.findViewById(R.id.send_msg));
         assertTrue(waitFor(() -> shows(post, "下次带朋友一起去")));
+    }
+
+    /** The first visible view with that id under view. */
+    static View visible(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = visible(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void allRepliesAndCollectThePost() throws Exception {
+        signIn();
+        final ForumDetailActivity post = openHotPost();
+        assertTrue(waitFor(() -> shows(post, "早上九点就开了。")));
+        // two of the three replies show; the rest behind "more"
+        assertFalse(shows(post, "谢谢两位。"));
+        click(visible(post.getWindow().getDecorView(), R.id.flag_loadmore));
+        final AllForumCommentActivity all = next(post);
+        assertTrue(waitFor(() -> shows(all, "谢谢两位。")));
+        assertTrue(shows(all, "九点，去早点人少。"));
+
+        // collecting the post (ctype 6) from the toolbar
+        click(post.findViewById(R.id.toolbar_right));
+        assertTrue(waitFor(() -> collected("6", "3007")));
+        click(post.findViewById(R.id.toolbar_right));
+        assertTrue(waitFor(() -> !collected("6", "3007")));
+    }
+
+    /** Whether the server holds user 10001's collect of itemid with ctype. */
+    static boolean collected(String ctype, String itemid) {
+        try {
+            for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonArray("collects")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("uid").getAsInt() == 10001 && c.get("ctype").getAsString().equals(ctype)
+                        && c.get("itemid").getAsString().equals(itemid)) {
+                    return true;
+                }
+            }
+            return false;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
