@@ -13,6 +13,8 @@ import android.view.View;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.mine.order.detail.OrderDetailQRCodeActivity;
+import com.evmetro.znj.mine.order.detail.OrderDetailVoucherActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.evmetro.znj.mine.order.logistics.LogisticsActivity;
@@ -63,5 +65,22 @@ public class OrderDetailTest {
         assertTrue(shows(logistics, "顺丰速运"));
         assertEquals("2016-11-21 10:00 玄武区营业点 已签收", Screens.texts(steps).get(0));
         assertEquals(2, Screens.texts(steps).size());
+    }
+
+    @Test
+    public void voucherAndScanOrderDetailsShowTheirCodesAndAmount() throws Exception {
+        final UserOrderListActivity list = allOrders();
+        click(row(list, "鸭血粉丝汤双人套餐券"));
+        final OrderDetailVoucherActivity voucher = next(list);
+        assertTrue(waitFor(() -> shows(voucher, "201612040005")));
+        assertTrue(shows(voucher, "8801 2345 6701"));
+        assertTrue(shows(voucher, "8801 2345 6702"));
+        assertTrue(shows(voucher, "可使用 2 张 / 共 2 张"));
+        assertTrue(shows(voucher, "¥40"));
+
+        click(row(list, "扫码付款"));
+        final OrderDetailQRCodeActivity scan = next(list);
+        assertTrue(waitFor(() -> shows(scan, "201612060007")));
+        assertTrue(shows(scan, "老门东鸭血粉丝汤"));
     }
 }

@@ -1,15 +1,14 @@
 package com.evmetro.znj.mine.order.detail;
 
 import com.evmetro.znj.R;
-import com.evmetro.znj.common.BaseActivity;
 
 /**
- * 消费券
+ * 消费券：intent_key_order_id 为订单编号
  */
-public class OrderDetailVoucherActivity extends BaseActivity {
+public class OrderDetailVoucherActivity extends OrderDetailActivity {
 
     @Override
-    protected void setContentView() {
-        setContentView(R.layout.activity_order_detail_voucher);
+    protected int getTitleRes() {
+        return R.string.title_activity_order_detail_voucher;
     }
 }
