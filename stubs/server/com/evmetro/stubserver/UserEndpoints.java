@@ -47,6 +47,14 @@ final class UserEndpoints {
         return null;
     }
 
+    /** Checks the verify code last sent to mobile (user/sendcode keeps them), or the error the app shows. */
+    static void checkCode(StubServer server, String mobile, String vcode) throws StubServer.ApiError {
+        JsonElement code = server.state("common").getAsJsonObject("codes").get(mobile);
+        if (code == null || !code.getAsString().equals(vcode)) {
+            throw new StubServer.ApiError(10003, "验证码错误");
+        }
+    }
+
     private static JsonObject pick(JsonObject from, String... fields) {
         JsonObject out = new JsonObject();
         for (String f : fields) {
@@ -72,6 +80,50 @@ final class UserEndpoints {
             SESSIONS.put(token, user.get("uid").getAsInt());
             request.setCookie(SESSION_COOKIE, token);
             return null;
+        });
+
+        // registering: the code sent to the mobile, a mobile not yet registered; the new user starts empty
+        server.route("user/register", request -> {
+            String mobile = request.require("mobile");
+            checkCode(server, mobile, request.param("vcode"));
+            String password = request.require("password");
+            if (password.length() < 6 || password.length() > 20) {
+                throw new StubServer.ApiError(10004, "请输入6-20位密码");
+            }
+            if (findUser(server, "phone", mobile) != null) {
+                throw new StubServer.ApiError(10005, "该手机号已注册");
+            }
+            JsonArray users = server.state("user").getAsJsonArray("users");
+            int uid = 0;
+            for (JsonElement e : users) {
+                uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
+            }
+            JsonObject user = server.gson.fromJson(server.state("user").get("newUser"), JsonObject.class);
+            user.addProperty("uid", uid + 1);
+            user.addProperty("phone", mobile);
+            user.addProperty("password", password);
+            user.addProperty("nickName", mobile.substring(0, 3) + "****" + mobile.substring(7));
+            JsonObject inviter = findUser(server, "phone", String.valueOf(request.param("invitationCode")));
+            if (inviter != null) {
+                user.add("invitationUid", inviter.get("uid"));
+            }
+            users.add(user);
+            return null;
+        });
+
+        // who invited a mobile before it registers: a user whose invitation lists it
+        server.route("gdmm/invoke", "gdmmInvitationPreRegister", "hasInvitationUid", request -> {
+            String phone = request.require("phone");
+            JsonObject info = new JsonObject();
+            info.addProperty("invitationUid", 0);
+            for (JsonElement e : server.state("user").getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.has("invited") && user.getAsJsonArray("invited").contains(new com.google.gson.JsonPrimitive(phone))) {
+                    info.add("invitationUid", user.get("uid"));
+                    info.add("mobile", user.get("phone"));
+                }
+            }
+            return info;
         });
 
         server.route("user/logout", request -> {

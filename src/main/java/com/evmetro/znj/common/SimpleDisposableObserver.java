@@ -1,12 +1,15 @@
 package com.evmetro.znj.common;
 
 import com.evmetro.lib.base.BaseView;
+import com.evmetro.lib.http.exception.ApiException;
+import com.evmetro.lib.utils.StringUtils;
+import com.evmetro.znj.util.ToastUtil;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * 订阅者基类：出错时交给页面显示错误信息
+ * 订阅者基类：出错时交给页面显示错误信息；没有页面时显示服务端返回的错误信息
  */
 public class SimpleDisposableObserver<T> extends DisposableObserver<T> {
 
@@ -27,6 +30,8 @@ public class SimpleDisposableObserver<T> extends DisposableObserver<T> {
     public void onError(Throwable e) {
         if (mView != null) {
             mView.showErrorCallback(e);
+        } else if (e instanceof ApiException && !StringUtils.isEmpty(((ApiException) e).getDisplayMessage())) {
+            ToastUtil.showShortToast(((ApiException) e).getDisplayMessage());
         } else {
             Logger.e(e, "request error");
         }

@@ -8,13 +8,18 @@ import android.view.View;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.register.RegisterActivity;
 import com.evmetro.znj.util.Constants;
+import com.evmetro.znj.util.NavigationUtil;
 
 /**
- * 登录：手机号+密码；服务端要求时转到短信验证
+ * 登录：手机号+密码；服务端要求时转到短信验证；右上角去注册，注册成功即已登录
  */
 public class LoginActivity extends BaseActivity<LoginContract.Presenter> implements LoginContract.View,
         OnSubmitListener, View.OnClickListener {
+
+    private static final int REQUEST_REGISTER = 2;
 
     private String mTargetPage;
 
@@ -37,6 +42,28 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_login);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ToolbarActionbar toolbar = (ToolbarActionbar) findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setRigthText(R.string.title_activity_register, R.color.font_color_333333_gray, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    NavigationUtil.startActivityForResult(LoginActivity.this, RegisterActivity.class, REQUEST_REGISTER, null);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_REGISTER && resultCode == RESULT_OK) {
+            loginSuccess();
+        }
     }
 
     @Override
