@@ -33,6 +33,102 @@ final class ServicesEndpoints {
         return rows == null || rows.getAsJsonArray().size() == 0 ? null : rows.getAsJsonArray().get(0).getAsJsonObject().get("value");
     }
 
+    private static JsonArray array(StubServer server, String name) {
+        if (!state(server).has(name)) {
+            state(server).add(name, new JsonArray());
+        }
+        return state(server).getAsJsonArray(name);
+    }
+
+    private static int uid(JsonObject user) {
+        return user.get("uid").getAsInt();
+    }
+
+    /** The items of array name that belong to user and, if type is not null, are of that type. */
+    private static JsonArray mine(StubServer server, String name, JsonObject user, Integer type) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : array(server, name)) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.get("uid").getAsInt() == uid(user) && (type == null || item.get("type").getAsInt() == type)) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The user's item of array name with field = value, or the error the app shows. */
+    private static JsonObject find(StubServer server, String name, String field, String value, JsonObject user)
+            throws StubServer.ApiError {
+        for (JsonElement e : mine(server, name, user, null)) {
+            if (e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "记录不存在");
+    }
+
+    private static int nextId(StubServer server, String name, String field) {
+        int max = 0;
+        for (JsonElement e : array(server, name)) {
+            max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** A bill account with its group's name (none: 未分组). */
+    private static JsonObject withGroupName(StubServer server, JsonObject user, JsonObject account) {
+        JsonObject out = account.deepCopy();
+        out.remove("uid");
+        out.addProperty("groupName", "未分组");
+        for (JsonElement g : mine(server, "rechargeGroups", user, null)) {
+            if (g.getAsJsonObject().get("groupId").getAsString().equals(account.get("groupId").getAsString())) {
+                out.add("groupName", g.getAsJsonObject().get("name"));
+            }
+        }
+        return out;
+    }
+
+    /** The utility's bill for an account of a type: what it owes, or the error the app shows. */
+    private static JsonObject bill(StubServer server, int type, String account) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.get("type").getAsInt() == type && bill.get("account").getAsString().equals(account)) {
+                return bill;
+            }
+        }
+        throw new StubServer.ApiError(30030, "未查询到该户号，请核对后重试");
+    }
+
+    /** Stores the user's account (new, or the one with id) and answers its bill as AccountStateBean. */
+    private static JsonObject saveAccount(StubServer server, StubServer.Request request, JsonObject existing)
+            throws StubServer.ApiError {
+        JsonObject user = UserEndpoints.currentUser(server, request);
+        int type = request.intParam("type", 1);
+        String number = request.require("account").trim();
+        JsonObject bill = bill(server, type, number);
+        JsonObject account = existing;
+        if (account == null) {
+            for (JsonElement e : mine(server, "rechargeAccounts", user, type)) {
+                if (e.getAsJsonObject().get("account").getAsString().equals(number)) {
+                    account = e.getAsJsonObject();
+                }
+            }
+        }
+        if (account == null) {
+            account = new JsonObject();
+            account.addProperty("id", nextId(server, "rechargeAccounts", "id"));
+            account.addProperty("uid", uid(user));
+            account.addProperty("type", type);
+            array(server, "rechargeAccounts").add(account);
+        }
+        account.addProperty("account", number);
+        String groupId = request.param("groupId");
+        account.addProperty("groupId", groupId == null || groupId.isEmpty() || "null".equals(groupId) ? 0 : Integer.parseInt(groupId));
+        JsonObject state = bill.deepCopy();
+        state.addProperty("id", account.get("id").getAsInt());
+        return state;
+    }
+
     private static double money(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
@@ -105,12 +201,78 @@ final class ServicesEndpoints {
         // the convenience services: groups of items, each linking to its screen
         server.route("convenience/index", request -> state(server).getAsJsonArray("convenience"));
 
+        // water, electricity and gas: the user's accounts and groups per type, the bills, the records
+        server.route("ecsUtilities/accountList", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : mine(server, "rechargeAccounts", user, request.intParam("type", 1))) {
+                out.add(withGroupName(server, user, e.getAsJsonObject()));
+            }
+            return out;
+        });
+        server.route("ecsUtilities/queryMoney", request -> saveAccount(server, request, null));
+        server.route("ecsUtilities/update", request -> saveAccount(server, request,
+                find(server, "rechargeAccounts", "id", request.require("id"), UserEndpoints.currentUser(server, request))));
+        server.route("ecsUtilities/updateUtilitiesGroup", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject account = find(server, "rechargeAccounts", "id", request.require("id"), user);
+            account.addProperty("groupId", Integer.parseInt(find(server, "rechargeGroups", "groupId", request.require("groupId"), user)
+                    .get("groupId").getAsString()));
+            return null;
+        });
+        server.route("ecsUtilities/delete", request -> {
+            JsonObject account = find(server, "rechargeAccounts", "id", request.require("id"), UserEndpoints.currentUser(server, request));
+            array(server, "rechargeAccounts").remove(account);
+            return null;
+        });
+        server.route("ecsUtilities/list", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : mine(server, "rechargeRecords", user, request.intParam("type", 1))) {
+                out.add(e);
+            }
+            return out;
+        });
+        server.route("gdmm/list", "ecsUtilitiesGroup", null, request ->
+                mine(server, "rechargeGroups", UserEndpoints.currentUser(server, request), request.intParam("type", 1)));
+        server.route("gdmm/save", "ecsUtilitiesGroup", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            String name = request.require("name").trim();
+            JsonObject group = new JsonObject();
+            group.addProperty("groupId", String.valueOf(nextId(server, "rechargeGroups", "groupId")));
+            group.addProperty("uid", uid(user));
+            group.addProperty("type", request.intParam("type", 1));
+            group.addProperty("name", name);
+            array(server, "rechargeGroups").add(group);
+            return null;
+        });
+        server.route("gdmm/update", "ecsUtilitiesGroup", null, request -> {
+            JsonObject group = find(server, "rechargeGroups", "groupId", request.require("id"), UserEndpoints.currentUser(server, request));
+            group.addProperty("name", request.require("name").trim());
+            return null;
+        });
+        server.route("gdmm/delete", "ecsUtilitiesGroup", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject group = find(server, "rechargeGroups", "groupId", request.require("id"), user);
+            array(server, "rechargeGroups").remove(group);
+            for (JsonElement e : mine(server, "rechargeAccounts", user, null)) {
+                if (e.getAsJsonObject().get("groupId").getAsString().equals(group.get("groupId").getAsString())) {
+                    e.getAsJsonObject().addProperty("groupId", 0);
+                }
+            }
+            return null;
+        });
+
         // the order check before paying: the mobile top-up and the bills; other codes go on to their area
         final StubServer.Endpoint otherCheck = earlier(server, "gdmm/invoke", "gdmmOrder", "check");
         server.route("gdmm/invoke", "gdmmOrder", "check", request -> {
             String code = request.param("code");
             if ("HUAFEI".equals(code)) {
                 checkBalance(UserEndpoints.currentUser(server, request), huaFeiCost(server, request.intParam("num", 0)));
+                return new JsonObject();
+            }
+            if ("SHUIDIANMEI".equals(code)) {
+                checkBalance(UserEndpoints.currentUser(server, request), request.intParam("productId", 0));
                 return new JsonObject();
             }
             return otherCheck.handle(request);
@@ -131,6 +293,32 @@ final class ServicesEndpoints {
                 detail.addProperty("phone", phone);
                 return payFromBalance(server, user, request, code, "手机充值 " + request.require("amount") + "元",
                         huaFeiCost(server, Double.parseDouble(request.require("amount"))), detail);
+            }
+            if ("SHUIDIANMEI".equals(code)) {
+                JsonObject user = UserEndpoints.currentUser(server, request);
+                int type = request.intParam("sdmType", 1);
+                String number = request.require("account");
+                JsonObject bill = bill(server, type, number);
+                double owed = bill.get("amount").getAsDouble();
+                if (owed <= 0) {
+                    throw new StubServer.ApiError(30031, "该户号暂无欠费");
+                }
+                String[] names = {"", "水费", "电费", "燃气费"};
+                JsonObject detail = new JsonObject();
+                detail.addProperty("type", 1);
+                detail.addProperty("account", number);
+                JsonObject info = payFromBalance(server, user, request, code, names[type] + " " + number, owed, detail);
+                bill.addProperty("amount", 0);
+                JsonObject record = new JsonObject();
+                record.addProperty("id", nextId(server, "rechargeRecords", "id"));
+                record.addProperty("uid", uid(user));
+                record.addProperty("type", type);
+                record.addProperty("account", number);
+                record.addProperty("amount", owed);
+                record.addProperty("createTime", System.currentTimeMillis());
+                record.add("orderSn", info.get("parentOrderSn"));
+                array(server, "rechargeRecords").add(record);
+                return info;
             }
             return otherSave.handle(request);
         });
