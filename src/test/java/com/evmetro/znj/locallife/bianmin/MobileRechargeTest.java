@@ -22,6 +22,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.PaymentActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.MobileRechargeActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.RechargePayResultActivity;
+import com.evmetro.znj.util.Tool;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -77,7 +78,7 @@ public class MobileRechargeTest {
         double before = balance(user);
         final MobileRechargeActivity mobile = openMobileRecharge();
         assertTrue(shows(mobile, "充值后约10分钟到账"));
-        assertTrue(shows(mobile, "500.00"));
+        assertTrue(shows(mobile, Tool.getString(before)));
 
         ((EditText) mobile.findViewById(R.id.bianmin_huafei_phone)).setText("13812345678");
         click(mobile.findViewById(R.id.bianmin_huafei_amount_100));
