@@ -6,6 +6,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 
 /**
  * The stub server's Services endpoints: convenience payments and recharge, the message centre and private chat, daily sign-in, shake, auctions.
@@ -127,6 +130,74 @@ final class ServicesEndpoints {
         JsonObject state = bill.deepCopy();
         state.addProperty("id", account.get("id").getAsInt());
         return state;
+    }
+
+    private static boolean unread(JsonElement item) {
+        return item.getAsJsonObject().get("read").getAsInt() == 0;
+    }
+
+    /** The user's notices of a type (6: trade, sq: forum, attention: fans), newest first. */
+    private static List<JsonObject> notices(StubServer server, JsonObject user, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : mine(server, "notices", user, null)) {
+            if (e.getAsJsonObject().get("type").getAsString().equals(type)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        out.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        return out;
+    }
+
+    /** The messages of the user's own box (chats whose owner is the user), oldest first. */
+    private static List<JsonObject> chats(StubServer server, JsonObject user, String friendUid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(server, "chats")) {
+            JsonObject chat = e.getAsJsonObject();
+            if (chat.get("ownerUid").getAsInt() == uid(user)
+                    && (friendUid == null || chat.get("friendUid").getAsString().equals(friendUid))) {
+                out.add(chat);
+            }
+        }
+        out.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong())
+                .thenComparingInt(o -> o.get("id").getAsInt()));
+        return out;
+    }
+
+    /** The user's unread system messages, notices and received private messages. */
+    private static int unreadCount(StubServer server, JsonObject user) {
+        int n = 0;
+        for (JsonElement e : mine(server, "pushMessages", user, null)) {
+            n += unread(e) ? 1 : 0;
+        }
+        for (JsonElement e : mine(server, "notices", user, null)) {
+            n += unread(e) ? 1 : 0;
+        }
+        for (JsonObject chat : chats(server, user, null)) {
+            n += unread(chat) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A message as MessageBean: id, content, createTime. */
+    private static JsonObject messageBean(JsonObject item) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", item.get("id").getAsString());
+        out.add("content", item.get("content"));
+        out.add("createTime", item.get("createTime"));
+        return out;
+    }
+
+    /** One kind of the message index: has unread, the unread count, and the newest message. */
+    private static void indexOf(JsonObject index, List<JsonObject> items, String has, String num, String latest) {
+        int unread = 0;
+        for (JsonObject item : items) {
+            unread += unread(item) ? 1 : 0;
+        }
+        index.addProperty(has, unread > 0 ? 1 : 0);
+        if (num != null) {
+            index.addProperty(num, unread);
+        }
+        index.add(latest, items.isEmpty() ? null : messageBean(items.get(0)));
     }
 
     private static double money(double value) {
@@ -259,6 +330,103 @@ final class ServicesEndpoints {
                 if (e.getAsJsonObject().get("groupId").getAsString().equals(group.get("groupId").getAsString())) {
                     e.getAsJsonObject().addProperty("groupId", 0);
                 }
+            }
+            return null;
+        });
+
+        // messages: the unread count (the local life header, the Mine tab), the message centre's index
+        server.route("gdmm/invoke", "gdmmMsgPushLog", "hasNotRead", request -> {
+            int unread = unreadCount(server, UserEndpoints.currentUser(server, request));
+            JsonObject bean = new JsonObject();
+            bean.addProperty("hasNotRead", unread > 0 ? 1 : 0);
+            bean.addProperty("notReadNum", unread);
+            return bean;
+        });
+        server.route("gdmm/invoke", "gdmmMsgPushLog", "index", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            List<JsonObject> pushes = new ArrayList<>();
+            for (JsonElement e : mine(server, "pushMessages", user, null)) {
+                pushes.add(e.getAsJsonObject());
+            }
+            pushes.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+            JsonObject index = new JsonObject();
+            indexOf(index, pushes, "hasPush", "pushNotReadNum", "push");
+            indexOf(index, notices(server, user, "sq"), "hasSq", null, "sqSqMessage");
+            indexOf(index, notices(server, user, "attention"), "hasAttention", null, "attentionSqMessage");
+            indexOf(index, notices(server, user, "6"), "hasBuy", "buyNotReadNum", "buySqMessage");
+            return index;
+        });
+
+        // notices by type, ten at a time after latestId; reading them marks them read
+        server.route("sqMessage/systemList", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            String latestId = request.param("latestId");
+            boolean after = latestId == null || latestId.isEmpty();
+            JsonArray out = new JsonArray();
+            for (JsonObject notice : notices(server, user, request.require("type"))) {
+                if (after && out.size() < 10) {
+                    notice.addProperty("read", 1);
+                    out.add(messageBean(notice));
+                }
+                after = after || notice.get("id").getAsString().equals(latestId);
+            }
+            return out;
+        });
+        server.route("sqMessage/deleteSystem", request -> {
+            array(server, "notices").remove(find(server, "notices", "id", request.require("id"), UserEndpoints.currentUser(server, request)));
+            return null;
+        });
+        server.route("sqMessage/clearSystemList", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            for (JsonObject notice : notices(server, user, request.require("type"))) {
+                array(server, "notices").remove(notice);
+            }
+            return null;
+        });
+
+        // private messages: the conversations, one per friend, newest first
+        server.route("sqMessage/friendList", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            java.util.Map<String, JsonObject> byFriend = new java.util.LinkedHashMap<>();
+            for (JsonObject chat : chats(server, user, null)) {
+                String friendUid = chat.get("friendUid").getAsString();
+                JsonObject conversation = byFriend.computeIfAbsent(friendUid, k -> {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("friendUid", k);
+                    for (JsonElement u : server.state("user").getAsJsonArray("users")) {
+                        if (u.getAsJsonObject().get("uid").getAsString().equals(k)) {
+                            c.add("nickName", u.getAsJsonObject().get("nickName"));
+                            c.add("headImg", u.getAsJsonObject().get("headImg"));
+                        }
+                    }
+                    c.addProperty("notReadNum", 0);
+                    return c;
+                });
+                conversation.addProperty("content", chat.get("type").getAsInt() == 2 ? "[图片]" : chat.get("content").getAsString());
+                conversation.add("createTime", chat.get("createTime"));
+                conversation.addProperty("notReadNum", conversation.get("notReadNum").getAsInt() + (unread(chat) ? 1 : 0));
+            }
+            List<JsonObject> all = new ArrayList<>(byFriend.values());
+            all.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+            int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            int from = (Math.max(1, request.intParam("currentPage", 1)) - 1) * pageSize;
+            JsonArray page = new JsonArray();
+            for (int i = from; i < all.size() && i < from + pageSize; i++) {
+                page.add(all.get(i));
+            }
+            JsonObject out = new JsonObject();
+            out.add("messageList", page);
+            return out;
+        });
+        server.route("sqMessage/clear", request -> {
+            for (JsonObject chat : chats(server, UserEndpoints.currentUser(server, request), null)) {
+                array(server, "chats").remove(chat);
+            }
+            return null;
+        });
+        server.route("sqMessage/clearByFriendUid", request -> {
+            for (JsonObject chat : chats(server, UserEndpoints.currentUser(server, request), request.require("friendUid"))) {
+                array(server, "chats").remove(chat);
             }
             return null;
         });

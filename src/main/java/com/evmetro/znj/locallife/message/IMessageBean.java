@@ -8,11 +8,31 @@ import com.evmetro.lib.utils.TimeUtils;
 public class IMessageBean {
 
     private String friendUid;
+    private String nickName;
+    private String headImg;
+    private String content;
+    private int notReadNum;
     private long createTime;
     private String realTime;
 
     public String getFriendUid() {
         return friendUid;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getHeadImg() {
+        return headImg;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getNotReadNum() {
+        return notReadNum;
     }
 
     public String getRealTime() {

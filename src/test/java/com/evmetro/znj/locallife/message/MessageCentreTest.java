@@ -1,0 +1,74 @@
+package com.evmetro.znj.locallife.message;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.message.trade.MsgTradeActivity;
+import com.evmetro.znj.main.ui.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message centre: the kinds of messages and the conversations; the unread count follows what is read and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The main screen, once the local life header shows the unread count. */
+    private static MainActivity mainShowingUnread(final String count) throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> {
+            TextView num = main.findViewById(R.id.search_msg_tips_num);
+            return num.getVisibility() == View.VISIBLE && count.equals(num.getText().toString());
+        }));
+        return main;
+    }
+
+    @Test
+    public void messageCentreShowsTheKindsAndConversations() throws Exception {
+        Screens.signIn();
+        MainActivity main = mainShowingUnread("3");
+        click(main.findViewById(R.id.search_msg));
+        final MessageMainActivity centre = next(main);
+        assertTrue(waitFor(() -> shows(centre, "周末一起去紫金山吗？")));
+        assertTrue(shows(centre, "紫金山下"));
+        assertTrue(shows(centre, "莫愁湖的荷花开了"));
+        assertTrue(shows(centre, "您的会员积分即将到期，请尽快使用"));
+        assertTrue(shows(centre, "您的订单201612020002已发货，请注意查收"));
+
+        // reading the trade messages leaves two unread
+        ViewGroup kinds = centre.findViewById(R.id.message_item_parent);
+        click(kinds.getChildAt(3));
+        final Activity trade = next(centre);
+        assertEquals(MsgTradeActivity.class, trade.getClass());
+        assertTrue(waitFor(() -> shows(trade, "您的订单201612010001已付款成功")));
+        mainShowingUnread("2");
+
+        // deleting the conversation with its unread message leaves one
+        final RecyclerView conversations = centre.findViewById(R.id.message_main_recycler);
+        conversations.getChildAt(0).performLongClick();
+        assertTrue(waitFor(() -> !shows(conversations, "周末一起去紫金山吗？")));
+        assertFalse(shows(conversations, "紫金山下"));
+        mainShowingUnread("1");
+    }
+}
