@@ -38,7 +38,7 @@ public class MessageCentreTest {
     private static MainActivity mainShowingUnread(final String count) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> {
-            TextView num = main.findViewById(R.id.search_msg_tips_num);
+            TextView num = (TextView) main.findViewById(R.id.search_msg_tips_num);
             return num.getVisibility() == View.VISIBLE && count.equals(num.getText().toString());
         }));
         return main;
@@ -57,7 +57,7 @@ public class MessageCentreTest {
         assertTrue(shows(centre, "您的订单201612020002已发货，请注意查收"));
 
         // reading the trade messages leaves two unread
-        ViewGroup kinds = centre.findViewById(R.id.message_item_parent);
+        ViewGroup kinds = (ViewGroup) centre.findViewById(R.id.message_item_parent);
         click(kinds.getChildAt(3));
         final Activity trade = next(centre);
         assertEquals(MsgTradeActivity.class, trade.getClass());
@@ -65,7 +65,7 @@ public class MessageCentreTest {
         mainShowingUnread("2");
 
         // deleting the conversation with its unread message leaves one
-        final RecyclerView conversations = centre.findViewById(R.id.message_main_recycler);
+        final RecyclerView conversations = (RecyclerView) centre.findViewById(R.id.message_main_recycler);
         conversations.getChildAt(0).performLongClick();
         assertTrue(waitFor(() -> !shows(conversations, "周末一起去紫金山吗？")));
         assertFalse(shows(conversations, "紫金山下"));
