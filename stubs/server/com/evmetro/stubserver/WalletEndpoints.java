@@ -129,6 +129,121 @@ final class WalletEndpoints {
         array(server, "balanceRecords").add(record);
     }
 
+    /** The goods total of each shop in the checkout's productJson ({"list":[{"shopId","products":[{"price","num"}]}]}). */
+    private static java.util.Map<Integer, Double> shopTotals(String productJson) {
+        java.util.Map<Integer, Double> totals = new java.util.HashMap<>();
+        JsonObject order = com.google.gson.JsonParser.parseString(productJson).getAsJsonObject();
+        for (JsonElement shop : order.getAsJsonArray("list")) {
+            double total = 0;
+            for (JsonElement product : shop.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject p = product.getAsJsonObject();
+                total += (p.has("price") ? p.get("price").getAsDouble() : 0) * (p.has("num") ? p.get("num").getAsInt() : 1);
+            }
+            totals.merge(shop.getAsJsonObject().get("shopId").getAsInt(), total, Double::sum);
+        }
+        return totals;
+    }
+
+    private static JsonObject couponTemplate(StubServer server, int couponId) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "couponTemplates")) {
+            if (e.getAsJsonObject().get("couponId").getAsInt() == couponId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "优惠券不存在");
+    }
+
+    /** A user's coupon as the app reads it (CouponsInfo), its times in milliseconds. */
+    private static JsonObject couponInfo(StubServer server, JsonObject flow) throws StubServer.ApiError {
+        JsonObject template = couponTemplate(server, flow.get("couponId").getAsInt());
+        if (!flow.has("endTime")) {
+            flow.addProperty("endTime", System.currentTimeMillis() + flow.get("daysLeft").getAsLong() * 86400000L);
+            flow.addProperty("beginTime", flow.get("endTime").getAsLong() - template.get("validDays").getAsLong() * 86400000L);
+        }
+        JsonObject info = new JsonObject();
+        info.add("couponId", flow.get("couponFlowId"));
+        info.add("resourceId", flow.get("couponId"));
+        info.add("name", template.get("name"));
+        info.add("amount", template.get("amount"));
+        info.add("beginTime", flow.get("beginTime"));
+        info.add("endTime", flow.get("endTime"));
+        return info;
+    }
+
+    /**
+     * A user's coupons of a type: 1 unused, 2 used, 3 expired; with the checkout's productJson,
+     * 2 those this order can use, 3 the unused ones it can't.
+     */
+    private static JsonArray coupons(StubServer server, JsonObject user, int type, String productJson) throws StubServer.ApiError {
+        java.util.Map<Integer, Double> totals = productJson == null || productJson.isEmpty() ? null : shopTotals(productJson);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : mine(server, "coupons", user)) {
+            JsonObject flow = e.getAsJsonObject();
+            JsonObject info = couponInfo(server, flow);
+            JsonObject template = couponTemplate(server, flow.get("couponId").getAsInt());
+            boolean used = flow.get("status").getAsInt() == 1;
+            boolean expired = !used && info.get("endTime").getAsLong() < System.currentTimeMillis();
+            int kind;
+            if (totals == null) {
+                kind = used ? 2 : expired ? 3 : 1;
+            } else if (used || expired) {
+                continue;
+            } else {
+                int shopId = template.get("shopId").getAsInt();
+                double total = 0;
+                for (java.util.Map.Entry<Integer, Double> shop : totals.entrySet()) {
+                    if (shopId == 0 || shopId == shop.getKey()) {
+                        total += shop.getValue();
+                    }
+                }
+                kind = total > 0 && total >= template.get("minAmount").getAsDouble() ? 2 : 3;
+            }
+            if (kind == type) {
+                info.addProperty("type", type);
+                out.add(info);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray page(JsonArray items, StubServer.Request request) {
+        int page = request.intParam("currentPage", 1);
+        int size = request.intParam("pageSize", 10);
+        JsonArray out = new JsonArray();
+        for (long i = (long) (page - 1) * size; i < Math.min(items.size(), (long) page * size); i++) {
+            out.add(items.get((int) i));
+        }
+        return out;
+    }
+
+    private static JsonObject count(String field, Number n) {
+        JsonObject count = new JsonObject();
+        count.addProperty(field, n);
+        return count;
+    }
+
+    private static boolean hasCoupon(StubServer server, JsonObject user, int couponId) {
+        for (JsonElement e : mine(server, "coupons", user)) {
+            if (e.getAsJsonObject().get("couponId").getAsInt() == couponId && e.getAsJsonObject().get("status").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void obtainCoupon(StubServer server, JsonObject user, JsonObject template) throws StubServer.ApiError {
+        if (hasCoupon(server, user, template.get("couponId").getAsInt())) {
+            throw new StubServer.ApiError(400, "已领取过该优惠券");
+        }
+        JsonObject flow = new JsonObject();
+        flow.addProperty("couponFlowId", nextId(server, "coupons", "couponFlowId"));
+        flow.addProperty("uid", uid(user));
+        flow.add("couponId", template.get("couponId"));
+        flow.addProperty("status", 0);
+        flow.add("daysLeft", template.get("validDays"));
+        array(server, "coupons").add(flow);
+    }
+
     static void register(final StubServer server) {
         // balance records of the month monthtime (seconds) falls in, newest first, ppp a page
         server.route("siteAccountFlowApp/list", request -> {
@@ -227,6 +342,34 @@ final class WalletEndpoints {
             recharge.addProperty("paid", 0);
             array(server, "recharges").add(recharge);
             return withoutUid(recharge);
+        });
+
+        // coupons: the lists and counts by type, obtaining one or all
+        server.route("ecsCouponFlow/list", request -> page(coupons(server, UserEndpoints.currentUser(server, request),
+                request.intParam("type", 1), request.param("productJson")), request));
+
+        server.route("ecsCouponFlow/count", request -> count("count", coupons(server, UserEndpoints.currentUser(server, request),
+                request.intParam("type", 1), request.param("productJson")).size()));
+
+        server.route("ecsCouponFlow/save", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            obtainCoupon(server, user, couponTemplate(server, Integer.parseInt(request.require("couponId"))));
+            return null;
+        });
+
+        server.route("ecsCouponFlow/saveAll", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            int obtained = 0;
+            for (JsonElement e : array(server, "couponTemplates")) {
+                if (!hasCoupon(server, user, e.getAsJsonObject().get("couponId").getAsInt())) {
+                    obtainCoupon(server, user, e.getAsJsonObject());
+                    obtained++;
+                }
+            }
+            if (obtained == 0) {
+                throw new StubServer.ApiError(400, "已领取全部优惠券");
+            }
+            return null;
         });
 
         // the region store the address editor chooses from

@@ -1,11 +1,15 @@
 package com.evmetro.znj.mine.coupons.ui;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.evmetro.lib.utils.TimeUtils;
 import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
 import com.evmetro.znj.R;
 import com.evmetro.znj.mine.coupons.CouponsInfo;
@@ -36,9 +40,7 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsListAdapter.
 
     @Override
     protected ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        LinearLayout itemView = new LinearLayout(parent.getContext());
-        itemView.setOrientation(LinearLayout.HORIZONTAL);
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupons, parent, false);
         return new ViewHolder(itemView);
     }
 
@@ -47,6 +49,8 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsListAdapter.
         CouponsInfo info = getItem(position);
         holder.amount.setText(Util.getString(R.string.coupons_amount, Tool.getString(info.getAmount())));
         holder.name.setText(info.getName());
+        holder.time.setText(Util.getString(R.string.wallet_coupons_valid_time,
+                TimeUtils.formatTime(info.getBeginTime(), "yyyy.MM.dd"), TimeUtils.formatTime(info.getEndTime(), "yyyy.MM.dd")));
         holder.obtain.setVisibility(type == TYPE_OBTAIN ? View.VISIBLE : View.GONE);
         holder.obtain.setEnabled(true);
         holder.obtain.setText(R.string.coupons_obtain);
@@ -72,18 +76,18 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsListAdapter.
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final TextView amount;
-        final TextView name;
-        final TextView obtain;
+        @BindView(R.id.coupons_item_amount)
+        TextView amount;
+        @BindView(R.id.coupons_item_name)
+        TextView name;
+        @BindView(R.id.coupons_item_time)
+        TextView time;
+        @BindView(R.id.coupons_item_obtain)
+        TextView obtain;
 
-        ViewHolder(LinearLayout itemView) {
+        ViewHolder(View itemView) {
             super(itemView);
-            amount = new TextView(itemView.getContext());
-            name = new TextView(itemView.getContext());
-            obtain = new TextView(itemView.getContext());
-            itemView.addView(amount);
-            itemView.addView(name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            itemView.addView(obtain);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -1,0 +1,89 @@
+package com.evmetro.znj.mine.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.pay.PayActivity;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.coupons.CouponsInfo;
+import com.evmetro.znj.mine.coupons.ui.AllCouponsActivity;
+import com.evmetro.znj.mine.coupons.ui.DeprecatedCouponsActivity;
+import com.evmetro.znj.mine.coupons.ui.UseCouponsActivity;
+import com.evmetro.znj.util.NavigationUtil;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+/** The user's coupons from the Mine tab by status, and choosing one for the checkout (request 2). */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    @Test
+    public void couponsByStatusFromTheMineTab() throws Exception {
+        MainActivity main = Mine.open();
+        Screens.click(main.findViewById(R.id.user_info_coupon));
+        final AllCouponsActivity all = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(all, "未使用(4)") && Screens.shows(all, "满50减10 全场通用")));
+        assertTrue(Screens.shows(all, "已使用(1)"));
+        assertTrue(Screens.shows(all, "已过期(1)"));
+        assertTrue(Screens.shows(all, "¥20"));
+
+        Screens.click(all.findViewById(R.id.all_coupons_deprecated));
+        final DeprecatedCouponsActivity deprecated = Screens.next(all);
+        final RecyclerView list = (RecyclerView) deprecated.findViewById(R.id.deprecated_coupons_recycler);
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(Screens.shows(deprecated, "无门槛 5 元券"));
+        assertTrue(Screens.shows(deprecated, "满30减3 全场通用"));
+    }
+
+    @Test
+    public void chooseACouponTheOrderCanUse() throws Exception {
+        Screens.signIn();
+        Activity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("intent_key_string",
+                "{\"list\":[{\"shopId\":2,\"products\":[{\"id\":7,\"num\":2,\"goodsId\":7,\"price\":30.0}]}]}");
+        NavigationUtil.toSelectCoupons(pay, bundle);
+        final UseCouponsActivity use = Screens.next(pay);
+        final RecyclerView canUse = (RecyclerView) use.findViewById(R.id.use_coupons_can_use_recycler);
+        final RecyclerView disable = (RecyclerView) use.findViewById(R.id.use_coupons_disable_recycler);
+        assertTrue(Screens.waitFor(() -> canUse.getAdapter().getItemCount() == 3));
+        // the shop-only coupon and nothing used or expired is offered as unusable
+        assertEquals(1, disable.getAdapter().getItemCount());
+        assertTrue(Screens.shows(disable, "满100减20 秦淮人家专享"));
+        assertFalse(Screens.shows(canUse, "满100减20 秦淮人家专享"));
+
+        View free = null;
+        for (int i = 0; i < canUse.getChildCount(); i++) {
+            if (Screens.shows(canUse.getChildAt(i), "无门槛 5 元券")) {
+                free = canUse.getChildAt(i);
+            }
+        }
+        free.performClick();
+        assertTrue(use.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(use).getResultCode());
+        ArrayList<CouponsInfo> chosen = shadowOf(use).getResultIntent().getParcelableArrayListExtra("intent_key_list");
+        assertEquals(1, chosen.size());
+        assertEquals("无门槛 5 元券", chosen.get(0).getName());
+        assertEquals(5.0, chosen.get(0).getAmount(), 0.001);
+    }
+}
