@@ -244,6 +244,36 @@ final class WalletEndpoints {
         array(server, "coupons").add(flow);
     }
 
+    /** A user's red envelopes of a type: 2 usable, 3 used, 4 expired, 5 usable for the order in productJson. */
+    private static java.util.List<JsonObject> redEnvelopes(StubServer server, JsonObject user, int type) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : mine(server, "redEnvelopes", user)) {
+            JsonObject envelope = e.getAsJsonObject();
+            if (!envelope.has("endTime")) {
+                envelope.addProperty("endTime", System.currentTimeMillis() + envelope.get("daysLeft").getAsLong() * 86400000L);
+            }
+            boolean used = envelope.get("status").getAsInt() == 1;
+            boolean expired = !used && envelope.get("endTime").getAsLong() < System.currentTimeMillis();
+            int kind = used ? 3 : expired ? 4 : 2;
+            if (kind == type || (type == 5 && kind == 2)) {
+                out.add(envelope);
+            }
+        }
+        return out;
+    }
+
+    /** The most red envelopes may cover of the order in productJson; 0 (no limit) without one. */
+    private static double maxRedEnvelopeMoney(StubServer server, String productJson) {
+        if (productJson == null || productJson.isEmpty()) {
+            return 0;
+        }
+        double total = 0;
+        for (double shop : shopTotals(productJson).values()) {
+            total += shop;
+        }
+        return Math.round(total * wallet(server).get("redEnvelopeRate").getAsDouble() * 100) / 100.0;
+    }
+
     static void register(final StubServer server) {
         // balance records of the month monthtime (seconds) falls in, newest first, ppp a page
         server.route("siteAccountFlowApp/list", request -> {
@@ -370,6 +400,72 @@ final class WalletEndpoints {
                 throw new StubServer.ApiError(400, "已领取全部优惠券");
             }
             return null;
+        });
+
+        // vouchers (goods cards) by status, grouped by order; the Mine tab counts the unused ones
+        server.route("gdmm/list", "gdmmGoodsCard", null, request -> {
+            int status = request.intParam("status", 0);
+            java.util.Map<Integer, JsonObject> byOrder = new java.util.LinkedHashMap<>();
+            for (JsonElement e : mine(server, "vouchers", UserEndpoints.currentUser(server, request))) {
+                JsonObject card = e.getAsJsonObject();
+                if (card.get("status").getAsInt() != status) {
+                    continue;
+                }
+                if (!card.has("endTime")) {
+                    card.addProperty("endTime", System.currentTimeMillis() + card.get("daysLeft").getAsLong() * 86400000L);
+                }
+                JsonObject item = byOrder.computeIfAbsent(card.get("orderId").getAsInt(), id -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("orderId", id);
+                    o.add("goodsName", card.get("goodsName"));
+                    o.add("endTime", card.get("endTime"));
+                    o.add("goodsCardList", new JsonArray());
+                    return o;
+                });
+                JsonObject info = new JsonObject();
+                info.add("cardSn", card.get("cardSn"));
+                info.add("endTime", card.get("endTime"));
+                info.add("status", card.get("status"));
+                item.getAsJsonArray("goodsCardList").add(info);
+            }
+            JsonArray items = new JsonArray();
+            byOrder.values().forEach(items::add);
+            return page(items, request);
+        });
+
+        server.route("gdmm/count", "gdmmVoucher", null, request -> {
+            int n = 0;
+            for (JsonElement e : mine(server, "vouchers", UserEndpoints.currentUser(server, request))) {
+                n += e.getAsJsonObject().get("status").getAsInt() == 0 ? 1 : 0;
+            }
+            return count("count", n);
+        });
+
+        // red envelopes by type; the total of the usable ones (for an order: as much as it may use)
+        server.route("ecsRedEnvelope/list", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonArray infos = new JsonArray();
+            for (JsonObject envelope : redEnvelopes(server, user, request.intParam("type", 2))) {
+                JsonObject info = new JsonObject();
+                info.add("id", envelope.get("id"));
+                info.add("amount", envelope.get("amount"));
+                info.add("endTime", envelope.get("endTime"));
+                infos.add(info);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("maxCanUseRedEnvelopeMoney", maxRedEnvelopeMoney(server, request.param("productJson")));
+            item.add("redEnvelopeInfos", page(infos, request));
+            return item;
+        });
+
+        server.route("ecsRedEnvelope/total", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            double total = 0;
+            for (JsonObject envelope : redEnvelopes(server, user, 2)) {
+                total += envelope.get("amount").getAsDouble();
+            }
+            double max = maxRedEnvelopeMoney(server, request.param("productJson"));
+            return count("total", max > 0 ? Math.min(total, max) : total);
         });
 
         // the region store the address editor chooses from
