@@ -94,6 +94,17 @@ public class ForumModuleTest {
         }
     }
 
+    /** Whether the server still holds the post. */
+    static boolean postExists(long id) throws java.io.IOException {
+        for (com.google.gson.JsonElement e : com.evmetro.stubserver.StubServer.start(com.evmetro.stubserver.StubServer.DEFAULT_PORT)
+                .state("forum").getAsJsonArray("posts")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void openForumAndFollowIt() throws Exception {
         signIn();

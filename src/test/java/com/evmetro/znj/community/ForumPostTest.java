@@ -43,11 +43,15 @@ public class ForumPostTest {
     }
 
     static ForumDetailActivity openHotPost() throws Exception {
+        return openHotPost(1);
+    }
+
+    /** Opens the hot post in row (1: the first under the ad header). */
+    static ForumDetailActivity openHotPost(int row) throws Exception {
         MainActivity main = ForumModuleTest.communityTab(0);
         final RecyclerView hot = ((PullToRefreshRecyclerView) main.findViewById(R.id.forum_focus_recyclerview)).getRefreshableView();
         assertTrue(waitFor(() -> shows(hot, "老门东新开的鸭血粉丝汤，汤头真的鲜")));
-        // the first row under the ad header
-        hot.getChildAt(1).performClick();
+        hot.getChildAt(row).performClick();
         idle();
         return next(main);
     }

@@ -235,6 +235,8 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
             showPhotoWall(bean.getHomepageImgList());
             mFMFragment.setPostNum(bean.getFmPostNum());
             mFMFragment.setReplyNum(bean.getFmReplyNum());
+            mCommunityFragment.setPostNum(bean.getCommunityPostNum());
+            mCommunityFragment.setReplyNum(bean.getCommunityReplyNum());
         }
         userTagBeanList = mainPageModel.getUserTagBean();
         showTags(userTagBeanList);

@@ -1,0 +1,79 @@
+package com.evmetro.znj.community;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.idle;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.signIn;
+import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import com.evmetro.lib.widget.cycleviewpager.TabLayout;
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.topic.ui.CommunityMyPostFragment;
+import com.evmetro.znj.mine.topic.ui.TopicActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** My posts and replies: from the Mine tab, the community tab lists the user's own; deleting one of them. */
+@RunWith(RobolectricTestRunner.class)
+public class MyTopicTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    @Test
+    public void myPostsAndRepliesAndDeleteOne() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        idle();
+        click(main.findViewById(R.id.user_info_topic));
+        final TopicActivity topic = next(main);
+        TabLayout tabs = (TabLayout) topic.findViewById(R.id.topic_tab_layout);
+        tabs.getTabAt(1).select();
+        idle();
+        final View posts = ForumModuleTest.fragment(topic.getSupportFragmentManager(), CommunityMyPostFragment.class).getView();
+        assertTrue(waitFor(() -> shows(posts, "求推荐秦淮区的幼儿园")));
+        assertTrue(shows(posts, "老门东新开的鸭血粉丝汤，汤头真的鲜"));
+        assertFalse(shows(posts, "地铁5号线开通后通勤时间少了二十分钟"));
+
+        // a long press offers delete
+        RecyclerView list = ((PullToRefreshRecyclerView) posts.findViewById(R.id.my_topic_recycler)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "求推荐秦淮区的幼儿园")) {
+                list.getChildAt(i).findViewById(R.id.my_post_item_container).performLongClick();
+            }
+        }
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.pop_delete_tv));
+        assertTrue(waitFor(() -> !shows(posts, "求推荐秦淮区的幼儿园")));
+        assertFalse(ForumModuleTest.postExists(3009));
+
+        // my replies
+        ((ViewPager) topic.findViewById(R.id.community_view_pager)).setCurrentItem(1);
+        idle();
+        final View replies = topic.findViewById(R.id.community_view_pager);
+        assertTrue(waitFor(() -> shows(replies, "早上九点就开了。")));
+    }
+}
