@@ -200,6 +200,19 @@ final class ServicesEndpoints {
         index.add(latest, items.isEmpty() ? null : messageBean(items.get(0)));
     }
 
+    /** A message of the user's box as IMsgDetailItemBean: the sender's uid, the time in seconds. */
+    private static JsonObject chatItem(JsonObject user, JsonObject chat) {
+        JsonObject out = new JsonObject();
+        out.add("id", chat.get("id"));
+        out.add("type", chat.get("type"));
+        out.add("content", chat.get("content"));
+        out.addProperty("sender", chat.get("mine").getAsInt() == 1 ? uid(user) : chat.get("friendUid").getAsInt());
+        long time = chat.get("createTime").getAsLong();
+        out.addProperty("createTime", String.valueOf(time / 1000));
+        out.addProperty("realTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(time)));
+        return out;
+    }
+
     private static double money(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
@@ -427,6 +440,86 @@ final class ServicesEndpoints {
         server.route("sqMessage/clearByFriendUid", request -> {
             for (JsonObject chat : chats(server, UserEndpoints.currentUser(server, request), request.require("friendUid"))) {
                 array(server, "chats").remove(chat);
+            }
+            return null;
+        });
+
+        // a conversation with one friend: reading it marks the friend's messages read
+        server.route("sqMessage/list", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            String friendUid = request.require("friendUid");
+            JsonObject friend = null;
+            for (JsonElement u : server.state("user").getAsJsonArray("users")) {
+                if (u.getAsJsonObject().get("uid").getAsString().equals(friendUid)) {
+                    friend = u.getAsJsonObject();
+                }
+            }
+            if (friend == null) {
+                throw new StubServer.ApiError(404, "该用户不存在");
+            }
+            String latestId = request.param("latestId");
+            JsonArray list = new JsonArray();
+            for (JsonObject chat : chats(server, user, friendUid)) {
+                if (latestId == null || latestId.isEmpty() || chat.get("id").getAsInt() < Integer.parseInt(latestId)) {
+                    chat.addProperty("read", 1);
+                    list.add(chatItem(user, chat));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", user.get("uid").getAsString());
+            out.add("imageUrl", user.get("headImg"));
+            out.addProperty("friendUid", friendUid);
+            out.add("friendName", friend.get("nickName"));
+            out.add("friendImageUrl", friend.get("headImg"));
+            out.add("messageList", list);
+            return out;
+        });
+
+        // sending a text (type 1) or a picture (type 2, the file part fileData): one copy in each side's box
+        server.route("sqMessage/save", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            String friendUid = request.require("friendUid");
+            int type = request.intParam("type", 1);
+            String content;
+            if (type == 2) {
+                StubServer.Upload file = request.files.get("fileData");
+                if (file == null) {
+                    throw new StubServer.ApiError(400, "上传失败");
+                }
+                JsonArray uploads = server.state("common").getAsJsonArray("uploads");
+                int aid = uploads.size() + 1;
+                server.files.put(aid, file.bytes);
+                JsonObject info = new JsonObject();
+                info.addProperty("aid", aid);
+                info.addProperty("url", server.url("files/" + aid));
+                uploads.add(info);
+                content = info.get("url").getAsString();
+            } else {
+                content = request.require("content");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject mineCopy = null;
+            for (int side = 0; side < 2; side++) {
+                JsonObject chat = new JsonObject();
+                chat.addProperty("id", nextId(server, "chats", "id"));
+                chat.addProperty("ownerUid", side == 0 ? uid(user) : Integer.parseInt(friendUid));
+                chat.addProperty("friendUid", side == 0 ? Integer.parseInt(friendUid) : uid(user));
+                chat.addProperty("mine", side == 0 ? 1 : 0);
+                chat.addProperty("type", type);
+                chat.addProperty("content", content);
+                chat.addProperty("createTime", now);
+                chat.addProperty("read", side == 0 ? 1 : 0);
+                array(server, "chats").add(chat);
+                mineCopy = mineCopy == null ? chat : mineCopy;
+            }
+            return chatItem(user, mineCopy);
+        });
+        server.route("sqMessage/delete", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            for (JsonObject chat : chats(server, user, null)) {
+                if (chat.get("id").getAsString().equals(request.require("id"))) {
+                    array(server, "chats").remove(chat);
+                }
             }
             return null;
         });

@@ -1,5 +1,7 @@
 package com.evmetro.znj.locallife.message;
 
+import java.util.List;
+
 public class IMsgDetailBean {
 
     private String friendImageUrl;
@@ -7,6 +9,7 @@ public class IMsgDetailBean {
     private String friendUid;
     private String imageUrl;
     private String uid;
+    private List<IMsgDetailItemBean> messageList;
 
     public String getFriendImageUrl() {
         return friendImageUrl;
@@ -26,5 +29,9 @@ public class IMsgDetailBean {
 
     public String getUid() {
         return uid;
+    }
+
+    public List<IMsgDetailItemBean> getMessageList() {
+        return messageList;
     }
 }

@@ -34,7 +34,7 @@ public class BianminTest {
     }
 
     /** The text view under root that shows text. */
-    static View findText(View root, String text) {
+    public static View findText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
         }
@@ -50,7 +50,7 @@ public class BianminTest {
     }
 
     /** The view around the text that takes the click. */
-    static View clickableWithText(View root, String text) {
+    public static View clickableWithText(View root, String text) {
         View v = findText(root, text);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
