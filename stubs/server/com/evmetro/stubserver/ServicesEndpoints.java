@@ -213,6 +213,24 @@ final class ServicesEndpoints {
         return out;
     }
 
+    private static String today() {
+        return java.time.LocalDate.now().toString();
+    }
+
+    /** The user's sign-ins, oldest first. */
+    private static JsonArray signs(StubServer server, JsonObject user) {
+        return mine(server, "signs", user, null);
+    }
+
+    private static boolean signedToday(StubServer server, JsonObject user) {
+        for (JsonElement e : signs(server, user)) {
+            if (e.getAsJsonObject().get("date").getAsString().equals(today())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static double money(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
@@ -522,6 +540,72 @@ final class ServicesEndpoints {
                 }
             }
             return null;
+        });
+
+        // daily sign-in: one a day, each a reward to the balance
+        server.route("ecsQianDao/hasreg", request -> signedToday(server, UserEndpoints.currentUser(server, request)) ? 1 : 0);
+        server.route("ecsQianDao/qd", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            if (signedToday(server, user)) {
+                throw new StubServer.ApiError(30040, "今天已经签过到了，明天再来吧");
+            }
+            double reward = state(server).get("signReward").getAsDouble();
+            JsonObject sign = new JsonObject();
+            sign.addProperty("uid", uid(user));
+            sign.addProperty("date", today());
+            sign.addProperty("reward", reward);
+            sign.addProperty("createTime", System.currentTimeMillis());
+            array(server, "signs").add(sign);
+            user.addProperty("signedToday", 1);
+            JsonObject balance = user.getAsJsonObject("balance");
+            balance.addProperty("availableAmount", money(balance.get("availableAmount").getAsDouble() + reward));
+            balance.addProperty("totalAmount", money(balance.get("totalAmount").getAsDouble() + reward));
+            WalletEndpoints.addBalanceRecord(server, user, "签到奖励", reward);
+            return null;
+        });
+        server.route("ecsQianDao/shouyi", request -> {
+            JsonArray signs = signs(server, UserEndpoints.currentUser(server, request));
+            double total = 0;
+            for (JsonElement e : signs) {
+                total += e.getAsJsonObject().get("reward").getAsDouble();
+            }
+            JsonObject income = new JsonObject();
+            income.addProperty("days", signs.size());
+            income.addProperty("totalReward", money(total));
+            return income;
+        });
+        // the rewards of one month (monthtime: the month's first second)
+        server.route("ecsQianDao/mlist", request -> {
+            java.time.ZonedDateTime from = java.time.Instant.ofEpochSecond(Long.parseLong(request.require("monthtime")))
+                    .atZone(java.time.ZoneId.systemDefault());
+            String month = from.toLocalDate().toString().substring(0, 7);
+            JsonArray list = new JsonArray();
+            double total = 0;
+            for (JsonElement e : signs(server, UserEndpoints.currentUser(server, request))) {
+                JsonObject sign = e.getAsJsonObject();
+                if (sign.get("date").getAsString().startsWith(month)) {
+                    JsonObject item = new JsonObject();
+                    item.add("date", sign.get("date"));
+                    item.add("reward", sign.get("reward"));
+                    list.add(item);
+                    total += sign.get("reward").getAsDouble();
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("total", money(total));
+            out.add("list", list);
+            return out;
+        });
+        // the sign-in rules and protocol by code ("" for all)
+        server.route("ecsShopConfig/qdset", request -> {
+            String code = request.param("code");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(server, "signRules")) {
+                if (code == null || code.isEmpty() || e.getAsJsonObject().get("setcode").getAsString().equals(code)) {
+                    out.add(e);
+                }
+            }
+            return out;
         });
 
         // the order check before paying: the mobile top-up and the bills; other codes go on to their area
