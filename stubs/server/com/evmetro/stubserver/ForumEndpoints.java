@@ -374,6 +374,24 @@ final class ForumEndpoints {
             }
             return out;
         });
+        // all the tags, each with the signed-in user's state (1 got, 0 not applied)
+        server.route("ecsLabel/list", request -> {
+            int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+            JsonArray out = new JsonArray();
+            for (JsonElement e : server.state("forum").getAsJsonArray("tagCatalog")) {
+                JsonObject tag = e.getAsJsonObject().deepCopy();
+                int status = 0;
+                for (JsonElement l : server.state("forum").getAsJsonArray("labels")) {
+                    JsonObject label = l.getAsJsonObject();
+                    if (label.get("uid").getAsInt() == uid && label.get("name").getAsString().equals(tag.get("name").getAsString())) {
+                        status = label.get("status").getAsInt();
+                    }
+                }
+                tag.addProperty("status", status);
+                out.add(tag);
+            }
+            return out;
+        });
         server.route("sqPost/listByUid", request -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : postsBy(server, Integer.parseInt(request.require("uid").trim()))) {
@@ -387,6 +405,48 @@ final class ForumEndpoints {
         // a user's radio posts and replies, from the radio area's state where it holds them
         server.route("bcPost/listByUid", request -> page(fmBy(server, "posts", Integer.parseInt(request.require("uid").trim())), request));
         server.route("bcComment/listByUid", request -> page(fmBy(server, "comments", Integer.parseInt(request.require("uid").trim())), request));
+
+        // medals: each with the signed-in user's status (0 not reached, 1 received, 2 can be received), computed from the user
+        server.route("gdmm/list", "ecsMedal", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+                out.add(medal(server, user, e.getAsJsonObject()));
+            }
+            return out;
+        });
+        server.route("gdmm/save", "ecsMedal", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+                JsonObject medal = medal(server, user, e.getAsJsonObject());
+                if (medal.get("medalId").getAsString().equals(request.require("id").trim())) {
+                    if (medal.get("status").getAsInt() != 2) {
+                        throw new StubServer.ApiError(400, "未达到领取条件");
+                    }
+                    JsonObject got = new JsonObject();
+                    got.addProperty("uid", user.get("uid").getAsInt());
+                    got.addProperty("medalId", medal.get("medalId").getAsInt());
+                    got.addProperty("receiveTime", String.valueOf(System.currentTimeMillis()));
+                    server.state("forum").getAsJsonArray("medalsReceived").add(got);
+                    return null;
+                }
+            }
+            throw new StubServer.ApiError(404, "勋章不存在");
+        });
+
+        // editing my page: the fields the edit screen sends, stored on the signed-in user
+        server.route("users/edituserinfo", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            String[][] fields = {{"username", "nickName"}, {"fullname", "fullname"}, {"gender", "gender"}, {"birthday", "birthday"},
+                    {"title", "title"}, {"favourite", "favourite"}, {"education", "education"}, {"income", "income"},
+                    {"job", "job"}, {"ismarried", "ismarried"}, {"hascar", "hascar"}};
+            for (String[] f : fields) {
+                if (request.param(f[0]) != null) {
+                    user.addProperty(f[1], request.param(f[0]));
+                }
+            }
+            return null;
+        });
 
         // the forums the user follows: those collected with ctype 7
         server.route("sqForum/collect", request -> {
@@ -562,6 +622,34 @@ final class ForumEndpoints {
             max = Math.max(max, e.getAsJsonObject().get(field).getAsLong());
         }
         return max + 1;
+    }
+
+    /** A medal as the user sees it: received, or whether the user's balance or real name reaches it. */
+    private static JsonObject medal(StubServer server, JsonObject user, JsonObject medal) {
+        JsonObject out = medal.deepCopy();
+        String code = medal.get("code").getAsString();
+        float finished = 0;
+        float total = 0;
+        boolean reached = false;
+        if (code.equals("21") || code.equals("22") || code.equals("23")) {
+            finished = user.getAsJsonObject("balance").get("availableAmount").getAsFloat();
+            total = code.equals("21") ? 1000 : code.equals("22") ? 10000 : 50000;
+            reached = finished >= total;
+        } else if (code.equals("51")) {
+            reached = !stringOf(user, "identityId").isEmpty();
+        }
+        int status = reached ? 2 : 0;
+        for (JsonElement e : server.state("forum").getAsJsonArray("medalsReceived")) {
+            JsonObject got = e.getAsJsonObject();
+            if (got.get("uid").getAsInt() == user.get("uid").getAsInt() && got.get("medalId").getAsInt() == medal.get("medalId").getAsInt()) {
+                status = 1;
+                out.addProperty("receiveTime", got.get("receiveTime").getAsString());
+            }
+        }
+        out.addProperty("status", status);
+        out.addProperty("progressFinished", finished);
+        out.addProperty("progressTotal", total);
+        return out;
     }
 
     /** A user as the pages show them: the seeded user, else as their posts and comments name them. */

@@ -123,4 +123,13 @@ public class ForumModuleTest {
         assertTrue(waitFor(() -> shows(focus, "吃在南京")));
         assertFalse(shows(focus, "南京租房"));
     }
+
+    @Test
+    public void searchOpensTheSearchScreen() throws Exception {
+        MainActivity main = communityTab(0);
+        View community = fragment(main.getSupportFragmentManager(), com.evmetro.znj.main.ui.fragment.CommunityFragment.class).getView();
+        click(community.findViewById(R.id.toolbar_right));
+        com.evmetro.znj.community.search.ForumSearchActivity search = next(main);
+        assertTrue(shows(search, "搜索论坛"));
+    }
 }
