@@ -55,6 +55,23 @@ final class UserEndpoints {
         }
     }
 
+    /** The user's pay password is password, or the error the app shows. */
+    static void checkPayPassword(JsonObject user, String password) throws StubServer.ApiError {
+        if (!user.has("payPassword")) {
+            throw new StubServer.ApiError(30020, "未设置支付密码");
+        }
+        if (!user.get("payPassword").getAsString().equals(password)) {
+            throw new StubServer.ApiError(30021, "支付密码错误");
+        }
+    }
+
+    private static String payPassword(String password) throws StubServer.ApiError {
+        if (password == null || !password.matches("\\d{6}")) {
+            throw new StubServer.ApiError(30022, "请输入6位数字支付密码");
+        }
+        return password;
+    }
+
     private static JsonObject pick(JsonObject from, String... fields) {
         JsonObject out = new JsonObject();
         for (String f : fields) {
@@ -111,6 +128,22 @@ final class UserEndpoints {
             return null;
         });
 
+        // a new login password for a registered mobile, with the code sent to it
+        server.route("user/findpwd", request -> {
+            String mobile = request.require("mobile");
+            checkCode(server, mobile, request.param("vcode"));
+            JsonObject user = findUser(server, "phone", mobile);
+            if (user == null) {
+                throw new StubServer.ApiError(10001, "该手机号尚未注册");
+            }
+            String password = request.require("password");
+            if (password.length() < 6 || password.length() > 20) {
+                throw new StubServer.ApiError(10004, "请输入6-20位密码");
+            }
+            user.addProperty("password", password);
+            return null;
+        });
+
         // who invited a mobile before it registers: a user whose invitation lists it
         server.route("gdmm/invoke", "gdmmInvitationPreRegister", "hasInvitationUid", request -> {
             String phone = request.require("phone");
@@ -148,6 +181,26 @@ final class UserEndpoints {
             if (!currentUser(server, request).has("payPassword")) {
                 throw new StubServer.ApiError(30020, "未设置支付密码");
             }
+            return null;
+        });
+
+        // setting it needs the code sent to the user's phone; changing it, the old one
+        server.route("paymentPasswordApp/setPwd", request -> {
+            JsonObject user = currentUser(server, request);
+            checkCode(server, user.get("phone").getAsString(), request.param("vcode"));
+            user.addProperty("payPassword", payPassword(request.param("paypwd")));
+            return null;
+        });
+
+        server.route("paymentPasswordApp/checkpaypwd", request -> {
+            checkPayPassword(currentUser(server, request), request.param("oldpaypwd"));
+            return null;
+        });
+
+        server.route("paymentPasswordApp/resetpwd.action", request -> {
+            JsonObject user = currentUser(server, request);
+            checkPayPassword(user, request.param("oldpaypwd"));
+            user.addProperty("payPassword", payPassword(request.param("paypwd")));
             return null;
         });
 

@@ -80,6 +80,10 @@ public class SharedPreferenceManager {
         return mPreferences.getBoolean(KEY_HAS_PAY_PASSWORD, false);
     }
 
+    public void setHasPayPassword(boolean has) {
+        mPreferences.edit().putBoolean(KEY_HAS_PAY_PASSWORD, has).apply();
+    }
+
     public boolean getHasFingerPrintPassword() {
         return mPreferences.getBoolean(KEY_HAS_FINGER_PRINT_PASSWORD, false);
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.evmetro.lib.http.exception.ApiException;
 import com.evmetro.znj.ZNJApplication;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.login.entity.UserInfo;
 import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.RetrofitManager;
@@ -50,7 +52,7 @@ public class LoginManager {
     }
 
     /**
-     * 用手机号和密码登录，成功后取得并保存用户信息
+     * 用手机号和密码登录，成功后取得并保存用户信息，并记下是否已设置支付密码
      */
     public static Observable<UserInfo> getUserInfo(String phone, String password) {
         return login(phone, password)
@@ -58,6 +60,28 @@ public class LoginManager {
                     @Override
                     public ObservableSource<UserInfo> apply(Boolean result) throws Exception {
                         return getUserInfoFromServer();
+                    }
+                })
+                .flatMap(new Function<UserInfo, ObservableSource<UserInfo>>() {
+                    @Override
+                    public ObservableSource<UserInfo> apply(final UserInfo userInfo) throws Exception {
+                        return RetrofitManager.getInstance().getUserService()
+                                .checkPaymentPasswordIsExist()
+                                .map(RxUtil.transformerBaseJson())
+                                .onErrorResumeNext(new Function<Throwable, ObservableSource<Boolean>>() {
+                                    @Override
+                                    public ObservableSource<Boolean> apply(Throwable e) throws Exception {
+                                        // 服务端答未设置
+                                        return e instanceof ApiException ? Observable.just(false) : Observable.<Boolean>error(e);
+                                    }
+                                })
+                                .map(new Function<Boolean, UserInfo>() {
+                                    @Override
+                                    public UserInfo apply(Boolean hasPayPassword) throws Exception {
+                                        SharedPreferenceManager.instance().setHasPayPassword(hasPayPassword);
+                                        return userInfo;
+                                    }
+                                });
                     }
                 });
     }
@@ -101,6 +125,7 @@ public class LoginManager {
      */
     public static void logout() {
         saveUserInfo(null);
+        SharedPreferenceManager.instance().setHasPayPassword(false);
         RetrofitManager.getInstance().clearCookies();
     }
 

@@ -31,6 +31,7 @@ public class Constants {
         public static final String OBTAIN_VERIFY_CODE = Host.ROOT_URL + "user/sendcode";
         public static final String CHECK_VERIFY_CODE = Host.ROOT_URL + "user/checkcode";
         public static final String REGISTER = Host.ROOT_URL + "user/register";
+        public static final String MODIFY_LOGIN_PASSWORD = Host.ROOT_URL + "user/findpwd";
     }
 
     public static class Agreement {
