@@ -282,6 +282,81 @@ final class ShoppingEndpoints {
             return null;
         });
 
+        // the signed-in user's cart grouped by shop, each item as the app's CartChild
+        server.route("gdmm/list", "gdmmCartItem", null, request -> {
+            Map<Integer, JsonObject> groups = new LinkedHashMap<>();
+            for (JsonElement e : cartOf(server, request)) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject product = product(server, item.get("productId").getAsInt());
+                JsonObject goods = goods(server, product.get("goodsId").getAsInt());
+                JsonObject shop = shop(server, goods.get("shopId").getAsInt());
+                JsonObject group = groups.get(shop.get("shopId").getAsInt());
+                if (group == null) {
+                    group = new JsonObject();
+                    group.add("shopId", shop.get("shopId"));
+                    group.add("shopName", shop.get("shopName"));
+                    group.add("productList", new JsonArray());
+                    groups.put(shop.get("shopId").getAsInt(), group);
+                }
+                JsonObject info = productInfo(server, product);
+                JsonObject child = new JsonObject();
+                child.add("cartItemId", item.get("cartItemId"));
+                child.add("num", item.get("num"));
+                child.add("productId", product.get("id"));
+                child.add("goodsId", goods.get("goodsId"));
+                child.add("goodsName", goods.get("name"));
+                child.add("goodsType", goods.get("type"));
+                child.add("thumbnail", goods.get("thumbnail"));
+                child.add("price", product.get("price"));
+                child.add("marketPrice", product.get("marketPrice"));
+                child.add("specificationString", product.get("specificationString"));
+                child.add("productStock", product.get("stock"));
+                child.add("productStatus", product.get("status"));
+                child.add("productStartTime", info.get("startTime"));
+                child.add("productEndTime", info.get("endTime"));
+                child.addProperty("lowerOrders", 1);
+                child.addProperty("upperOrders", 0);
+                child.addProperty("canUseCoupon", 1);
+                child.addProperty("isBank", 0);
+                group.getAsJsonArray("productList").add(child);
+            }
+            JsonArray out = new JsonArray();
+            groups.values().forEach(out::add);
+            return out;
+        });
+
+        // changes the number of one cart item; more than the stock is refused
+        server.route("gdmm/update", "gdmmCartItem", null, request -> {
+            int cartItemId = request.intParam("cartItemId", 0);
+            int num = request.intParam("num", 0);
+            for (JsonElement e : cartOf(server, request)) {
+                JsonObject item = e.getAsJsonObject();
+                if (item.get("cartItemId").getAsInt() == cartItemId) {
+                    if (num < 1) {
+                        throw new StubServer.ApiError(30002, "购买数量至少为 1");
+                    }
+                    if (num > product(server, item.get("productId").getAsInt()).get("stock").getAsInt()) {
+                        throw new StubServer.ApiError(30001, "库存不足");
+                    }
+                    item.addProperty("num", num);
+                    return null;
+                }
+            }
+            throw new StubServer.ApiError(404, "购物车中没有该商品");
+        });
+
+        // removes the cart items whose ids are joined by "_" ("1_2_")
+        server.route("gdmm/delete", "gdmmCartItem", null, request -> {
+            Set<String> ids = new HashSet<>(Arrays.asList(request.require("cartItemIds").split("_")));
+            JsonArray items = cartOf(server, request);
+            for (int i = items.size() - 1; i >= 0; i--) {
+                if (ids.contains(items.get(i).getAsJsonObject().get("cartItemId").getAsString())) {
+                    items.remove(i);
+                }
+            }
+            return null;
+        });
+
         // the number of goods in the signed-in user's cart
         server.route("gdmm/invoke", "gdmmCartItem", "totalNum", request -> {
             int total = 0;

@@ -49,19 +49,19 @@ public class RoundCheckBox extends View {
         return mChecked;
     }
 
+    /**
+     * Sets the state as the code shows it; only the user's toggle tells the listener.
+     */
     public void setChecked(boolean checked) {
-        if (mChecked == checked) {
-            return;
-        }
         mChecked = checked;
         invalidate();
-        if (mListener != null) {
-            mListener.onCheckedChangeListener(this, mChecked);
-        }
     }
 
     public void toggle() {
         setChecked(!mChecked);
+        if (mListener != null) {
+            mListener.onCheckedChangeListener(this, mChecked);
+        }
     }
 
     public void setSingleMode(boolean singleMode) {

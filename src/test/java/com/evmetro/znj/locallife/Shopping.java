@@ -2,18 +2,27 @@ package com.evmetro.znj.locallife;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import org.robolectric.Robolectric;
+
+import java.io.IOException;
 
 /** What the shopping tests share: the main screen's local life tab and the product detail opened from its hot recommend list. */
 final class Shopping {
@@ -22,6 +31,64 @@ final class Shopping {
     static final int FIRST_HOT_RECOMMEND = 10;
 
     private Shopping() {
+    }
+
+    /** The server's product (seed/shopping.json products[]) with id. */
+    static JsonObject product(int id) throws IOException {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("shopping").getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no product " + id);
+    }
+
+    private static JsonArray cartItems(int uid) throws IOException {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("shopping").getAsJsonArray("carts")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                return e.getAsJsonObject().getAsJsonArray("items");
+            }
+        }
+        throw new AssertionError("no cart of " + uid);
+    }
+
+    /** Sets the server's cart of uid to the given product ids and numbers (productId, num, productId, num ...). */
+    static void setCart(int uid, int... productAndNum) throws IOException {
+        JsonArray items = cartItems(uid);
+        while (items.size() > 0) {
+            items.remove(0);
+        }
+        for (int i = 0; i < productAndNum.length; i += 2) {
+            JsonObject item = new JsonObject();
+            item.addProperty("cartItemId", 900 + i);
+            item.addProperty("productId", productAndNum[i]);
+            item.addProperty("num", productAndNum[i + 1]);
+            items.add(item);
+        }
+    }
+
+    /** The number of productId in the server's cart of uid (0: not there). */
+    static int cartNum(int uid, int productId) {
+        try {
+            for (JsonElement e : cartItems(uid)) {
+                if (e.getAsJsonObject().get("productId").getAsInt() == productId) {
+                    return e.getAsJsonObject().get("num").getAsInt();
+                }
+            }
+            return 0;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The cart row (its swipe layout) whose title is title. */
+    static View cartItem(Activity cart, String title) {
+        View titleView = find(cart.getWindow().getDecorView(), title);
+        View row = titleView;
+        while (!(row instanceof SwipeLayout)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The visible text view under root whose text is text, or null. */

@@ -1,0 +1,69 @@
+package com.evmetro.znj.locallife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.evmetro.stubserver.StubServer;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cart, opened from the local life tab: grouped by shop from the server, numbers changed, items deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingCartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    @Test
+    public void cartListsByShopChangesNumbersAndDeletes() throws Exception {
+        Screens.signIn();
+        Shopping.setCart(10001, 2002, 1, 2006, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main.findViewById(R.id.local_life_cart_container));
+        ShoppingCartActivity cart = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));
+        assertTrue(Screens.shows(cart, "南京大牌档"));
+        assertTrue(Screens.shows(cart, "金陵茶庄"));
+        assertTrue(Screens.shows(cart, "南京云锦书签"));
+
+        // one more: the server's cart holds two
+        ViewGroup num = (ViewGroup) Shopping.cartItem(cart, "鸭血粉丝汤套餐").findViewById(R.id.shopping_cart_child_num);
+        Screens.click(num.getChildAt(num.getChildCount() - 1));
+        assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2002) == 2));
+
+        // past the stock the server refuses and keeps two
+        JsonObject product = Shopping.product(2002);
+        product.addProperty("stock", 2);
+        try {
+            Screens.click(num.getChildAt(num.getChildCount() - 1));
+            Thread.sleep(1500);
+            Screens.waitFor(() -> false);
+            assertEquals(2, Shopping.cartNum(10001, 2002));
+        } finally {
+            product.addProperty("stock", 120);
+        }
+
+        // swipe an item open and delete it
+        SwipeLayout item = (SwipeLayout) Shopping.cartItem(cart, "南京云锦书签");
+        item.open();
+        Screens.click(item.findViewById(R.id.shopping_cart_del));
+        assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2006) == 0 && !Screens.shows(cart, "南京云锦书签")));
+        assertFalse(Screens.shows(cart, "金陵茶庄"));
+    }
+}
