@@ -3,6 +3,7 @@ package com.evmetro.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +121,56 @@ final class ShoppingEndpoints {
             }
         }
         return ids;
+    }
+
+    /** The products of a productJson ({"list":[{shopId, remark, products:[{id, num}]}]} or {"products":[...]}), checked as an order needs them. */
+    private static JsonArray orderedShops(StubServer server, String productJson) throws StubServer.ApiError {
+        if (productJson == null || productJson.isEmpty()) {
+            throw new StubServer.ApiError(400, "请选择商品");
+        }
+        JsonObject json = JsonParser.parseString(productJson).getAsJsonObject();
+        JsonArray shops = json.has("list") ? json.getAsJsonArray("list") : new JsonArray();
+        if (!json.has("list")) {
+            shops.add(json);
+        }
+        int now = (int) (System.currentTimeMillis() / 1000);
+        for (JsonElement s : shops) {
+            for (JsonElement p : s.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject ordered = p.getAsJsonObject();
+                JsonObject product = product(server, ordered.get("id").getAsInt());
+                String name = goods(server, product.get("goodsId").getAsInt()).get("name").getAsString();
+                if (product.get("status").getAsInt() == 2) {
+                    throw new StubServer.ApiError(30003, name + " 已下架");
+                }
+                if (product.has("startTime") && product.get("startTime").getAsInt() > now) {
+                    throw new StubServer.ApiError(30004, name + " 尚未开始销售");
+                }
+                if (product.has("endTime") && product.get("endTime").getAsInt() < now) {
+                    throw new StubServer.ApiError(30005, name + " 已过期");
+                }
+                if (ordered.get("num").getAsInt() > product.get("stock").getAsInt()) {
+                    throw new StubServer.ApiError(30001, name + " 库存不足");
+                }
+            }
+        }
+        return shops;
+    }
+
+    /** The shipping fee of one shop's products: the shop's fee for goods to deliver, none from its free amount on. */
+    private static double shippingFee(StubServer server, int shopId, JsonArray products) throws StubServer.ApiError {
+        JsonObject shop = shop(server, shopId);
+        double amount = 0;
+        boolean deliver = false;
+        for (JsonElement p : products) {
+            JsonObject product = product(server, p.getAsJsonObject().get("id").getAsInt());
+            amount += product.get("price").getAsDouble() * p.getAsJsonObject().get("num").getAsInt();
+            deliver |= (goods(server, product.get("goodsId").getAsInt()).get("type").getAsInt() & 1) == 1;
+        }
+        return !deliver || amount >= shop.get("freeShippingAmount").getAsDouble() ? 0 : shop.get("shippingFee").getAsDouble();
+    }
+
+    private static double round2(double v) {
+        return Math.round(v * 100) / 100.0;
     }
 
     static void register(final StubServer server) {
@@ -355,6 +406,161 @@ final class ShoppingEndpoints {
                 }
             }
             return null;
+        });
+
+        // the shipping fee of one shop's products
+        server.route("gdmm/invoke", "gdmmOrder", "queryShippingFee", request -> {
+            JsonObject products = JsonParser.parseString(request.require("products")).getAsJsonObject();
+            JsonObject fee = new JsonObject();
+            fee.addProperty("shippingFee", shippingFee(server, request.intParam("shop_id", 0), products.getAsJsonArray("products")));
+            return fee;
+        });
+
+        // checks before an order: every product on shelf, in its time and in stock
+        server.route("gdmm/invoke", "gdmmOrder", "check", request -> {
+            UserEndpoints.currentUser(server, request);
+            String productJson = request.param("productJson");
+            if (productJson == null || productJson.isEmpty()) {
+                productJson = "{\"products\":[{\"id\":" + request.intParam("productId", 0) + ",\"num\":" + request.intParam("num", 1) + "}]}";
+            }
+            orderedShops(server, productJson);
+            return null;
+        });
+
+        // pays an order from the balance: the pay password, then the balance; one order a shop, the stock and
+        // the balance go down, the products leave the cart
+        server.route("gdmm/save", "gdmmOrder", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonArray shops = orderedShops(server, request.param("productJson"));
+            if (!user.has("payPassword")) {
+                throw new StubServer.ApiError(30020, "请先设置支付密码");
+            }
+            if (!user.get("payPassword").getAsString().equals(request.param("payPassword"))) {
+                throw new StubServer.ApiError(30021, "支付密码错误");
+            }
+            double amountAll = 0;
+            double shippingAll = 0;
+            for (JsonElement s : shops) {
+                JsonObject shopOrder = s.getAsJsonObject();
+                for (JsonElement p : shopOrder.getAsJsonArray("products")) {
+                    amountAll += product(server, p.getAsJsonObject().get("id").getAsInt()).get("price").getAsDouble()
+                            * p.getAsJsonObject().get("num").getAsInt();
+                }
+                shippingAll += shippingFee(server, shopOrder.get("shopId").getAsInt(), shopOrder.getAsJsonArray("products"));
+            }
+            double pay = round2(amountAll + shippingAll);
+            JsonObject balance = user.getAsJsonObject("balance");
+            if (balance.get("availableAmount").getAsDouble() < pay) {
+                throw new StubServer.ApiError(30022, "余额不足");
+            }
+            balance.addProperty("availableAmount", round2(balance.get("availableAmount").getAsDouble() - pay));
+            balance.addProperty("totalAmount", round2(balance.get("totalAmount").getAsDouble() - pay));
+
+            JsonArray orders = OrderEndpoints.orders(server);
+            int nextId = 5001;
+            for (JsonElement e : orders) {
+                nextId = Math.max(nextId, e.getAsJsonObject().get("orderId").getAsInt() + 1);
+            }
+            long now = System.currentTimeMillis();
+            String parentOrderSn = "P" + now;
+            JsonArray created = new JsonArray();
+            JsonArray cart = cartOf(server, request);
+            for (JsonElement s : shops) {
+                JsonObject shopOrder = s.getAsJsonObject();
+                JsonObject shop = shop(server, shopOrder.get("shopId").getAsInt());
+                int orderId = nextId++;
+                double fee = shippingFee(server, shop.get("shopId").getAsInt(), shopOrder.getAsJsonArray("products"));
+                JsonArray items = new JsonArray();
+                double amount = 0;
+                int productNum = 0;
+                for (JsonElement p : shopOrder.getAsJsonArray("products")) {
+                    int num = p.getAsJsonObject().get("num").getAsInt();
+                    JsonObject product = product(server, p.getAsJsonObject().get("id").getAsInt());
+                    JsonObject goods = goods(server, product.get("goodsId").getAsInt());
+                    product.addProperty("stock", product.get("stock").getAsInt() - num);
+                    goods.addProperty("stock", goods.get("stock").getAsInt() - num);
+                    goods.addProperty("salenum", goods.get("salenum").getAsInt() + num);
+                    for (int i = cart.size() - 1; i >= 0; i--) {
+                        if (cart.get(i).getAsJsonObject().get("productId").getAsInt() == product.get("id").getAsInt()) {
+                            cart.remove(i);
+                        }
+                    }
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", orderId * 10 + items.size());
+                    item.addProperty("orderId", orderId);
+                    item.add("goodsId", goods.get("goodsId"));
+                    item.add("productId", product.get("id"));
+                    item.add("goodsType", goods.get("type"));
+                    item.add("goodsName", goods.get("name"));
+                    item.add("thumbnail", goods.get("thumbnail"));
+                    item.addProperty("num", num);
+                    item.addProperty("specifications", product.get("specificationString").getAsString());
+                    item.add("productPrice", product.get("price"));
+                    item.add("productMarketPrice", product.get("marketPrice"));
+                    item.addProperty("status", OrderEndpoints.WAIT_DELIVERY);
+                    item.addProperty("canRefundAmount", String.format("%.2f", product.get("price").getAsDouble() * num));
+                    items.add(item);
+                    amount += product.get("price").getAsDouble() * num;
+                    productNum += num;
+                }
+                JsonObject order = new JsonObject();
+                order.add("uid", user.get("uid"));
+                order.addProperty("orderId", orderId);
+                order.addProperty("orderSn", String.valueOf(now) + orderId);
+                order.addProperty("parentOrderSn", parentOrderSn);
+                order.addProperty("type", 0);
+                order.addProperty("status", OrderEndpoints.WAIT_DELIVERY);
+                order.add("shopId", shop.get("shopId"));
+                order.add("shopName", shop.get("shopName"));
+                order.add("shopPhone", shop.get("tell"));
+                order.add("shopAddress", shop.get("address"));
+                order.add("shopImgUrl", shop.get("imgurl"));
+                order.add("userMobile", user.get("phone"));
+                order.addProperty("createTime", now);
+                order.addProperty("payTime", now);
+                order.addProperty("payMethodName", "余额支付");
+                order.addProperty("productNum", productNum);
+                order.addProperty("totalAmount", round2(amount + fee));
+                order.addProperty("totalShippingFee", fee);
+                order.addProperty("shippingFee", fee);
+                order.addProperty("amount", round2(amount + fee));
+                order.addProperty("amountPay", round2(amount + fee));
+                order.addProperty("couponAmount", 0);
+                order.addProperty("redAmount", 0);
+                order.addProperty("remark", shopOrder.has("remark") && !shopOrder.get("remark").isJsonNull() ? shopOrder.get("remark").getAsString() : "");
+                order.add("orderItemList", items);
+                orders.add(order);
+                created.add(order);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("orderList", created);
+            answer.addProperty("parentOrderSn", parentOrderSn);
+            answer.addProperty("amountAll", round2(amountAll));
+            answer.addProperty("shippingFree", round2(shippingAll));
+            answer.addProperty("amountAllPay", pay);
+            answer.addProperty("couponAmountAll", 0);
+            answer.addProperty("redAmountAll", 0);
+            return answer;
+        });
+
+        // goods the buyer may like after paying: the hot recommended goods not in the order
+        server.route("gdmm/invoke", "gdmmGoods", "goodsListLove", request -> {
+            Set<Integer> bought = new HashSet<>();
+            for (JsonElement e : OrderEndpoints.orders(server)) {
+                JsonObject order = e.getAsJsonObject();
+                if (order.has("parentOrderSn") && order.get("parentOrderSn").getAsString().equals(request.param("parentOrderSn"))) {
+                    for (JsonElement item : order.getAsJsonArray("orderItemList")) {
+                        bought.add(item.getAsJsonObject().get("goodsId").getAsInt());
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
+                if (!bought.contains(e.getAsJsonObject().get("goodsId").getAsInt())) {
+                    out.add(e);
+                }
+            }
+            return out;
         });
 
         // the number of goods in the signed-in user's cart

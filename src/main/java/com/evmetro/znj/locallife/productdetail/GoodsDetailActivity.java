@@ -265,6 +265,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("intent_key_order_list", orderList);
         bundle.putInt("intent_key_from", 0x01);
+        bundle.putString("intent_key_source", "GOODS");
         bundle.putBoolean("intent_key_physical", detailInfo.getGoodsType() == 1);
         bundle.putBoolean("intent_key_boolean", true);
         NavigationUtil.toConfirmOrder(this, bundle);

@@ -1,0 +1,116 @@
+package com.evmetro.znj.locallife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.evmetro.stubserver.StubServer;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.ZNJApplication;
+import com.evmetro.znj.common.PaymentActivity;
+import com.evmetro.znj.locallife.pay.PayActivity;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.mine.order.detail.PaySuccessActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Confirming an order and paying it from the balance with the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    private static JsonObject user(int uid) throws Exception {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("user").getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + uid);
+    }
+
+    private static double balance(int uid) throws Exception {
+        return user(uid).getAsJsonObject("balance").get("availableAmount").getAsDouble();
+    }
+
+    /** Buys the hot recommend goods at index now, from its detail to the confirm-order screen. */
+    private static PayActivity confirmOrder(int index) throws Exception {
+        GoodsDetailActivity detail = Shopping.openHotRecommend(index);
+        Screens.click(detail.findViewById(R.id.product_detail_buy_now));
+        Screens.click(detail.findViewById(R.id.btn_buy));
+        PayActivity pay = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "可用余额 ¥1")));
+        return pay;
+    }
+
+    /** Submits and answers the pay password screen with password. */
+    private static void submitWithPassword(PayActivity pay, String password) {
+        Screens.click(pay.findViewById(R.id.pay_submit));
+        assertTrue(waitForStart(pay, PaymentActivity.class));
+        Intent asked = shadowOf(pay).getNextStartedActivityForResult().intent;
+        shadowOf(pay).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", password));
+    }
+
+    /** Waits until activity started type for a result, passing over the screens it started before. */
+    private static boolean waitForStart(Activity activity, Class<?> type) {
+        try {
+            return Screens.waitFor(() -> {
+                while (shadowOf(activity).peekNextStartedActivityForResult() != null) {
+                    if (shadowOf(activity).peekNextStartedActivityForResult().intent.getComponent().getClassName().equals(type.getName())) {
+                        return true;
+                    }
+                    shadowOf(activity).getNextStartedActivityForResult();
+                }
+                return false;
+            });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void buyNowPaysFromTheBalanceWithThePayPassword() throws Exception {
+        Screens.signIn();
+        double before = balance(10001);
+        int stock = Shopping.product(2002).get("stock").getAsInt();
+        PayActivity pay = confirmOrder(1);
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "王小明") && Screens.shows(pay, "鸭血粉丝汤套餐")));
+
+        submitWithPassword(pay, "000000");
+        assertTrue(Screens.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before, balance(10001), 0.001);
+
+        submitWithPassword(pay, "123456");
+        assertTrue(Screens.waitFor(pay::isFinishing));
+        // 29.90 and the shop's 8.00 shipping under its free amount
+        assertEquals(before - 37.9, balance(10001), 0.001);
+        assertEquals(stock - 1, Shopping.product(2002).get("stock").getAsInt());
+        assertEquals(0, Shopping.cartNum(10001, 2002));
+        assertEquals("南京大牌档", ZNJApplication.getInstance().orderInfo.getOrderInfoList().get(0).getShopName());
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shortBalanceGetsTheServersError() throws Exception {
+        Screens.signIn();
+        user(10001).getAsJsonObject("balance").addProperty("availableAmount", 100.0);
+        PayActivity pay = confirmOrder(4);
+        submitWithPassword(pay, "123456");
+        assertTrue(Screens.waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(100.0, balance(10001), 0.001);
+        assertEquals(20, Shopping.product(2005).get("stock").getAsInt());
+    }
+}
