@@ -218,11 +218,12 @@ final class ForumEndpoints {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonObject c = comment(server, request.require("id"));
             JsonObject post = post(server, c.get("postId").getAsString());
-            if (c.get("uid").getAsInt() != user.get("uid").getAsInt() && !moderates(user, post)) {
+            // shown as deleted: status 1 by its writer, 2 by the forum's moderator
+            boolean byModerator = "2".equals(request.param("status"));
+            if (byModerator ? !moderates(user, post) : c.get("uid").getAsInt() != user.get("uid").getAsInt()) {
                 throw new StubServer.ApiError(403, "只能删除自己的评论");
             }
-            // shown as deleted: 1 by its writer, 2 by the forum's moderator
-            c.addProperty("status", c.get("uid").getAsInt() == user.get("uid").getAsInt() ? 1 : 2);
+            c.addProperty("status", byModerator ? 2 : 1);
             return null;
         });
 

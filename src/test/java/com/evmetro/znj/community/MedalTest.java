@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.medal.ui.MedalDetailsActivity;
 import com.evmetro.znj.mine.medal.ui.MyMedalActivity;
 import com.evmetro.znj.util.Util;
 
@@ -60,5 +61,10 @@ public class MedalTest {
         assertTrue(button.isEnabled());
         click(button);
         assertTrue(waitFor(() -> shows(row(list, "诚信用户"), Util.getString(R.string.mine_received_it))));
+
+        // a row opens the medal's details
+        click(row(list, "诚信用户").findViewById(R.id.my_medal_container));
+        MedalDetailsActivity details = next(medals);
+        assertTrue(shows(details, Util.getString(R.string.title_activity_medal_details)));
     }
 }

@@ -6,12 +6,17 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import com.evmetro.lib.widget.cycleviewpager.TabLayout;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
+import com.evmetro.znj.locallife.message.IMessageDetailActivity;
 import com.evmetro.znj.mine.mainpage.ui.MyFansActivity;
 import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
 import com.evmetro.znj.util.Util;
@@ -21,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Another user's page: from a post's avatar, their counts and posts; unfollowing them; their fans. */
+/** Another user's page: from a post's avatar, their counts and posts; unfollowing and shielding them, the chat, their fans. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
@@ -38,7 +43,7 @@ public class UserPageTest {
         click(ForumPostTest.visible(post.getWindow().getDecorView(), R.id.icon_user));
         final MyPageActivity page = next(post);
         assertTrue(waitFor(() -> shows(page, "紫金山下")));
-        // fans: 10001 and 10004 follow 10002; 10001 follows it, so the button undoes
+        // fans: 10001 and 10004 (钟山风雨) follow 10002; 10001 follows it, so the button undoes
         assertTrue(shows(page, Util.getString(R.string.mine_page_fans_num, 2)));
         assertTrue(shows(page, Util.getString(R.string.me_undo_follow)));
         click(page.findViewById(R.id.me_follow_button));
@@ -51,8 +56,16 @@ public class UserPageTest {
         assertTrue(waitFor(() -> shows(page, "求推荐新街口附近的本帮菜馆")));
         assertTrue(shows(page, Util.getString(R.string.mine_post, 4)));
 
+        // shielding them, and the private chat
+        click(page.findViewById(R.id.me_toolbar_shield));
+        assertTrue(waitFor(() -> page.findViewById(R.id.me_toolbar_cancel_shield_user).getVisibility() == View.VISIBLE));
+        click(page.findViewById(R.id.me_toolbar_cancel_shield_user));
+        assertTrue(waitFor(() -> page.findViewById(R.id.me_toolbar_shield).getVisibility() == View.VISIBLE));
+        click(page.findViewById(R.id.me_talk));
+        assertEquals(IMessageDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
         click(page.findViewById(R.id.me_fans));
         final MyFansActivity fans = next(page);
-        assertTrue(waitFor(() -> shows(fans, "骑行侠")));
+        assertTrue(waitFor(() -> shows(fans, "钟山风雨")));
     }
 }
