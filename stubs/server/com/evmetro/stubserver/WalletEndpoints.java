@@ -274,6 +274,47 @@ final class WalletEndpoints {
         return Math.round(total * wallet(server).get("redEnvelopeRate").getAsDouble() * 100) / 100.0;
     }
 
+    private static final java.util.Set<Integer> CAT_FOOD_SPENT = java.util.Set.of(21, 23, 14);
+
+    /** When a seeded item happened: daysAgo days back, at seeding. */
+    private static long daysAgoTime(JsonObject item) {
+        if (!item.has("createTime")) {
+            item.addProperty("createTime", System.currentTimeMillis() - item.get("daysAgo").getAsLong() * 86400000L);
+        }
+        return item.get("createTime").getAsLong();
+    }
+
+    /** The user's cat food (type 1) or food stamps (type 2): what the flows add up to. */
+    private static int catBalance(StubServer server, JsonObject user, int type) {
+        int n = 0;
+        for (JsonElement e : mine(server, "catFlows", user)) {
+            JsonObject flow = e.getAsJsonObject();
+            if (flow.get("type").getAsInt() == type) {
+                n += (CAT_FOOD_SPENT.contains(flow.get("code").getAsInt()) ? -1 : 1) * flow.get("num").getAsInt();
+            }
+        }
+        return n;
+    }
+
+    private static JsonObject exchangeGoods(StubServer server, String id) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "exchangeGoods")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "兑换商品不存在");
+    }
+
+    /** Whether the user can exchange goods: in stock and enough cat food. */
+    private static void checkExchange(StubServer server, JsonObject user, JsonObject goods) throws StubServer.ApiError {
+        if (goods.get("stock").getAsInt() <= 0) {
+            throw new StubServer.ApiError(400, "该商品已兑完");
+        }
+        if (catBalance(server, user, 1) < goods.get("catFood").getAsInt()) {
+            throw new StubServer.ApiError(400, "猫粮不足，无法兑换");
+        }
+    }
+
     static void register(final StubServer server) {
         // balance records of the month monthtime (seconds) falls in, newest first, ppp a page
         server.route("siteAccountFlowApp/list", request -> {
@@ -466,6 +507,102 @@ final class WalletEndpoints {
             }
             double max = maxRedEnvelopeMoney(server, request.param("productJson"));
             return count("total", max > 0 ? Math.min(total, max) : total);
+        });
+
+        // cat food and food stamps: counted from the flows; exchanging goods spends cat food
+        server.route("gdmmCat/findByUid", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject count = new JsonObject();
+            count.addProperty("catFood", catBalance(server, user, 1));
+            count.addProperty("catTicket", catBalance(server, user, 2));
+            return count;
+        });
+
+        server.route("gdmmCatFlow/findByUid", request -> {
+            int type = request.intParam("type", 1);
+            java.util.List<JsonObject> flows = new java.util.ArrayList<>();
+            for (JsonElement e : mine(server, "catFlows", UserEndpoints.currentUser(server, request))) {
+                if (e.getAsJsonObject().get("type").getAsInt() == type) {
+                    daysAgoTime(e.getAsJsonObject());
+                    flows.add(e.getAsJsonObject());
+                }
+            }
+            flows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date());
+            JsonArray items = new JsonArray();
+            for (JsonObject flow : flows) {
+                java.util.Date at = new java.util.Date(flow.get("createTime").getAsLong());
+                String day = new java.text.SimpleDateFormat("MM-dd").format(at);
+                JsonObject item = new JsonObject();
+                for (String f : new String[]{"code", "num", "rewardType", "anotherUsername", "resourceName", "exchangeName"}) {
+                    item.add(f, flow.get(f));
+                }
+                item.addProperty("userLevel", "");
+                item.addProperty("mouthOfYear", new java.text.SimpleDateFormat("yyyy年MM月").format(at));
+                item.addProperty("dayOfMouth", day.equals(today) ? "今日" : day);
+                items.add(item);
+            }
+            return page(items, request);
+        });
+
+        server.route("gdmmExchange/list", request -> page(array(server, "exchangeGoods"), request));
+
+        server.route("gdmmExchange/findById", request -> exchangeGoods(server, request.require("id")));
+
+        server.route("gdmmCatFlow/exchangeCheck", request -> {
+            checkExchange(server, UserEndpoints.currentUser(server, request), exchangeGoods(server, request.require("exchangeId")));
+            return null;
+        });
+
+        server.route("gdmmCatFlow/exchange", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject goods = exchangeGoods(server, request.require("exchangeId"));
+            checkExchange(server, user, goods);
+            if (!user.has("payPassword")) {
+                throw new StubServer.ApiError(30021, "请先设置支付密码");
+            }
+            if (!user.get("payPassword").getAsString().equals(request.param("paypwd"))) {
+                throw new StubServer.ApiError(30022, "支付密码错误");
+            }
+            goods.addProperty("stock", goods.get("stock").getAsInt() - 1);
+            JsonObject flow = new JsonObject();
+            flow.addProperty("uid", uid(user));
+            flow.addProperty("type", 1);
+            flow.addProperty("code", 21);
+            flow.add("num", goods.get("catFood"));
+            flow.addProperty("rewardType", 0);
+            flow.addProperty("anotherUsername", "");
+            flow.addProperty("resourceName", "");
+            flow.add("exchangeName", goods.get("name"));
+            flow.addProperty("createTime", System.currentTimeMillis());
+            array(server, "catFlows").add(flow);
+            JsonObject exchange = new JsonObject();
+            exchange.addProperty("uid", uid(user));
+            exchange.add("exchangeId", goods.get("id"));
+            exchange.add("num", goods.get("catFood"));
+            exchange.addProperty("createTime", System.currentTimeMillis());
+            array(server, "exchanges").add(exchange);
+            return null;
+        });
+
+        server.route("gdmmCatFlow/exchangeList", request -> {
+            java.util.List<JsonObject> exchanges = new java.util.ArrayList<>();
+            for (JsonElement e : mine(server, "exchanges", UserEndpoints.currentUser(server, request))) {
+                daysAgoTime(e.getAsJsonObject());
+                exchanges.add(e.getAsJsonObject());
+            }
+            exchanges.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            JsonArray records = new JsonArray();
+            for (JsonObject exchange : exchanges) {
+                JsonObject goods = exchangeGoods(server, exchange.get("exchangeId").getAsString());
+                JsonObject record = new JsonObject();
+                record.addProperty("createTime", exchange.get("createTime").getAsString());
+                record.add("exchangeName", goods.get("name"));
+                record.add("exchangeThumbnail", goods.get("thumbnail"));
+                record.add("num", exchange.get("num"));
+                records.add(record);
+            }
+            return page(records, request);
         });
 
         // the region store the address editor chooses from
