@@ -9,11 +9,14 @@ import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.stubserver.StubServer;
@@ -22,6 +25,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.community.forum.AllForumCommentActivity;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.reward.RewardDoActivity;
 import com.evmetro.znj.util.Util;
 
 import com.google.gson.JsonElement;
@@ -31,9 +35,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A post: opened from the hot list, its content and comments; commenting, and an empty comment refused. */
+/** A post: opened from the hot list, its content and comments; commenting (an empty comment refused) and deleting; all replies, collecting, rewarding. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumPostTest {
 
@@ -71,7 +76,38 @@ public class ForumPostTest {
 
         ((EditText) post.findViewById(R.id.topic_et_reply)).setText("下次带朋友一起去");
         click(post.findViewById(R.id.send_msg));
-        assertTrue(waitFor(() -> shows(post, "下次带朋友一起去")));
+        final RecyclerView comments = ((PullToRefreshRecyclerView) post.findViewById(R.id.recycler_view)).getRefreshableView();
+        assertTrue(waitFor(() -> {
+            comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
+            return text(comments, "下次带朋友一起去") != null;
+        }));
+
+        // deleting it from its long-press menu (10001 moderates this forum, so as its moderator)
+        text(comments, "下次带朋友一起去").performLongClick();
+        idle();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(menu.getContentView().findViewById(R.id.id_forum_delete));
+        click(visible(post.getWindow().getDecorView(), R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> commentDeleted("下次带朋友一起去")));
+    }
+
+    /** The visible text view under view that shows text. */
+    static TextView text(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first visible view with that id under view. */
@@ -110,6 +146,32 @@ public class ForumPostTest {
         assertTrue(waitFor(() -> collected("6", "3007")));
         click(post.findViewById(R.id.toolbar_right));
         assertTrue(waitFor(() -> !collected("6", "3007")));
+    }
+
+    @Test
+    public void rewardAnotherUsersPost() throws Exception {
+        signIn();
+        final ForumDetailActivity post = openHotPost(2);
+        assertTrue(waitFor(() -> visible(post.getWindow().getDecorView(), R.id.tv_reward) != null));
+        click(visible(post.getWindow().getDecorView(), R.id.tv_reward));
+        assertTrue(waitFor(() -> shadowOf(post).peekNextStartedActivity() != null));
+        RewardDoActivity reward = next(post);
+        assertTrue(shows(reward, Util.getString(R.string.title_activity_reward_do)));
+    }
+
+    /** Whether the server marks the comment with that content deleted. */
+    static boolean commentDeleted(String content) {
+        try {
+            for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("forum").getAsJsonArray("comments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("content").getAsString().equals(content)) {
+                    return c.get("status").getAsInt() != 0;
+                }
+            }
+            return false;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether the server holds user 10001's collect of itemid with ctype. */
