@@ -58,7 +58,12 @@ public class WebView extends FrameLayout {
     }
 
     public void loadUrl(String url) {
-        mWebView.loadUrl(url);
+        // a "javascript:" url runs in the page that is shown, as X5 does, and loads nothing
+        if (url != null && url.startsWith("javascript:")) {
+            mWebView.evaluateJavascript(url.substring("javascript:".length()), null);
+        } else {
+            mWebView.loadUrl(url);
+        }
     }
 
     public void loadData(String data, String mimeType, String encoding) {

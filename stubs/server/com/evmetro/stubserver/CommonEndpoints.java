@@ -140,6 +140,17 @@ final class CommonEndpoints {
         server.route("gdmm/list", "gdmmAd", null, ads);
         server.route("gdmm/invoke", "gdmmAd", null, ads);
 
+        // a web page's share (title, text, link) by its resource id
+        server.route("ecsShare/search", request -> {
+            JsonArray found = new JsonArray();
+            for (JsonElement e : common(server).getAsJsonArray("shares")) {
+                if (e.getAsJsonObject().get("resourceId").getAsString().equals(request.require("resourceId"))) {
+                    found.add(e);
+                }
+            }
+            return found;
+        });
+
         // the click log of ads and other actions
         server.route("gdmm/invoke", "mongodbLog", null, request -> {
             JsonObject click = new JsonObject();

@@ -90,6 +90,8 @@ public class RetrofitManager {
                 .addConverterFactory(new ApiErrorAwareConverterFactory(lenientConverterFactory))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .baseUrl(Constants.Host.ROOT_URL)
+                // Call 的回调在主线程执行，与 Retrofit 在 Android 上的默认一致
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 
