@@ -96,6 +96,10 @@ public class SharedPreferenceManager {
         return mPreferences.getString(KEY_PATTERN_SHA1, null);
     }
 
+    public void setPatternSha1(String patternSha1) {
+        mPreferences.edit().putString(KEY_PATTERN_SHA1, patternSha1).apply();
+    }
+
     public void removeRemainUnlockCount() {
         mPreferences.edit().remove(KEY_REMAIN_UNLOCK_COUNT).apply();
     }
