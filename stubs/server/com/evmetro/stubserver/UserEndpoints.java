@@ -72,6 +72,26 @@ final class UserEndpoints {
         return password;
     }
 
+    private static boolean authenticated(JsonObject user) {
+        return user.has("authenticationName") && !user.get("authenticationName").getAsString().isEmpty();
+    }
+
+    private static JsonArray bankCards(JsonObject user) {
+        if (!user.has("bankCards")) {
+            user.add("bankCards", new JsonArray());
+        }
+        return user.getAsJsonArray("bankCards");
+    }
+
+    private static JsonObject bankCard(JsonObject user, int id) throws StubServer.ApiError {
+        for (JsonElement e : bankCards(user)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(12004, "银行卡不存在");
+    }
+
     private static JsonObject pick(JsonObject from, String... fields) {
         JsonObject out = new JsonObject();
         for (String f : fields) {
@@ -201,6 +221,100 @@ final class UserEndpoints {
             JsonObject user = currentUser(server, request);
             checkPayPassword(user, request.param("oldpaypwd"));
             user.addProperty("payPassword", payPassword(request.param("paypwd")));
+            return null;
+        });
+
+        // real-name authentication: the name and id number stored on the user
+        server.route("ecsAuthentication/hasAuthentication", request -> {
+            JsonObject state = new JsonObject();
+            state.addProperty("hasAuthentication", authenticated(currentUser(server, request)) ? "1" : "0");
+            return state;
+        });
+
+        server.route("ecsAuthentication/findByUid", request -> {
+            JsonObject user = currentUser(server, request);
+            JsonObject bean = new JsonObject();
+            bean.add("name", user.get("authenticationName"));
+            bean.add("identityId", user.get("identityId"));
+            bean.add("createTime", user.get("authenticationTime"));
+            return bean;
+        });
+
+        server.route("ecsAuthentication/authentication", request -> {
+            JsonObject user = currentUser(server, request);
+            if (authenticated(user)) {
+                throw new StubServer.ApiError(11002, "您已完成实名认证");
+            }
+            String identityId = request.require("identityId").toUpperCase();
+            if (findUser(server, "identityId", identityId) != null) {
+                throw new StubServer.ApiError(11003, "该身份证号已被其他账号认证");
+            }
+            user.addProperty("authenticationName", request.require("name"));
+            user.addProperty("identityId", identityId);
+            user.addProperty("authenticationTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            return null;
+        });
+
+        // bank cards: the banks to choose from, and the user's cards (the first one added is the default)
+        server.route("gdmm/list", "gdmmBank", null, request -> server.state("user").get("banks"));
+
+        server.route("gdmm/list", "gdmmUserBank", null, request -> bankCards(currentUser(server, request)));
+
+        server.route("gdmm/save", "gdmmUserBank", null, request -> {
+            JsonObject user = currentUser(server, request);
+            JsonObject bank = null;
+            for (JsonElement e : server.state("user").getAsJsonArray("banks")) {
+                if (e.getAsJsonObject().get("bankId").getAsString().equals(request.param("bankId"))) {
+                    bank = e.getAsJsonObject();
+                }
+            }
+            if (bank == null) {
+                throw new StubServer.ApiError(12001, "请选择开户银行");
+            }
+            String number = request.require("bankNum");
+            if (!number.matches("\\d{15,19}")) {
+                throw new StubServer.ApiError(12002, "请输入正确的银行卡号");
+            }
+            if (!request.require("ownerName").equals(user.get("authenticationName").getAsString())) {
+                throw new StubServer.ApiError(12003, "持卡人须与实名认证姓名一致");
+            }
+            JsonArray cards = bankCards(user);
+            int id = server.state("user").has("nextBankCardId") ? server.state("user").get("nextBankCardId").getAsInt() : 1;
+            server.state("user").addProperty("nextBankCardId", id + 1);
+            JsonObject card = new JsonObject();
+            card.addProperty("id", id);
+            card.add("bankName", bank.get("name"));
+            card.add("imgUrl", bank.get("imgUrl"));
+            card.addProperty("account", number);
+            card.addProperty("bankAccount", number);
+            card.add("accountName", user.get("authenticationName"));
+            card.add("cardHolderName", user.get("authenticationName"));
+            card.addProperty("bankPlace", request.require("bankPlace"));
+            card.addProperty("type", request.intParam("type", 0));
+            card.addProperty("isDefault", cards.size() == 0 ? 1 : 0);
+            cards.add(card);
+            JsonObject info = new JsonObject();
+            info.addProperty("bankId", id);
+            info.add("logo", bank.get("imgUrl"));
+            return info;
+        });
+
+        server.route("gdmm/invoke", "gdmmUserBank", "setDefault", request -> {
+            JsonObject card = bankCard(currentUser(server, request), request.intParam("id", 0));
+            for (JsonElement e : bankCards(currentUser(server, request))) {
+                e.getAsJsonObject().addProperty("isDefault", e == card ? 1 : 0);
+            }
+            return null;
+        });
+
+        server.route("gdmm/delete", "gdmmUserBank", null, request -> {
+            JsonObject user = currentUser(server, request);
+            JsonObject card = bankCard(user, request.intParam("id", 0));
+            JsonArray cards = bankCards(user);
+            cards.remove(card);
+            if (card.get("isDefault").getAsInt() == 1 && cards.size() > 0) {
+                cards.get(0).getAsJsonObject().addProperty("isDefault", 1);
+            }
             return null;
         });
 

@@ -3,12 +3,13 @@ package com.evmetro.znj.mine.refund;
 import com.evmetro.znj.R;
 
 /**
- * 银行卡类型
+ * 银行卡类型：0 储蓄卡、1 信用卡、2 其他（选卡种页的序号）
  */
 public enum BankType {
 
-    DEBIT(1, R.string.bank_type_debit),
-    CREDIT(2, R.string.bank_type_credit);
+    DEBIT(0, R.string.bank_type_debit),
+    CREDIT(1, R.string.bank_type_credit),
+    OTHER(2, R.string.settings_other_card);
 
     private final int type;
     private final int resId;
