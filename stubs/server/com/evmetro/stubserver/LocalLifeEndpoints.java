@@ -38,6 +38,9 @@ final class LocalLifeEndpoints {
 
         // goods recommended by type (11: horizontal recommend, 12: hot recommend)
         server.route("gdmm/list", "gdmmGoods", null, request -> {
+            if (request.param("shopId") != null) {
+                return page(ShoppingEndpoints.shopGoods(server, request.intParam("shopId", 0), request.intParam("sort", 1)), request);
+            }
             int type = request.intParam("type", 0);
             JsonArray matching = new JsonArray();
             for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {

@@ -93,6 +93,32 @@ final class ShoppingEndpoints {
         return info;
     }
 
+    /** A shop's goods sorted as the shop home asks: 1 recommended (seed order), 2 by sales, 3 price falling, 4 price rising. */
+    static JsonArray shopGoods(StubServer server, int shopId, int sort) {
+        List<JsonElement> goods = new ArrayList<>();
+        for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("shopId").getAsInt() == shopId) {
+                goods.add(e);
+            }
+        }
+        switch (sort) {
+            case 2:
+                goods.sort((a, b) -> b.getAsJsonObject().get("salenum").getAsInt() - a.getAsJsonObject().get("salenum").getAsInt());
+                break;
+            case 3:
+                goods.sort((a, b) -> Double.compare(b.getAsJsonObject().get("price").getAsDouble(), a.getAsJsonObject().get("price").getAsDouble()));
+                break;
+            case 4:
+                goods.sort((a, b) -> Double.compare(a.getAsJsonObject().get("price").getAsDouble(), b.getAsJsonObject().get("price").getAsDouble()));
+                break;
+            default:
+                break;
+        }
+        JsonArray out = new JsonArray();
+        goods.forEach(out::add);
+        return out;
+    }
+
     /** The signed-in user's cart items: {cartItemId, productId, num}. */
     static JsonArray cartOf(StubServer server, StubServer.Request request) throws StubServer.ApiError {
         int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
@@ -228,21 +254,12 @@ final class ShoppingEndpoints {
         // a shop with its newest goods and its recommended (best selling) goods
         server.route("gdmm/invoke", "gdmmShop", "findById", request -> {
             JsonObject shop = shop(server, request.intParam("id", 0));
-            JsonArray goodsList = new JsonArray();
-            for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
-                if (e.getAsJsonObject().get("shopId").getAsInt() == shop.get("shopId").getAsInt()) {
-                    goodsList.add(e);
-                }
-            }
+            JsonArray goodsList = shopGoods(server, shop.get("shopId").getAsInt(), 1);
             JsonArray newest = new JsonArray();
             for (int i = goodsList.size() - 1; i >= 0; i--) {
                 newest.add(goodsList.get(i));
             }
-            List<JsonElement> sorted = new ArrayList<>();
-            goodsList.forEach(sorted::add);
-            sorted.sort((a, b) -> b.getAsJsonObject().get("salenum").getAsInt() - a.getAsJsonObject().get("salenum").getAsInt());
-            JsonArray bySales = new JsonArray();
-            sorted.forEach(bySales::add);
+            JsonArray bySales = shopGoods(server, shop.get("shopId").getAsInt(), 2);
             JsonObject info = shop.deepCopy();
             info.addProperty("shopGoodsNum", String.valueOf(goodsList.size()));
             info.add("lastGoodsList", newest);

@@ -1,15 +1,83 @@
 package com.evmetro.znj.locallife.shop;
 
+import android.os.Bundle;
+import android.widget.TextView;
+
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.main.model.ShareEnum;
+import com.evmetro.znj.util.DialogUtil;
+import com.evmetro.znj.util.ShareUtil;
 
 /**
- * 店铺首页
+ * 店铺首页：intent_key_store_id 为店铺 id；上为店铺的最新上架、热门推荐，下为全部商品
  */
-public class ShopHomeActivity extends BaseActivity {
+public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> implements ShopHomeContract.View {
+
+    private int shopId;
+    private ShopInfoBean shopInfo;
+    private ShopHomeFragment mHomeFragment;
+
+    @Override
+    protected void parserIntent() {
+        shopId = getIntent().getIntExtra("intent_key_store_id", 0);
+    }
 
     @Override
     protected void setContentView() {
         setContentView(R.layout.activity_shop_home);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mHomeFragment = ShopHomeFragment.newInstance();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.shop_home_container, mHomeFragment)
+                .add(R.id.shop_all_goods_container, ShopAllGoodsFragment.newInstance(new ShopTypeItem(shopId)))
+                .commitNow();
+        new ShopHomePresenter(this, this);
+        mPresenter.getShopDetail(shopId);
+    }
+
+    @Override
+    public void showShopInfo(ShopInfoBean shopInfoBean) {
+        shopInfo = shopInfoBean;
+        ((ToolbarActionbar) findViewById(R.id.toolbar)).setTitle(shopInfoBean.getShopName());
+        ((TextView) findViewById(R.id.shop_home_name)).setText(shopInfoBean.getShopName());
+        ((TextView) findViewById(R.id.shop_home_address)).setText(shopInfoBean.getAddress());
+        mPresenter.setPhoneData(shopInfoBean);
+        mHomeFragment.showContent(shopInfoBean);
+    }
+
+    @Override
+    public void showShareDialog() {
+        if (shopInfo == null) {
+            return;
+        }
+        DialogUtil.showShareDialog(this, new DialogUtil.OnShareListener() {
+            @Override
+            public void shareToWeChatFriend() {
+                String url = ShareUtil.getShareUrl(ShareEnum.SHOP, String.valueOf(shopId));
+                ShareUtil.getInstance().shareToWeChatSession(url, shopInfo.getShopName(), shopInfo.getAddress(), shopInfo.getImgurl());
+            }
+
+            @Override
+            public void shareToWeChatFriendCircle() {
+                String url = ShareUtil.getShareUrl(ShareEnum.SHOP, String.valueOf(shopId));
+                ShareUtil.getInstance().shareToWeChatTimeline(url, shopInfo.getShopName(), shopInfo.getAddress(), shopInfo.getImgurl());
+            }
+        });
+    }
+
+    @Override
+    public void isShowMessagePoint(int hasNotRead, int notReadNum) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.unSubscribe();
+        super.onDestroy();
     }
 }

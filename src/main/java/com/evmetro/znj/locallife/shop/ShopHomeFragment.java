@@ -14,7 +14,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseFragment;
 
 /**
- * 店铺首页：店铺的推荐商品
+ * 店铺首页：最新上架、热门推荐和店铺的推荐商品
  */
 public class ShopHomeFragment extends BaseFragment {
 
@@ -44,6 +44,8 @@ public class ShopHomeFragment extends BaseFragment {
     }
 
     public void showContent(ShopInfoBean shopInfoBean) {
+        ShopHomeHeaderLayout header = (ShopHomeHeaderLayout) getView().findViewById(R.id.shop_home_header);
+        header.showContent(new ShopHomeHeader(shopInfoBean.getLastGoodsList(), shopInfoBean.getRecommendList()));
         mAdapter.addAll(shopInfoBean.getRecommendList());
     }
 

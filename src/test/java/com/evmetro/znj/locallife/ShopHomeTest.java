@@ -1,0 +1,48 @@
+package com.evmetro.znj.locallife;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.locallife.shop.ShopAllGoodsAdapter;
+import com.evmetro.znj.locallife.shop.ShopHomeActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The shop home, opened from a product detail's store entry: the shop, its new and hot goods, all goods sorted. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopHomeTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    @Test
+    public void storeOpensTheShopWithItsGoodsSortedByPrice() throws Exception {
+        GoodsDetailActivity detail = Shopping.openHotRecommend(2);
+        Screens.click(detail.findViewById(R.id.detail_store));
+        ShopHomeActivity shop = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(shop, "鼓楼区中山北路 88 号")));
+        assertTrue(Screens.shows(shop.findViewById(R.id.shop_new_layout), "南京云锦书签"));
+        assertTrue(Screens.shows(shop.findViewById(R.id.shop_hot_layout), "雨花茶 250g"));
+
+        RecyclerView all = ((PullToRefreshRecyclerView) shop.findViewById(R.id.shop_allgoods_fragment_rv)).getRefreshableView();
+        ShopAllGoodsAdapter adapter = (ShopAllGoodsAdapter) all.getAdapter();
+        assertTrue(Screens.waitFor(() -> adapter.getItemCount() == 2));
+        // the price radio: rising first
+        Screens.click(shop.findViewById(R.id.shop_radio_btn_2));
+        assertTrue(Screens.waitFor(() -> "南京云锦书签".equals(adapter.getItem(0).getName())));
+        Screens.click(shop.findViewById(R.id.shop_radio_btn_2));
+        assertTrue(Screens.waitFor(() -> "雨花茶 250g".equals(adapter.getItem(0).getName())));
+        assertEquals(2, adapter.getItemCount());
+    }
+}
