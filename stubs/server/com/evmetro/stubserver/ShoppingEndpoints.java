@@ -119,6 +119,22 @@ final class ShoppingEndpoints {
         return out;
     }
 
+    /** Whether the signed-in user (if any) asked to be reminded of a snap-up product. */
+    private static boolean reminded(StubServer server, StubServer.Request request, int productId) {
+        int uid;
+        try {
+            uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+        } catch (StubServer.ApiError signedOut) {
+            return false;
+        }
+        for (JsonElement e : shopping(server).getAsJsonArray("reminds")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid && e.getAsJsonObject().get("productId").getAsInt() == productId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The signed-in user's cart items: {cartItemId, productId, num}. */
     static JsonArray cartOf(StubServer server, StubServer.Request request) throws StubServer.ApiError {
         int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
@@ -235,6 +251,7 @@ final class ShoppingEndpoints {
                 }
             }
             detail.addProperty("standardString", String.join("_", standards.keySet()));
+            detail.addProperty("isRushPurchaseRemind", defaultProduct != null && reminded(server, request, defaultProduct.get("id").getAsInt()) ? 1 : 0);
             detail.add("defaultProductInfo", defaultProduct == null ? null : productInfo(server, defaultProduct));
             return detail;
         });
@@ -249,6 +266,22 @@ final class ShoppingEndpoints {
                 }
             }
             throw new StubServer.ApiError(404, "该规格的商品不存在");
+        });
+
+        // reminds the signed-in user of a snap-up product before it starts
+        server.route("gdmm/invoke", "gdmmGoods", "rushPurchaseRemind", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject product = product(server, request.intParam("id", 0));
+            if (product.get("startTime") == null || product.get("startTime").getAsInt() <= System.currentTimeMillis() / 1000) {
+                throw new StubServer.ApiError(30006, "抢购已开始");
+            }
+            if (!reminded(server, request, product.get("id").getAsInt())) {
+                JsonObject remind = new JsonObject();
+                remind.add("uid", user.get("uid"));
+                remind.add("productId", product.get("id"));
+                shopping(server).getAsJsonArray("reminds").add(remind);
+            }
+            return null;
         });
 
         // a shop with its newest goods and its recommended (best selling) goods

@@ -290,6 +290,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                         alarmManager.set(AlarmManager.RTC_WAKEUP, product.getStartTime() * 1000L, pending);
+                        detailInfo.setIsRushPurchaseRemind(1);
                         mAboveFragment.setRushPurchaseButtonStatus();
                     }
                 }));

@@ -100,6 +100,10 @@ public class ProductDetailInfo {
         return isRushPurchaseRemind;
     }
 
+    public void setIsRushPurchaseRemind(int isRushPurchaseRemind) {
+        this.isRushPurchaseRemind = isRushPurchaseRemind;
+    }
+
     public String getName() {
         return name;
     }
