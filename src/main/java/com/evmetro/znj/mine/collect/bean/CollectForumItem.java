@@ -2,6 +2,9 @@ package com.evmetro.znj.mine.collect.bean;
 
 public class CollectForumItem {
 
+    /** 收藏记录的 id，删除收藏时用 */
+    private int id;
+
     private int attribute;
     private String clickNum;
     private String commentNum;
@@ -31,5 +34,9 @@ public class CollectForumItem {
 
     public String getUserName() {
         return userName;
+    }
+
+    public int getId() {
+        return id;
     }
 }

@@ -1,11 +1,20 @@
 package com.evmetro.znj.mine.collect.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CollectLocalItem {
 
+    /** 收藏记录的 id，删除收藏时用 */
+    private int id;
+
+    @SerializedName(value = "goodname", alternate = {"name"})
     private String goodname;
+    @SerializedName(value = "groupimage", alternate = {"thumbnail"})
     private String groupimage;
+    @SerializedName(value = "marketprice", alternate = {"marketPrice"})
     private String marketprice;
     private int productStatus;
+    @SerializedName(value = "shopprice", alternate = {"price"})
     private String shopprice;
     private int showMarketPrice;
 
@@ -31,5 +40,9 @@ public class CollectLocalItem {
 
     public int getShowMarketPrice() {
         return showMarketPrice;
+    }
+
+    public int getId() {
+        return id;
     }
 }
