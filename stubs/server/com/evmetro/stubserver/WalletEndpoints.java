@@ -315,6 +315,23 @@ final class WalletEndpoints {
         }
     }
 
+    /** The user's items of array name that fall in the month of monthtime (seconds), newest first. */
+    private static java.util.List<JsonObject> inMonth(StubServer server, String name, JsonObject user, String monthtime) {
+        java.util.Calendar month = java.util.Calendar.getInstance();
+        month.setTimeInMillis(Long.parseLong(monthtime) * 1000L);
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : mine(server, name, user)) {
+            java.util.Calendar at = java.util.Calendar.getInstance();
+            at.setTimeInMillis(daysAgoTime(e.getAsJsonObject()));
+            if (at.get(java.util.Calendar.YEAR) == month.get(java.util.Calendar.YEAR)
+                    && at.get(java.util.Calendar.MONTH) == month.get(java.util.Calendar.MONTH)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        out.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+        return out;
+    }
+
     static void register(final StubServer server) {
         // balance records of the month monthtime (seconds) falls in, newest first, ppp a page
         server.route("siteAccountFlowApp/list", request -> {
@@ -603,6 +620,69 @@ final class WalletEndpoints {
                 records.add(record);
             }
             return page(records, request);
+        });
+
+        // invitations (the invite share link names gdmmInvitationPreRegister): friends invited, the rewards of their orders
+        server.route("gdmm/invoke", "gdmmInvitationPreRegister", "recommendList", request -> {
+            java.util.List<JsonObject> invites = new java.util.ArrayList<>();
+            for (JsonElement e : mine(server, "invites", UserEndpoints.currentUser(server, request))) {
+                daysAgoTime(e.getAsJsonObject());
+                invites.add(e.getAsJsonObject());
+            }
+            invites.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            JsonArray out = new JsonArray();
+            for (JsonObject invite : invites) {
+                JsonObject item = new JsonObject();
+                item.add("phone", invite.get("phone"));
+                item.addProperty("regTime", invite.get("createTime").getAsString());
+                out.add(item);
+            }
+            return page(out, request);
+        });
+
+        server.route("gdmm/list", "gdmmInvitationPreRegister", null, request -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject reward : inMonth(server, "inviteRewards", UserEndpoints.currentUser(server, request), request.require("monthtime"))) {
+                JsonObject item = new JsonObject();
+                item.add("phone", reward.get("phone"));
+                item.add("money", reward.get("money"));
+                item.add("status", reward.get("status"));
+                item.addProperty("orderTime", reward.get("createTime").getAsString());
+                out.add(item);
+            }
+            return page(out, request);
+        });
+
+        server.route("gdmm/invoke", "gdmmInvitationPreRegister", "rewardTotal", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            double money = 0;
+            for (JsonObject reward : inMonth(server, "inviteRewards", user, request.require("monthtime"))) {
+                String status = reward.get("status").getAsString();
+                money += "0".equals(status) || "1".equals(status) ? reward.get("money").getAsDouble() : 0;
+            }
+            JsonObject total = new JsonObject();
+            total.addProperty("money", String.format("%.2f", money));
+            total.addProperty("num", mine(server, "invites", user).size());
+            return total;
+        });
+
+        server.route("gdmm/invoke", "gdmmInvitationPreRegister", "rewardDetail", request -> {
+            java.util.Map<String, Double> byDay = new java.util.LinkedHashMap<>();
+            for (JsonObject reward : inMonth(server, "inviteRewards", UserEndpoints.currentUser(server, request), request.require("monthtime"))) {
+                String status = reward.get("status").getAsString();
+                if ("0".equals(status) || "1".equals(status)) {
+                    String day = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date(reward.get("createTime").getAsLong()));
+                    byDay.merge(day, reward.get("money").getAsDouble(), Double::sum);
+                }
+            }
+            JsonArray out = new JsonArray();
+            byDay.forEach((day, money) -> {
+                JsonObject item = new JsonObject();
+                item.addProperty("day", day);
+                item.addProperty("money", String.format("%.2f", money));
+                out.add(item);
+            });
+            return out;
         });
 
         // the region store the address editor chooses from
