@@ -25,6 +25,22 @@ final class FmEndpoints {
         return out;
     }
 
+    /** The items of the station asked for (fmId), or all when none is asked for. */
+    private static JsonArray ofFm(JsonArray all, StubServer.Request request) {
+        int fmId = request.intParam("fmId", -1);
+        if (fmId <= 0) {
+            return all;
+        }
+        JsonArray out = new JsonArray();
+        for (JsonElement e : all) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has("fmId") && item.get("fmId").getAsInt() == fmId) {
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
     private static JsonArray array(StubServer server, String name) {
         JsonArray a = server.state("fm").getAsJsonArray(name);
         return a == null ? new JsonArray() : a;
@@ -50,7 +66,7 @@ final class FmEndpoints {
 
         // radio stations and the hot interaction of their programmes
         server.route("bcFm/list", request -> page(array(server, "fms"), request));
-        server.route("bcForum/list", request -> page(array(server, "forums"), request));
+        server.route("bcForum/list", request -> page(ofFm(array(server, "forums"), request), request));
 
         // ads of a programme's live room (type: the programme's forum id)
         server.route("bcForum/ad", request -> {
@@ -90,7 +106,7 @@ final class FmEndpoints {
         server.route("bcProgramLive/list", request -> {
             String id = request.param("id");
             JsonArray matching = new JsonArray();
-            for (JsonElement e : array(server, "programLives")) {
+            for (JsonElement e : ofFm(array(server, "programLives"), request)) {
                 if (id == null || e.getAsJsonObject().get("id").getAsString().equals(id)) {
                     matching.add(e);
                 }

@@ -2,6 +2,8 @@ package com.evmetro.znj.broadcast.radio;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -23,6 +25,8 @@ public class GbAllFmListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ToolbarActionbar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_fm, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_fm, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override
@@ -33,5 +37,7 @@ public class GbAllFmListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolbar = null;
+    target.mTabLayout = null;
+    target.mViewPager = null;
   }
 }

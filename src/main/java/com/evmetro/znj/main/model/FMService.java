@@ -3,6 +3,7 @@ package com.evmetro.znj.main.model;
 import com.evmetro.lib.http.BaseJsonCallback;
 import com.evmetro.lib.http.JsonCallback;
 import com.evmetro.znj.advert.model.AdInfo;
+import com.evmetro.znj.broadcast.radio.model.GbAllFmInfos;
 import com.evmetro.znj.broadcast.video.model.GbVideoLiveItem;
 import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
 import com.evmetro.znj.community.hot.bean.GbCardItem;
@@ -51,6 +52,12 @@ public interface FMService {
      */
     @GET("bcFm/list")
     Observable<JsonCallback<List<GbFMInfo>>> getGbFmList(@Query("flag") int flag, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
+
+    /**
+     * 广播 fm 专区的全部电台（分页标签）
+     */
+    @GET("bcFm/list")
+    Observable<JsonCallback<List<GbAllFmInfos>>> getGbAllFmList(@Query("flag") int flag, @Query("currentPage") int currentPage, @Query("pageSize") int pageSize);
 
     /**
      * 热门互动（电台节目的帖子）

@@ -1,0 +1,109 @@
+package com.evmetro.znj.radio;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.idle;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
+import com.evmetro.znj.main.ui.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The broadcast area's jobs, each from the main screen's broadcast tab on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The main screen on the broadcast tab, its pager on the page at index (0 live, 1 TV, 2 radio). */
+    private static MainActivity broadcastPage(int index) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) activity.findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
+        idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        pager.setCurrentItem(index);
+        idle();
+        return activity;
+    }
+
+    /** The item view of a list (a RecyclerView's child) that shows text. */
+    private static View item(View root, String text) {
+        for (TextView shown : textViews(root, new java.util.ArrayList<>())) {
+            if (shown.getText().toString().equals(text)) {
+                View v = shown;
+                while (!(v.getParent() instanceof RecyclerView)) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static java.util.List<TextView> textViews(View view, java.util.List<TextView> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView) {
+            into.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textViews(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void aStationOpensItsProgrammesOnATabOfEveryStation() throws Exception {
+        MainActivity main = broadcastPage(2);
+        View radio = main.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> shows(radio, "南京交通广播")));
+        click(item(radio, "南京交通广播"));
+        GbAllFmListActivity stations = next(main);
+
+        TabLayout tabs = (TabLayout) stations.findViewById(R.id.tab_fm);
+        ViewPager pager = (ViewPager) stations.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 4));
+        assertEquals("南京新闻广播", tabs.getTabAt(0).getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        // the chosen station's programmes only
+        assertTrue(waitFor(() -> shows(page(pager), "路况直通车")));
+        assertFalse(shows(page(pager), "早安南京"));
+
+        tabs.getTabAt(0).select();
+        idle();
+        assertTrue(waitFor(() -> shows(page(pager), "金陵夜话")));
+        assertTrue(shows(page(pager), "早安南京"));
+        assertFalse(shows(page(pager), "路况直通车"));
+    }
+
+    /** The view of the pager's current page. */
+    private static View page(ViewPager pager) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+}
