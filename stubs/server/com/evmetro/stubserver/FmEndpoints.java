@@ -41,6 +41,65 @@ final class FmEndpoints {
         return out;
     }
 
+    private static JsonObject forum(StubServer server, int forumId) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "forums")) {
+            if (e.getAsJsonObject().get("forumId").getAsInt() == forumId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "节目不存在");
+    }
+
+    private static JsonObject post(StubServer server, int postId) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "posts")) {
+            if (e.getAsJsonObject().get("postId").getAsInt() == postId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "帖子不存在");
+    }
+
+    /** A post with its comment count and its first two comments, as the live room lists it. */
+    private static JsonObject withComments(StubServer server, JsonObject post) {
+        JsonObject out = post.deepCopy();
+        JsonArray firstComments = new JsonArray();
+        int count = 0;
+        for (JsonElement e : array(server, "comments")) {
+            JsonObject comment = e.getAsJsonObject();
+            if (comment.get("postId").getAsInt() == post.get("postId").getAsInt()) {
+                count++;
+                if (comment.get("commentId").getAsInt() == 0 && firstComments.size() < 2) {
+                    firstComments.add(comment);
+                }
+            }
+        }
+        out.addProperty("commentNum", String.valueOf(count));
+        out.add("gbCommentsList", firstComments);
+        return out;
+    }
+
+    /** The id of the signed-in user's collect of item in the common collect store, or null. */
+    private static String collectedId(StubServer server, StubServer.Request request, String ctype, String itemid) {
+        JsonArray collects = server.state("common").getAsJsonArray("collects");
+        if (collects == null) {
+            return null;
+        }
+        String uid;
+        try {
+            uid = UserEndpoints.currentUser(server, request).get("uid").getAsString();
+        } catch (StubServer.ApiError signedOut) {
+            return null;
+        }
+        for (JsonElement e : collects) {
+            JsonObject c = e.getAsJsonObject();
+            if (uid.equals(c.get("uid").getAsString()) && ctype.equals(c.get("ctype").getAsString())
+                    && itemid.equals(c.get("itemid").getAsString())) {
+                return c.get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
     private static JsonArray array(StubServer server, String name) {
         JsonArray a = server.state("fm").getAsJsonArray(name);
         return a == null ? new JsonArray() : a;
@@ -72,19 +131,81 @@ final class FmEndpoints {
         server.route("bcForum/ad", request -> {
             int type = request.intParam("type", 0);
             JsonArray out = new JsonArray();
-            for (JsonElement e : array(server, "forums")) {
-                JsonObject forum = e.getAsJsonObject();
-                if (forum.get("forumId").getAsInt() == type) {
-                    JsonObject ad = new JsonObject();
-                    ad.addProperty("adId", type);
-                    ad.addProperty("id", type);
-                    ad.addProperty("adTitle", forum.get("name").getAsString());
-                    ad.addProperty("imgUrl", forum.get("programLogo").getAsString());
-                    ad.addProperty("linkType", "0");
-                    out.add(ad);
+            for (JsonElement e : array(server, "forumAds")) {
+                if (e.getAsJsonObject().get("forumId").getAsInt() == type) {
+                    out.add(e);
                 }
             }
             return out;
+        });
+
+        // a programme's live room: the forum with its station, times, url and the user's collect
+        server.route("bcForum/detail", request -> {
+            JsonObject forum = forum(server, request.intParam("forumId", 0));
+            JsonObject detail = forum.deepCopy();
+            detail.addProperty("forumId", forum.get("forumId").getAsString());
+            detail.addProperty("isLive", forum.get("isLive").getAsString());
+            for (JsonElement e : array(server, "fms")) {
+                if (e.getAsJsonObject().get("fmId").getAsInt() == forum.get("fmId").getAsInt()) {
+                    detail.addProperty("fmName", e.getAsJsonObject().get("name").getAsString());
+                }
+            }
+            detail.addProperty("currDate", String.valueOf(System.currentTimeMillis()));
+            String collectedid = collectedId(server, request, "5", forum.get("forumId").getAsString());
+            detail.addProperty("isCollect", collectedid == null ? "0" : "1");
+            detail.addProperty("collectedid", collectedid == null ? "" : collectedid);
+            return detail;
+        });
+
+        // the replays of a programme
+        server.route("bcForum/replayList", request -> {
+            JsonObject forum = forum(server, request.intParam("forumId", 0));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(server, "replays")) {
+                if (e.getAsJsonObject().get("forumId").getAsInt() == forum.get("forumId").getAsInt()) {
+                    out.add(e);
+                }
+            }
+            return page(out, request);
+        });
+
+        // a programme's posts, newest first, older than latestId, without those of users the reader shielded
+        server.route("bcPost/list", request -> {
+            int forumId = request.intParam("forumId", 0);
+            int latestId = request.intParam("latestId", Integer.MAX_VALUE);
+            int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            java.util.List<JsonObject> posts = new java.util.ArrayList<>();
+            for (JsonElement e : array(server, "posts")) {
+                JsonObject post = e.getAsJsonObject();
+                if (post.get("forumId").getAsInt() == forumId && post.get("id").getAsInt() < latestId) {
+                    posts.add(post);
+                }
+            }
+            posts.sort((x, y) -> Integer.compare(y.get("id").getAsInt(), x.get("id").getAsInt()));
+            JsonArray out = new JsonArray();
+            for (JsonObject post : posts) {
+                if (out.size() < pageSize) {
+                    out.add(withComments(server, post));
+                }
+            }
+            return out;
+        });
+
+        // deletes one's own post with its comments
+        server.route("bcPost/delete", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject post = post(server, request.intParam("id", 0));
+            if (!post.get("uid").getAsString().equals(user.get("uid").getAsString())) {
+                throw new StubServer.ApiError(403, "只能删除自己的帖子");
+            }
+            array(server, "posts").remove(post);
+            JsonArray comments = array(server, "comments");
+            for (int i = comments.size() - 1; i >= 0; i--) {
+                if (comments.get(i).getAsJsonObject().get("postId").getAsInt() == post.get("postId").getAsInt()) {
+                    comments.remove(i);
+                }
+            }
+            return null;
         });
 
         // TV stations, and the TV live types, paged

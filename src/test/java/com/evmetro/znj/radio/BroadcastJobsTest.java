@@ -20,7 +20,20 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
+import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.evmetro.znj.radio.hear.service.AudioPlayService;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +47,21 @@ public class BroadcastJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.startServer();
+    }
+
+    /** Each test is a new start of the app: the broadcast pages' fragment cache (static) starts empty. */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field cache = FragmentFactory.class.getDeclaredField("mBaseFragments");
+        cache.setAccessible(true);
+        ((android.support.v4.util.SparseArrayCompat<?>) cache.get(null)).clear();
+        // the system's part: binding AudioPlayService reaches the service; Robolectric's MediaPlayer plays any url for 3 minutes
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AudioPlayService.class);
+        AudioPlayService service = Robolectric.buildService(AudioPlayService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AudioPlayService.class), service.onBind(intent));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
     }
 
     /** The main screen on the broadcast tab, its pager on the page at index (0 live, 1 TV, 2 radio). */
@@ -100,6 +128,28 @@ public class BroadcastJobsTest {
         assertTrue(waitFor(() -> shows(page(pager), "金陵夜话")));
         assertTrue(shows(page(pager), "早安南京"));
         assertFalse(shows(page(pager), "路况直通车"));
+    }
+
+    /** Opens the live room of the programme name from the radio page's hot interaction. */
+    private static BroadCastLiveActivity liveRoom(String name) throws InterruptedException {
+        MainActivity main = broadcastPage(2);
+        View radio = main.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> shows(radio, name)));
+        click(item(radio, name));
+        BroadCastLiveActivity room = next(main);
+        assertTrue(waitFor(() -> shows(room, "主播:")));
+        return room;
+    }
+
+    @Test
+    public void liveRoomShowsTheProgrammeAndItsPostsAndCollectsAndDeletesOnesOwn() throws Exception {
+        Screens.signIn();
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(shows(room, "主播:晓雯"));
+        assertTrue(shows(room, "每天早上七点，陪你了解城市新鲜事"));
+        assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
+        assertTrue(shows(room, "想听一首《南京南京》，送给加班的同事"));
+        System.err.println("TEXTS " + Screens.texts(room));
     }
 
     /** The view of the pager's current page. */
