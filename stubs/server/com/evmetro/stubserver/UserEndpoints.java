@@ -82,6 +82,23 @@ final class UserEndpoints {
             return null;
         });
 
+        // the account: copyright, agreements (agreement/NAME.html), pay password
+        server.route("copyRight/getInfo", request -> server.state("user").get("copyRight"));
+
+        JsonObject agreements = server.state("user").getAsJsonObject("agreements");
+        if (agreements != null) {
+            for (Map.Entry<String, JsonElement> page : agreements.entrySet()) {
+                server.route("agreement/" + page.getKey() + ".html", request -> new StubServer.Html(page.getValue().getAsString()));
+            }
+        }
+
+        server.route("paymentPasswordApp/isExist", request -> {
+            if (!currentUser(server, request).has("payPassword")) {
+                throw new StubServer.ApiError(30020, "未设置支付密码");
+            }
+            return null;
+        });
+
         server.route("users/findUserInfoById", request -> pick(currentUser(server, request),
                 "uid", "nickName", "fullname", "phone", "headImg", "gender", "birthday", "favourite",
                 "education", "income", "job", "ismarried", "hascar", "title", "forumIds", "sqForumIds",
