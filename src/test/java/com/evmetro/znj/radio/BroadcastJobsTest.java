@@ -14,13 +14,16 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
+import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -47,6 +50,14 @@ public class BroadcastJobsTest {
     @BeforeClass
     public static void startServer() throws Exception {
         Screens.startServer();
+    }
+
+    private static StubServer server() {
+        try {
+            return StubServer.start(StubServer.DEFAULT_PORT);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Each test is a new start of the app: the broadcast pages' fragment cache (static) starts empty. */
@@ -149,7 +160,43 @@ public class BroadcastJobsTest {
         assertTrue(shows(room, "每天早上七点，陪你了解城市新鲜事"));
         assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
         assertTrue(shows(room, "想听一首《南京南京》，送给加班的同事"));
-        System.err.println("TEXTS " + Screens.texts(room));
+
+        // collect the programme (ctype 5): the server's collect store holds it
+        TextView collect = (TextView) room.findViewById(R.id.tv_collected);
+        click(collect);
+        assertTrue(waitFor(() -> "已收藏".equals(collect.getText().toString())));
+        assertTrue(collected("11"));
+        click(collect);
+        assertTrue(waitFor(() -> "收藏".equals(collect.getText().toString())));
+        assertFalse(collected("11"));
+
+        // delete one's own post: long press, delete, confirm
+        View own = item(room.findViewById(R.id.recycler_view), "想听一首《南京南京》，送给加班的同事");
+        own.findViewById(R.id.forum_home_item_content).performLongClick();
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.id_forum_delete));
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> !shows(room, "想听一首《南京南京》，送给加班的同事")));
+        assertTrue(shows(room, "主播今天声音真好听"));
+
+        // the programme's description
+        click(room.findViewById(R.id.tv_desc));
+        PostInfoActivity info = next(room);
+        assertTrue(shows(info, "早安南京"));
+        assertTrue(shows(info, "每天早上七点，陪你了解城市新鲜事"));
+    }
+
+    /** Whether the signed-in user's collect store holds the programme (ctype 5). */
+    private static boolean collected(String forumId) {
+        for (com.google.gson.JsonElement e : server().state("common").getAsJsonArray("collects")) {
+            com.google.gson.JsonObject c = e.getAsJsonObject();
+            if (c.get("ctype").getAsString().equals("5") && c.get("itemid").getAsString().equals(forumId)
+                    && c.get("uid").getAsInt() == 10001) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The view of the pager's current page. */
