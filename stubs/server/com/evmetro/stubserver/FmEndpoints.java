@@ -59,6 +59,51 @@ final class FmEndpoints {
         throw new StubServer.ApiError(404, "帖子不存在");
     }
 
+    private static JsonObject comment(StubServer server, int id) {
+        for (JsonElement e : array(server, "comments")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Whether user moderates the programme of the comment's post (the forum ids the user holds). */
+    private static boolean moderates(StubServer server, JsonObject user, JsonObject comment) throws StubServer.ApiError {
+        String forumId = post(server, comment.get("postId").getAsInt()).get("forumId").getAsString();
+        if (!user.has("forumIds")) {
+            return false;
+        }
+        for (String id : user.get("forumIds").getAsString().split(",")) {
+            if (id.trim().equals(forumId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The comments of a post under parentId (0: the post's own), after the id after in the order asked for, at most size. */
+    private static JsonArray comments(StubServer server, int postId, int parentId, int after, int size, boolean newestFirst) {
+        java.util.List<JsonObject> matching = new java.util.ArrayList<>();
+        for (JsonElement e : array(server, "comments")) {
+            JsonObject c = e.getAsJsonObject();
+            int id = c.get("id").getAsInt();
+            if (c.get("postId").getAsInt() == postId && c.get("parentId").getAsInt() == parentId
+                    && (newestFirst ? id < after : id > after)) {
+                matching.add(c);
+            }
+        }
+        matching.sort((x, y) -> newestFirst ? Integer.compare(y.get("id").getAsInt(), x.get("id").getAsInt())
+                : Integer.compare(x.get("id").getAsInt(), y.get("id").getAsInt()));
+        JsonArray out = new JsonArray();
+        for (JsonObject c : matching) {
+            if (out.size() < size) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
     /** A post with its comment count and its first two comments, as the live room lists it. */
     private static JsonObject withComments(StubServer server, JsonObject post) {
         JsonObject out = post.deepCopy();
@@ -66,9 +111,9 @@ final class FmEndpoints {
         int count = 0;
         for (JsonElement e : array(server, "comments")) {
             JsonObject comment = e.getAsJsonObject();
-            if (comment.get("postId").getAsInt() == post.get("postId").getAsInt()) {
+            if (comment.get("postId").getAsInt() == post.get("postId").getAsInt() && comment.get("status").getAsInt() == 0) {
                 count++;
-                if (comment.get("commentId").getAsInt() == 0 && firstComments.size() < 2) {
+                if (comment.get("parentId").getAsInt() == 0 && firstComments.size() < 2) {
                     firstComments.add(comment);
                 }
             }
@@ -150,7 +195,7 @@ final class FmEndpoints {
                     detail.addProperty("fmName", e.getAsJsonObject().get("name").getAsString());
                 }
             }
-            detail.addProperty("currDate", String.valueOf(System.currentTimeMillis()));
+            detail.addProperty("currDate", String.valueOf(System.currentTimeMillis() / 1000));
             String collectedid = collectedId(server, request, "5", forum.get("forumId").getAsString());
             detail.addProperty("isCollect", collectedid == null ? "0" : "1");
             detail.addProperty("collectedid", collectedid == null ? "" : collectedid);
@@ -189,6 +234,113 @@ final class FmEndpoints {
                 }
             }
             return out;
+        });
+
+        // a post with the programme it belongs to and its first comments (type: 1 newest first, else oldest first)
+        server.route("bcPost/findById", request -> {
+            JsonObject post = post(server, request.intParam("postId", 0));
+            JsonObject forum = forum(server, post.get("forumId").getAsInt());
+            post.addProperty("clickNum", post.has("clickNum") ? post.get("clickNum").getAsInt() + 1 : 1);
+            JsonObject detail = withComments(server, post);
+            detail.remove("gbCommentsList");
+            detail.addProperty("type", "3".equals(post.get("type").getAsString()) ? 3 : 1);
+            if (post.get("programLogo").getAsString().isEmpty()) {
+                detail.addProperty("programLogo", forum.get("programLogo").getAsString());
+            }
+            detail.addProperty("url", forum.get("url").getAsString());
+            for (JsonElement e : array(server, "fms")) {
+                if (e.getAsJsonObject().get("fmId").getAsInt() == forum.get("fmId").getAsInt()) {
+                    detail.addProperty("fmName", e.getAsJsonObject().get("name").getAsString());
+                }
+            }
+            String collectedid = collectedId(server, request, "5", forum.get("forumId").getAsString());
+            detail.addProperty("isCollect", collectedid == null ? "0" : "1");
+            detail.addProperty("collectedid", collectedid == null ? "" : collectedid);
+            detail.addProperty("videoImg", "");
+            detail.add("bcImgList", post.get("gbImgList"));
+            boolean newestFirst = request.intParam("type", 0) == 1;
+            detail.add("bcCommentList", comments(server, post.get("postId").getAsInt(), 0,
+                    newestFirst ? Integer.MAX_VALUE : 0, 10, newestFirst));
+            return detail;
+        });
+
+        // a post's comments after latestId (limitType 2), or with commentId the replies of that comment
+        server.route("bcComment/list", request -> {
+            int postId = request.intParam("postId", 0);
+            int parentId = request.intParam("commentId", 0);
+            String latest = request.param("latestId");
+            boolean newestFirst = request.intParam("isDescByDate", 0) == 1;
+            int after = latest == null || latest.isEmpty() ? (newestFirst ? Integer.MAX_VALUE : 0) : Integer.parseInt(latest);
+            return comments(server, postId, parentId, after, Math.max(1, request.intParam("pageSize", 10)), newestFirst);
+        });
+
+        // comments (type 1) and replies (type 2, to commentId) of the signed-in user: text, pictures or a voice
+        server.route("bcComment/save", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject post = post(server, request.intParam("postId", 0));
+            JsonArray comments = array(server, "comments");
+            int id = 1;
+            for (JsonElement e : comments) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+            }
+            int parentId = request.intParam("type", 1) == 2 ? request.intParam("commentId", 0) : 0;
+            if (request.intParam("type", 1) == 2 && comment(server, parentId) == null) {
+                throw new StubServer.ApiError(404, "评论不存在");
+            }
+            String content = request.param("content");
+            String imgIds = request.param("bcImgIds");
+            if ((content == null || content.trim().isEmpty()) && (imgIds == null || imgIds.isEmpty())) {
+                throw new StubServer.ApiError(400, "评论内容不能为空");
+            }
+            JsonArray imgs = new JsonArray();
+            JsonArray uploads = server.state("common").getAsJsonArray("uploads");
+            for (String aid : imgIds == null ? new String[0] : imgIds.split("[,_]")) {
+                for (JsonElement e : uploads == null ? new JsonArray() : uploads) {
+                    JsonObject upload = e.getAsJsonObject();
+                    if (upload.get("aid").getAsString().equals(aid.trim())) {
+                        JsonObject img = new JsonObject();
+                        img.addProperty("imgUrl", upload.get("url").getAsString());
+                        img.addProperty("width", upload.has("width") ? upload.get("width").getAsInt() : 0);
+                        img.addProperty("height", upload.has("height") ? upload.get("height").getAsInt() : 0);
+                        imgs.add(img);
+                    }
+                }
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", id);
+            comment.addProperty("commentId", id);
+            comment.addProperty("parentId", parentId);
+            comment.addProperty("postId", post.get("postId").getAsInt());
+            comment.addProperty("uid", user.get("uid").getAsInt());
+            comment.addProperty("userName", user.has("nickName") ? user.get("nickName").getAsString() : user.get("phone").getAsString());
+            comment.addProperty("imgUrl", user.has("headImg") ? user.get("headImg").getAsString() : "");
+            comment.addProperty("medalLevel", user.has("medalLevel") ? user.get("medalLevel").getAsInt() : 1);
+            comment.addProperty("anonymous", request.intParam("isAnonymous", 0));
+            comment.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            comment.addProperty("content", content == null ? "" : content.trim());
+            comment.addProperty("status", 0);
+            comment.addProperty("audioSecond", request.intParam("audioSecond", 0));
+            comment.add("bcImgList", imgs);
+            comments.add(comment);
+            return comment;
+        });
+
+        // deletes a comment: status 1 one's own, 2 as the programme's moderator
+        server.route("bcComment/delete", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject comment = comment(server, request.intParam("id", 0));
+            if (comment == null) {
+                throw new StubServer.ApiError(404, "评论不存在");
+            }
+            int status = request.intParam("status", 1);
+            if (status == 1 && comment.get("uid").getAsInt() != user.get("uid").getAsInt()) {
+                throw new StubServer.ApiError(403, "只能删除自己的评论");
+            }
+            if (status == 2 && !moderates(server, user, comment)) {
+                throw new StubServer.ApiError(403, "没有权限");
+            }
+            comment.addProperty("status", status);
+            return null;
         });
 
         // deletes one's own post with its comments

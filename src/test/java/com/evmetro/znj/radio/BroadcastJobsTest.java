@@ -14,17 +14,21 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
 import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
+import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
+import com.evmetro.znj.radio.formdetail.RadioFormDetailFragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +56,9 @@ public class BroadcastJobsTest {
         Screens.startServer();
     }
 
+    /** The radio player service the screens bind to. */
+    private AudioPlayService service;
+
     private static StubServer server() {
         try {
             return StubServer.start(StubServer.DEFAULT_PORT);
@@ -69,10 +76,12 @@ public class BroadcastJobsTest {
         // the system's part: binding AudioPlayService reaches the service; Robolectric's MediaPlayer plays any url for 3 minutes
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, AudioPlayService.class);
-        AudioPlayService service = Robolectric.buildService(AudioPlayService.class, intent).create().get();
+        service = Robolectric.buildService(AudioPlayService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, AudioPlayService.class), service.onBind(intent));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // a new install has not yet been allowed to play on the mobile network (the settings object outlives a test)
+        SharedPreferenceManager.instance().setAudioCanPlayIn3G(false);
     }
 
     /** The main screen on the broadcast tab, its pager on the page at index (0 live, 1 TV, 2 radio). */
@@ -185,6 +194,106 @@ public class BroadcastJobsTest {
         PostInfoActivity info = next(room);
         assertTrue(shows(info, "早安南京"));
         assertTrue(shows(info, "每天早上七点，陪你了解城市新鲜事"));
+    }
+
+    @Test
+    public void playingALiveProgrammeAsksOnMobileNetworkThenPlaysItsUrlAndShowsItsTimes() throws Exception {
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        click(room.findViewById(R.id.iv_play));
+        // on the mobile network the prompt asks first; nothing plays until it is confirmed
+        assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
+        assertFalse(service.isPlaying());
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> service.isPlaying()));
+        assertEquals("http://127.0.0.1:8866/audio/forum_11.mp3", service.getCurrentAudioItem().getUri());
+
+        // the programme runs 00:00 to 23:59; the time played is the time since its start
+        TextView end = (TextView) room.findViewById(R.id.tv_time_end);
+        TextView start = (TextView) room.findViewById(R.id.tv_time_start);
+        assertEquals("23:59:00", end.getText().toString());
+        assertTrue(waitFor(() -> {
+            java.time.LocalTime now = java.time.LocalTime.now();
+            String[] played = start.getText().toString().split(":");
+            int minutes = played.length == 3 ? Integer.parseInt(played[0]) * 60 + Integer.parseInt(played[1]) : Integer.parseInt(played[0]);
+            return Math.abs(now.getHour() * 60 + now.getMinute() - minutes) <= 1;
+        }));
+
+        // pause
+        click(room.findViewById(R.id.iv_play));
+        assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void aProgrammeNotLivePlaysItsReplays() throws Exception {
+        BroadCastLiveActivity room = liveRoom("午夜音乐厅");
+        assertTrue(shows(room, "回听"));
+        click(room.findViewById(R.id.iv_play));
+        assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> service.isPlaying()));
+        // the replays of the programme, on the one of its url
+        assertEquals(2, service.getAllAudioItems().size());
+        assertEquals("http://127.0.0.1:8866/audio/forum_13.mp3", service.getCurrentAudioItem().getUri());
+        assertTrue(waitFor(() -> "03:00".equals(((TextView) room.findViewById(R.id.tv_time_end)).getText().toString())));
+    }
+
+    /** The visible text view under root whose text is text. */
+    private static TextView textView(View root, String text) {
+        for (TextView shown : textViews(root, new java.util.ArrayList<>())) {
+            if (shown.getText().toString().equals(text)) {
+                return shown;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The seeded or added comment of the stub server with content, or null. */
+    private static com.google.gson.JsonObject comment(String content) {
+        for (com.google.gson.JsonElement e : server().state("fm").getAsJsonArray("comments")) {
+            if (e.getAsJsonObject().get("content").getAsString().equals(content)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the post that shows content from the live room of the programme. */
+    private static RadioFormDetailActivity post(String programme, String content) throws InterruptedException {
+        BroadCastLiveActivity room = liveRoom(programme);
+        assertTrue(waitFor(() -> shows(room, content)));
+        click(item(room.findViewById(R.id.recycler_view), content));
+        RadioFormDetailActivity post = next(room);
+        assertTrue(waitFor(() -> shows(post, content)));
+        return post;
+    }
+
+    @Test
+    public void aPostShowsItsCommentsAndTakesACommentAReplyAndADelete() throws Exception {
+        Screens.signIn();
+        RadioFormDetailActivity post = post("早安南京", "主播今天声音真好听");
+        assertTrue(waitFor(() -> shows(post, "同感！")));
+        assertTrue(shows(post, "每天早上都听"));
+
+        // a comment
+        EditText reply = (EditText) post.findViewById(R.id.topic_et_reply);
+        reply.setText("早上好，南京");
+        click(post.findViewById(R.id.send_msg));
+        assertTrue(waitFor(() -> comment("早上好，南京") != null));
+        assertEquals(0, comment("早上好，南京").get("parentId").getAsInt());
+
+        // a reply to a comment
+        click(textView(post.getWindow().getDecorView(), "每天早上都听"));
+        reply.setText("我也每天听");
+        click(post.findViewById(R.id.send_msg));
+        assertTrue(waitFor(() -> comment("我也每天听") != null));
+        assertEquals(303, comment("我也每天听").get("parentId").getAsInt());
+
+        // delete one's own comment: long press, confirm
+        textView(post.getWindow().getDecorView(), "早上好，南京").performLongClick();
+        idle();
+        click(post.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> comment("早上好，南京").get("status").getAsInt() == 1));
+        assertTrue(waitFor(() -> shows(post, "该评论已被删除")));
     }
 
     /** Whether the signed-in user's collect store holds the programme (ctype 5). */

@@ -143,11 +143,11 @@ public interface FMService {
     Observable<JsonCallback<GbCommentItem>> submitHearComment(@FieldMap Map<String, Object> params);
 
     /**
-     * 删除评论
+     * 删除评论：评论 id，status 1 删除自己的，2 以版主身份删除
      */
     @FormUrlEncoded
     @POST("bcComment/delete")
-    Observable<BaseJsonCallback> deleteForumComment(@Field("forumId") String forumId, @Field("id") int commentId);
+    Observable<BaseJsonCallback> deleteForumComment(@Field("id") String commentId, @Field("status") int status);
 
     /**
      * 修改帖子状态（推荐、置顶）
