@@ -47,6 +47,31 @@ final class UserEndpoints {
         return null;
     }
 
+    /** Checks the verify code last sent to mobile (user/sendcode keeps them), or the error the app shows. */
+    static void checkCode(StubServer server, String mobile, String vcode) throws StubServer.ApiError {
+        JsonElement code = server.state("common").getAsJsonObject("codes").get(mobile);
+        if (code == null || !code.getAsString().equals(vcode)) {
+            throw new StubServer.ApiError(10003, "验证码错误");
+        }
+    }
+
+    /** The user's pay password is password, or the error the app shows. */
+    static void checkPayPassword(JsonObject user, String password) throws StubServer.ApiError {
+        if (!user.has("payPassword")) {
+            throw new StubServer.ApiError(30020, "未设置支付密码");
+        }
+        if (!user.get("payPassword").getAsString().equals(password)) {
+            throw new StubServer.ApiError(30021, "支付密码错误");
+        }
+    }
+
+    private static String payPassword(String password) throws StubServer.ApiError {
+        if (password == null || !password.matches("\\d{6}")) {
+            throw new StubServer.ApiError(30022, "请输入6位数字支付密码");
+        }
+        return password;
+    }
+
     private static JsonObject pick(JsonObject from, String... fields) {
         JsonObject out = new JsonObject();
         for (String f : fields) {
@@ -74,6 +99,66 @@ final class UserEndpoints {
             return null;
         });
 
+        // registering: the code sent to the mobile, a mobile not yet registered; the new user starts empty
+        server.route("user/register", request -> {
+            String mobile = request.require("mobile");
+            checkCode(server, mobile, request.param("vcode"));
+            String password = request.require("password");
+            if (password.length() < 6 || password.length() > 20) {
+                throw new StubServer.ApiError(10004, "请输入6-20位密码");
+            }
+            if (findUser(server, "phone", mobile) != null) {
+                throw new StubServer.ApiError(10005, "该手机号已注册");
+            }
+            JsonArray users = server.state("user").getAsJsonArray("users");
+            int uid = 0;
+            for (JsonElement e : users) {
+                uid = Math.max(uid, e.getAsJsonObject().get("uid").getAsInt());
+            }
+            JsonObject user = server.gson.fromJson(server.state("user").get("newUser"), JsonObject.class);
+            user.addProperty("uid", uid + 1);
+            user.addProperty("phone", mobile);
+            user.addProperty("password", password);
+            user.addProperty("nickName", mobile.substring(0, 3) + "****" + mobile.substring(7));
+            JsonObject inviter = findUser(server, "phone", String.valueOf(request.param("invitationCode")));
+            if (inviter != null) {
+                user.add("invitationUid", inviter.get("uid"));
+            }
+            users.add(user);
+            return null;
+        });
+
+        // a new login password for a registered mobile, with the code sent to it
+        server.route("user/findpwd", request -> {
+            String mobile = request.require("mobile");
+            checkCode(server, mobile, request.param("vcode"));
+            JsonObject user = findUser(server, "phone", mobile);
+            if (user == null) {
+                throw new StubServer.ApiError(10001, "该手机号尚未注册");
+            }
+            String password = request.require("password");
+            if (password.length() < 6 || password.length() > 20) {
+                throw new StubServer.ApiError(10004, "请输入6-20位密码");
+            }
+            user.addProperty("password", password);
+            return null;
+        });
+
+        // who invited a mobile before it registers: a user whose invitation lists it
+        server.route("gdmm/invoke", "gdmmInvitationPreRegister", "hasInvitationUid", request -> {
+            String phone = request.require("phone");
+            JsonObject info = new JsonObject();
+            info.addProperty("invitationUid", 0);
+            for (JsonElement e : server.state("user").getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.has("invited") && user.getAsJsonArray("invited").contains(new com.google.gson.JsonPrimitive(phone))) {
+                    info.add("invitationUid", user.get("uid"));
+                    info.add("mobile", user.get("phone"));
+                }
+            }
+            return info;
+        });
+
         server.route("user/logout", request -> {
             String token = request.cookie(SESSION_COOKIE);
             if (token != null) {
@@ -96,6 +181,26 @@ final class UserEndpoints {
             if (!currentUser(server, request).has("payPassword")) {
                 throw new StubServer.ApiError(30020, "未设置支付密码");
             }
+            return null;
+        });
+
+        // setting it needs the code sent to the user's phone; changing it, the old one
+        server.route("paymentPasswordApp/setPwd", request -> {
+            JsonObject user = currentUser(server, request);
+            checkCode(server, user.get("phone").getAsString(), request.param("vcode"));
+            user.addProperty("payPassword", payPassword(request.param("paypwd")));
+            return null;
+        });
+
+        server.route("paymentPasswordApp/checkpaypwd", request -> {
+            checkPayPassword(currentUser(server, request), request.param("oldpaypwd"));
+            return null;
+        });
+
+        server.route("paymentPasswordApp/resetpwd.action", request -> {
+            JsonObject user = currentUser(server, request);
+            checkPayPassword(user, request.param("oldpaypwd"));
+            user.addProperty("payPassword", payPassword(request.param("paypwd")));
             return null;
         });
 

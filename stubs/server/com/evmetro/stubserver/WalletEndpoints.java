@@ -129,6 +129,192 @@ final class WalletEndpoints {
         array(server, "balanceRecords").add(record);
     }
 
+    /** The goods total of each shop in the checkout's productJson ({"list":[{"shopId","products":[{"price","num"}]}]}). */
+    private static java.util.Map<Integer, Double> shopTotals(String productJson) {
+        java.util.Map<Integer, Double> totals = new java.util.HashMap<>();
+        JsonObject order = com.google.gson.JsonParser.parseString(productJson).getAsJsonObject();
+        for (JsonElement shop : order.getAsJsonArray("list")) {
+            double total = 0;
+            for (JsonElement product : shop.getAsJsonObject().getAsJsonArray("products")) {
+                JsonObject p = product.getAsJsonObject();
+                total += (p.has("price") ? p.get("price").getAsDouble() : 0) * (p.has("num") ? p.get("num").getAsInt() : 1);
+            }
+            totals.merge(shop.getAsJsonObject().get("shopId").getAsInt(), total, Double::sum);
+        }
+        return totals;
+    }
+
+    private static JsonObject couponTemplate(StubServer server, int couponId) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "couponTemplates")) {
+            if (e.getAsJsonObject().get("couponId").getAsInt() == couponId) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "优惠券不存在");
+    }
+
+    /** A user's coupon as the app reads it (CouponsInfo), its times in milliseconds. */
+    private static JsonObject couponInfo(StubServer server, JsonObject flow) throws StubServer.ApiError {
+        JsonObject template = couponTemplate(server, flow.get("couponId").getAsInt());
+        if (!flow.has("endTime")) {
+            flow.addProperty("endTime", System.currentTimeMillis() + flow.get("daysLeft").getAsLong() * 86400000L);
+            flow.addProperty("beginTime", flow.get("endTime").getAsLong() - template.get("validDays").getAsLong() * 86400000L);
+        }
+        JsonObject info = new JsonObject();
+        info.add("couponId", flow.get("couponFlowId"));
+        info.add("resourceId", flow.get("couponId"));
+        info.add("name", template.get("name"));
+        info.add("amount", template.get("amount"));
+        info.add("beginTime", flow.get("beginTime"));
+        info.add("endTime", flow.get("endTime"));
+        return info;
+    }
+
+    /**
+     * A user's coupons of a type: 1 unused, 2 used, 3 expired; with the checkout's productJson,
+     * 2 those this order can use, 3 the unused ones it can't.
+     */
+    private static JsonArray coupons(StubServer server, JsonObject user, int type, String productJson) throws StubServer.ApiError {
+        java.util.Map<Integer, Double> totals = productJson == null || productJson.isEmpty() ? null : shopTotals(productJson);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : mine(server, "coupons", user)) {
+            JsonObject flow = e.getAsJsonObject();
+            JsonObject info = couponInfo(server, flow);
+            JsonObject template = couponTemplate(server, flow.get("couponId").getAsInt());
+            boolean used = flow.get("status").getAsInt() == 1;
+            boolean expired = !used && info.get("endTime").getAsLong() < System.currentTimeMillis();
+            int kind;
+            if (totals == null) {
+                kind = used ? 2 : expired ? 3 : 1;
+            } else if (used || expired) {
+                continue;
+            } else {
+                int shopId = template.get("shopId").getAsInt();
+                double total = 0;
+                for (java.util.Map.Entry<Integer, Double> shop : totals.entrySet()) {
+                    if (shopId == 0 || shopId == shop.getKey()) {
+                        total += shop.getValue();
+                    }
+                }
+                kind = total > 0 && total >= template.get("minAmount").getAsDouble() ? 2 : 3;
+            }
+            if (kind == type) {
+                info.addProperty("type", type);
+                out.add(info);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray page(JsonArray items, StubServer.Request request) {
+        int page = request.intParam("currentPage", 1);
+        int size = request.intParam("pageSize", 10);
+        JsonArray out = new JsonArray();
+        for (long i = (long) (page - 1) * size; i < Math.min(items.size(), (long) page * size); i++) {
+            out.add(items.get((int) i));
+        }
+        return out;
+    }
+
+    private static JsonObject count(String field, Number n) {
+        JsonObject count = new JsonObject();
+        count.addProperty(field, n);
+        return count;
+    }
+
+    private static boolean hasCoupon(StubServer server, JsonObject user, int couponId) {
+        for (JsonElement e : mine(server, "coupons", user)) {
+            if (e.getAsJsonObject().get("couponId").getAsInt() == couponId && e.getAsJsonObject().get("status").getAsInt() == 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void obtainCoupon(StubServer server, JsonObject user, JsonObject template) throws StubServer.ApiError {
+        if (hasCoupon(server, user, template.get("couponId").getAsInt())) {
+            throw new StubServer.ApiError(400, "已领取过该优惠券");
+        }
+        JsonObject flow = new JsonObject();
+        flow.addProperty("couponFlowId", nextId(server, "coupons", "couponFlowId"));
+        flow.addProperty("uid", uid(user));
+        flow.add("couponId", template.get("couponId"));
+        flow.addProperty("status", 0);
+        flow.add("daysLeft", template.get("validDays"));
+        array(server, "coupons").add(flow);
+    }
+
+    /** A user's red envelopes of a type: 2 usable, 3 used, 4 expired, 5 usable for the order in productJson. */
+    private static java.util.List<JsonObject> redEnvelopes(StubServer server, JsonObject user, int type) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : mine(server, "redEnvelopes", user)) {
+            JsonObject envelope = e.getAsJsonObject();
+            if (!envelope.has("endTime")) {
+                envelope.addProperty("endTime", System.currentTimeMillis() + envelope.get("daysLeft").getAsLong() * 86400000L);
+            }
+            boolean used = envelope.get("status").getAsInt() == 1;
+            boolean expired = !used && envelope.get("endTime").getAsLong() < System.currentTimeMillis();
+            int kind = used ? 3 : expired ? 4 : 2;
+            if (kind == type || (type == 5 && kind == 2)) {
+                out.add(envelope);
+            }
+        }
+        return out;
+    }
+
+    /** The most red envelopes may cover of the order in productJson; 0 (no limit) without one. */
+    private static double maxRedEnvelopeMoney(StubServer server, String productJson) {
+        if (productJson == null || productJson.isEmpty()) {
+            return 0;
+        }
+        double total = 0;
+        for (double shop : shopTotals(productJson).values()) {
+            total += shop;
+        }
+        return Math.round(total * wallet(server).get("redEnvelopeRate").getAsDouble() * 100) / 100.0;
+    }
+
+    private static final java.util.Set<Integer> CAT_FOOD_SPENT = java.util.Set.of(21, 23, 14);
+
+    /** When a seeded item happened: daysAgo days back, at seeding. */
+    private static long daysAgoTime(JsonObject item) {
+        if (!item.has("createTime")) {
+            item.addProperty("createTime", System.currentTimeMillis() - item.get("daysAgo").getAsLong() * 86400000L);
+        }
+        return item.get("createTime").getAsLong();
+    }
+
+    /** The user's cat food (type 1) or food stamps (type 2): what the flows add up to. */
+    private static int catBalance(StubServer server, JsonObject user, int type) {
+        int n = 0;
+        for (JsonElement e : mine(server, "catFlows", user)) {
+            JsonObject flow = e.getAsJsonObject();
+            if (flow.get("type").getAsInt() == type) {
+                n += (CAT_FOOD_SPENT.contains(flow.get("code").getAsInt()) ? -1 : 1) * flow.get("num").getAsInt();
+            }
+        }
+        return n;
+    }
+
+    private static JsonObject exchangeGoods(StubServer server, String id) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "exchangeGoods")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "兑换商品不存在");
+    }
+
+    /** Whether the user can exchange goods: in stock and enough cat food. */
+    private static void checkExchange(StubServer server, JsonObject user, JsonObject goods) throws StubServer.ApiError {
+        if (goods.get("stock").getAsInt() <= 0) {
+            throw new StubServer.ApiError(400, "该商品已兑完");
+        }
+        if (catBalance(server, user, 1) < goods.get("catFood").getAsInt()) {
+            throw new StubServer.ApiError(400, "猫粮不足，无法兑换");
+        }
+    }
+
     static void register(final StubServer server) {
         // balance records of the month monthtime (seconds) falls in, newest first, ppp a page
         server.route("siteAccountFlowApp/list", request -> {
@@ -196,6 +382,227 @@ final class WalletEndpoints {
             JsonObject user = UserEndpoints.currentUser(server, request);
             array(server, "addresses").remove(find(server, "addresses", "userAddressId", request.require("id"), user, "地址不存在"));
             return null;
+        });
+
+        // recharge: the online payment methods, and a recharge order that the payment stand-ins leave unpaid
+        server.route("gdmm/invoke", "gdmmUserAccount", "payMethod", request -> array(server, "payments"));
+
+        server.route("balanceRecharge/charge", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            double amount;
+            try {
+                amount = Double.parseDouble(request.require("amount"));
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if (amount <= 0) {
+                throw new StubServer.ApiError(400, "请输入充值金额");
+            }
+            boolean known = false;
+            for (JsonElement e : array(server, "payments")) {
+                known |= e.getAsJsonObject().get("paymentId").getAsString().equals(request.param("payment_id"));
+            }
+            if (!known) {
+                throw new StubServer.ApiError(400, "请选择支付方式");
+            }
+            JsonObject recharge = new JsonObject();
+            recharge.addProperty("orderId", "CZ" + uid(user) + "-" + (array(server, "recharges").size() + 1));
+            recharge.addProperty("uid", uid(user));
+            recharge.addProperty("amount", amount);
+            recharge.addProperty("paymentId", Integer.parseInt(request.param("payment_id")));
+            recharge.addProperty("paid", 0);
+            array(server, "recharges").add(recharge);
+            return withoutUid(recharge);
+        });
+
+        // coupons: the lists and counts by type, obtaining one or all
+        server.route("ecsCouponFlow/list", request -> page(coupons(server, UserEndpoints.currentUser(server, request),
+                request.intParam("type", 1), request.param("productJson")), request));
+
+        server.route("ecsCouponFlow/count", request -> count("count", coupons(server, UserEndpoints.currentUser(server, request),
+                request.intParam("type", 1), request.param("productJson")).size()));
+
+        server.route("ecsCouponFlow/save", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            obtainCoupon(server, user, couponTemplate(server, Integer.parseInt(request.require("couponId"))));
+            return null;
+        });
+
+        server.route("ecsCouponFlow/saveAll", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            int obtained = 0;
+            for (JsonElement e : array(server, "couponTemplates")) {
+                if (!hasCoupon(server, user, e.getAsJsonObject().get("couponId").getAsInt())) {
+                    obtainCoupon(server, user, e.getAsJsonObject());
+                    obtained++;
+                }
+            }
+            if (obtained == 0) {
+                throw new StubServer.ApiError(400, "已领取全部优惠券");
+            }
+            return null;
+        });
+
+        // vouchers (goods cards) by status, grouped by order; the Mine tab counts the unused ones
+        server.route("gdmm/list", "gdmmGoodsCard", null, request -> {
+            int status = request.intParam("status", 0);
+            java.util.Map<Integer, JsonObject> byOrder = new java.util.LinkedHashMap<>();
+            for (JsonElement e : mine(server, "vouchers", UserEndpoints.currentUser(server, request))) {
+                JsonObject card = e.getAsJsonObject();
+                if (card.get("status").getAsInt() != status) {
+                    continue;
+                }
+                if (!card.has("endTime")) {
+                    card.addProperty("endTime", System.currentTimeMillis() + card.get("daysLeft").getAsLong() * 86400000L);
+                }
+                JsonObject item = byOrder.computeIfAbsent(card.get("orderId").getAsInt(), id -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("orderId", id);
+                    o.add("goodsName", card.get("goodsName"));
+                    o.add("endTime", card.get("endTime"));
+                    o.add("goodsCardList", new JsonArray());
+                    return o;
+                });
+                JsonObject info = new JsonObject();
+                info.add("cardSn", card.get("cardSn"));
+                info.add("endTime", card.get("endTime"));
+                info.add("status", card.get("status"));
+                item.getAsJsonArray("goodsCardList").add(info);
+            }
+            JsonArray items = new JsonArray();
+            byOrder.values().forEach(items::add);
+            return page(items, request);
+        });
+
+        server.route("gdmm/count", "gdmmVoucher", null, request -> {
+            int n = 0;
+            for (JsonElement e : mine(server, "vouchers", UserEndpoints.currentUser(server, request))) {
+                n += e.getAsJsonObject().get("status").getAsInt() == 0 ? 1 : 0;
+            }
+            return count("count", n);
+        });
+
+        // red envelopes by type; the total of the usable ones (for an order: as much as it may use)
+        server.route("ecsRedEnvelope/list", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonArray infos = new JsonArray();
+            for (JsonObject envelope : redEnvelopes(server, user, request.intParam("type", 2))) {
+                JsonObject info = new JsonObject();
+                info.add("id", envelope.get("id"));
+                info.add("amount", envelope.get("amount"));
+                info.add("endTime", envelope.get("endTime"));
+                infos.add(info);
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("maxCanUseRedEnvelopeMoney", maxRedEnvelopeMoney(server, request.param("productJson")));
+            item.add("redEnvelopeInfos", page(infos, request));
+            return item;
+        });
+
+        server.route("ecsRedEnvelope/total", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            double total = 0;
+            for (JsonObject envelope : redEnvelopes(server, user, 2)) {
+                total += envelope.get("amount").getAsDouble();
+            }
+            double max = maxRedEnvelopeMoney(server, request.param("productJson"));
+            return count("total", max > 0 ? Math.min(total, max) : total);
+        });
+
+        // cat food and food stamps: counted from the flows; exchanging goods spends cat food
+        server.route("gdmmCat/findByUid", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject count = new JsonObject();
+            count.addProperty("catFood", catBalance(server, user, 1));
+            count.addProperty("catTicket", catBalance(server, user, 2));
+            return count;
+        });
+
+        server.route("gdmmCatFlow/findByUid", request -> {
+            int type = request.intParam("type", 1);
+            java.util.List<JsonObject> flows = new java.util.ArrayList<>();
+            for (JsonElement e : mine(server, "catFlows", UserEndpoints.currentUser(server, request))) {
+                if (e.getAsJsonObject().get("type").getAsInt() == type) {
+                    daysAgoTime(e.getAsJsonObject());
+                    flows.add(e.getAsJsonObject());
+                }
+            }
+            flows.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            String today = new java.text.SimpleDateFormat("MM-dd").format(new java.util.Date());
+            JsonArray items = new JsonArray();
+            for (JsonObject flow : flows) {
+                java.util.Date at = new java.util.Date(flow.get("createTime").getAsLong());
+                String day = new java.text.SimpleDateFormat("MM-dd").format(at);
+                JsonObject item = new JsonObject();
+                for (String f : new String[]{"code", "num", "rewardType", "anotherUsername", "resourceName", "exchangeName"}) {
+                    item.add(f, flow.get(f));
+                }
+                item.addProperty("userLevel", "");
+                item.addProperty("mouthOfYear", new java.text.SimpleDateFormat("yyyy年MM月").format(at));
+                item.addProperty("dayOfMouth", day.equals(today) ? "今日" : day);
+                items.add(item);
+            }
+            return page(items, request);
+        });
+
+        server.route("gdmmExchange/list", request -> page(array(server, "exchangeGoods"), request));
+
+        server.route("gdmmExchange/findById", request -> exchangeGoods(server, request.require("id")));
+
+        server.route("gdmmCatFlow/exchangeCheck", request -> {
+            checkExchange(server, UserEndpoints.currentUser(server, request), exchangeGoods(server, request.require("exchangeId")));
+            return null;
+        });
+
+        server.route("gdmmCatFlow/exchange", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject goods = exchangeGoods(server, request.require("exchangeId"));
+            checkExchange(server, user, goods);
+            if (!user.has("payPassword")) {
+                throw new StubServer.ApiError(30021, "请先设置支付密码");
+            }
+            if (!user.get("payPassword").getAsString().equals(request.param("paypwd"))) {
+                throw new StubServer.ApiError(30022, "支付密码错误");
+            }
+            goods.addProperty("stock", goods.get("stock").getAsInt() - 1);
+            JsonObject flow = new JsonObject();
+            flow.addProperty("uid", uid(user));
+            flow.addProperty("type", 1);
+            flow.addProperty("code", 21);
+            flow.add("num", goods.get("catFood"));
+            flow.addProperty("rewardType", 0);
+            flow.addProperty("anotherUsername", "");
+            flow.addProperty("resourceName", "");
+            flow.add("exchangeName", goods.get("name"));
+            flow.addProperty("createTime", System.currentTimeMillis());
+            array(server, "catFlows").add(flow);
+            JsonObject exchange = new JsonObject();
+            exchange.addProperty("uid", uid(user));
+            exchange.add("exchangeId", goods.get("id"));
+            exchange.add("num", goods.get("catFood"));
+            exchange.addProperty("createTime", System.currentTimeMillis());
+            array(server, "exchanges").add(exchange);
+            return null;
+        });
+
+        server.route("gdmmCatFlow/exchangeList", request -> {
+            java.util.List<JsonObject> exchanges = new java.util.ArrayList<>();
+            for (JsonElement e : mine(server, "exchanges", UserEndpoints.currentUser(server, request))) {
+                daysAgoTime(e.getAsJsonObject());
+                exchanges.add(e.getAsJsonObject());
+            }
+            exchanges.sort((a, b) -> Long.compare(b.get("createTime").getAsLong(), a.get("createTime").getAsLong()));
+            JsonArray records = new JsonArray();
+            for (JsonObject exchange : exchanges) {
+                JsonObject goods = exchangeGoods(server, exchange.get("exchangeId").getAsString());
+                JsonObject record = new JsonObject();
+                record.addProperty("createTime", exchange.get("createTime").getAsString());
+                record.add("exchangeName", goods.get("name"));
+                record.add("exchangeThumbnail", goods.get("thumbnail"));
+                record.add("num", exchange.get("num"));
+                records.add(record);
+            }
+            return page(records, request);
         });
 
         // the region store the address editor chooses from
