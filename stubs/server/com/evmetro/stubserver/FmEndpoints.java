@@ -98,9 +98,22 @@ final class FmEndpoints {
         JsonArray out = new JsonArray();
         for (JsonObject c : matching) {
             if (out.size() < size) {
-                out.add(c);
+                out.add(parentId == 0 ? withReplies(server, c) : c);
             }
         }
+        return out;
+    }
+
+    /** A comment with its replies' count and its first two replies. */
+    private static JsonObject withReplies(StubServer server, JsonObject comment) {
+        JsonObject out = comment.deepCopy();
+        JsonArray replies = comments(server, comment.get("postId").getAsInt(), comment.get("id").getAsInt(), 0, Integer.MAX_VALUE, false);
+        out.addProperty("sonCommentNum", replies.size());
+        JsonArray first = new JsonArray();
+        for (int i = 0; i < replies.size() && i < 2; i++) {
+            first.add(replies.get(i));
+        }
+        out.add("bcCommentList", first);
         return out;
     }
 

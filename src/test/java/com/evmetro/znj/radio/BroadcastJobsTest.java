@@ -28,7 +28,7 @@ import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
 import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
-import com.evmetro.znj.radio.formdetail.RadioFormDetailFragment;
+import com.evmetro.znj.radio.hear.AllHearCommentActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -294,6 +294,31 @@ public class BroadcastJobsTest {
         click(post.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> comment("早上好，南京").get("status").getAsInt() == 1));
         assertTrue(waitFor(() -> shows(post, "该评论已被删除")));
+    }
+
+    @Test
+    public void aCommentShowsItsFirstRepliesAndMoreOpensAllOfThem() throws Exception {
+        Screens.signIn();
+        RadioFormDetailActivity post = post("早安南京", "主播今天声音真好听");
+        assertTrue(waitFor(() -> shows(post, "同感！")));
+        // the comment's first two replies and "more" for the third
+        assertTrue(waitFor(() -> shows(post, "哈哈谢谢")));
+        assertTrue(shows(post, "明天还来留言"));
+        assertFalse(shows(post, "一起听一起聊"));
+        click(textView(post.getWindow().getDecorView(), "查看更多1条回复"));
+        AllHearCommentActivity all = next(post);
+        assertTrue(waitFor(() -> shows(all, "一起听一起聊")));
+        assertTrue(shows(all, "同感！"));
+        assertTrue(shows(all, "哈哈谢谢"));
+
+        // delete one's own reply there
+        textView(all.getWindow().getDecorView(), "一起听一起聊").performLongClick();
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.id_forum_delete));
+        click(all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> comment("一起听一起聊").get("status").getAsInt() == 1));
+        assertTrue(waitFor(() -> shows(all, "该评论已被删除")));
     }
 
     /** Whether the signed-in user's collect store holds the programme (ctype 5). */

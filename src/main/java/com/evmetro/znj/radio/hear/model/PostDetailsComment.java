@@ -2,12 +2,13 @@ package com.evmetro.znj.radio.hear.model;
 
 import com.evmetro.znj.community.hot.bean.GbCommentImgItem;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 电台节目帖子的一条评论（文字、图片或语音）
  */
-public class PostDetailsComment {
+public class PostDetailsComment implements Serializable {
     private int id;
     private int commentId;
     private int uid;
@@ -21,6 +22,9 @@ public class PostDetailsComment {
     /** 语音评论的秒数，语音文件在 bcImgList 中 */
     private int audioSecond;
     private List<GbCommentImgItem> bcImgList;
+    /** 回复的总数，及前几条回复 */
+    private int sonCommentNum;
+    private List<PostDetailsComment> bcCommentList;
 
     public int getId() {
         return id;
@@ -68,5 +72,13 @@ public class PostDetailsComment {
 
     public List<GbCommentImgItem> getBcImgList() {
         return bcImgList;
+    }
+
+    public int getSonCommentNum() {
+        return sonCommentNum;
+    }
+
+    public List<PostDetailsComment> getBcCommentList() {
+        return bcCommentList;
     }
 }

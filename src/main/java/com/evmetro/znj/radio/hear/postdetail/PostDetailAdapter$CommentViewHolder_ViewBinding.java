@@ -2,6 +2,7 @@ package com.evmetro.znj.radio.hear.postdetail;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,6 +33,7 @@ public class PostDetailAdapter$CommentViewHolder_ViewBinding implements Unbinder
     target.imgContainer = Utils.findRequiredViewAsType(source, R.id.img_container, "field 'imgContainer'", IntelliAlignmentLayout.class);
     target.loadMore = Utils.findRequiredViewAsType(source, R.id.flag_loadmore, "field 'loadMore'", TextView.class);
     target.hostFlag = Utils.findRequiredViewAsType(source, R.id.iv_host, "field 'hostFlag'", AwesomeTextView.class);
+    target.replyList = Utils.findRequiredViewAsType(source, R.id.rv_reply_list, "field 'replyList'", RecyclerView.class);
   }
 
   @Override
@@ -51,5 +53,6 @@ public class PostDetailAdapter$CommentViewHolder_ViewBinding implements Unbinder
     target.imgContainer = null;
     target.loadMore = null;
     target.hostFlag = null;
+    target.replyList = null;
   }
 }

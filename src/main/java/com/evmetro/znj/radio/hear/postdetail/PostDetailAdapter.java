@@ -2,6 +2,8 @@ package com.evmetro.znj.radio.hear.postdetail;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,6 +113,7 @@ public class PostDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHol
         cvh.tvDate.setText(TimeUtils.formatTime("" + comment.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         cvh.hostFlag.setVisibility(comment.getUid() == mInfo.getUid() ? View.VISIBLE : View.GONE);
         cvh.loadMore.setVisibility(View.GONE);
+        bindReplies(cvh, comment);
 
         int status = comment.getStatus();
         if (status == 1 || status == 2) {
@@ -185,6 +188,31 @@ public class PostDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHol
     }
 
     /**
+     * 评论的前几条回复，回复多于两条时“查看更多”打开全部回复
+     */
+    private void bindReplies(CommentViewHolder cvh, final PostDetailsComment comment) {
+        if (ListUtils.isEmpty(comment.getBcCommentList())) {
+            cvh.replyList.setVisibility(View.GONE);
+            return;
+        }
+        cvh.replyList.setVisibility(View.VISIBLE);
+        ForumDetailCommentAdapter adapter = new ForumDetailCommentAdapter(mActivity, new ForumDetailCommentAdapter.loadMore() {
+            @Override
+            public void loadMore() {
+                Bundle bundle = new Bundle();
+                bundle.putInt("forum_post_id", mInfo.getPostId());
+                bundle.putInt("intent_key_forum_id", mInfo.getForumId());
+                bundle.putSerializable("key_forum_all_comment", comment);
+                NavigationUtil.toHearAllComment(mActivity, bundle);
+            }
+        }, forumPermission, this);
+        adapter.setListSize(comment.getSonCommentNum());
+        adapter.addAll(comment.getBcCommentList());
+        cvh.replyList.setLayoutManager(new LinearLayoutManager(mActivity));
+        cvh.replyList.setAdapter(adapter);
+    }
+
+    /**
      * 本地有录音文件直接播放，否则先下载，下载完成后 {@link #downloadComplate(boolean)} 播放
      */
     private void playRecord(String url, View animView) {
@@ -243,6 +271,8 @@ public class PostDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHol
         TextView loadMore;
         @BindView(R.id.iv_host)
         AwesomeTextView hostFlag;
+        @BindView(R.id.rv_reply_list)
+        RecyclerView replyList;
 
         CommentViewHolder(View view) {
             super(view);
