@@ -187,6 +187,21 @@ final class UserEndpoints {
             return null;
         });
 
+        // how many users the signed-in user shields (the forum's shields)
+        server.route("gdmm/invoke", "gdmmUsers", "closeNum", request -> {
+            int uid = currentUser(server, request).get("uid").getAsInt();
+            int n = 0;
+            JsonArray shields = server.state("forum").getAsJsonArray("shields");
+            for (JsonElement e : shields == null ? new JsonArray() : shields) {
+                if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                    n++;
+                }
+            }
+            JsonObject num = new JsonObject();
+            num.addProperty("closeNum", n);
+            return num;
+        });
+
         // the account: copyright, agreements (agreement/NAME.html), pay password
         server.route("copyRight/getInfo", request -> server.state("user").get("copyRight"));
 

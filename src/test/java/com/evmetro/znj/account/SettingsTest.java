@@ -13,11 +13,15 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.settings.setting.ui.SettingsActivity;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,9 +59,17 @@ public class SettingsTest {
     @Test
     public void signingOutFromSettingsShowsTheMineTabSignedOut() throws Exception {
         Screens.signIn();
+        // the user shields one user on the forum
+        JsonArray shields = StubServer.start(StubServer.DEFAULT_PORT).state("forum").getAsJsonArray("shields");
+        JsonObject shield = new JsonObject();
+        shield.addProperty("uid", 10001);
+        shield.addProperty("friendUid", 10002);
+        shields.add(shield);
         ActivityController<MainActivity> main = openMine();
         final SettingsActivity settings = openSettings(main.get());
         assertTrue(shows(settings, "设置"));
+        assertTrue(waitFor(() -> shows(settings, "1人")));
+        shields.remove(shield);
 
         click(settings.findViewById(R.id.settings_clear_cache));
         click(settings.getWindow().getDecorView().findViewById(R.id.dialogplus_tv));

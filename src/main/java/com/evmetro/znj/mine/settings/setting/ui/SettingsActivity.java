@@ -2,6 +2,7 @@ package com.evmetro.znj.mine.settings.setting.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.lib.dialog.DialogPlus;
 import com.evmetro.lib.dialog.OnClickListener;
@@ -10,6 +11,7 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.mine.settings.setting.model.UserCloseNum;
 import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.NavigationUtil;
@@ -18,14 +20,14 @@ import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 设置
  */
 public class SettingsActivity extends BaseActivity implements View.OnClickListener {
 
-    private Disposable mLogoutDisposable;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void setContentView() {
@@ -47,6 +49,25 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         findViewById(R.id.settings_bank_card).setVisibility(login ? View.VISIBLE : View.GONE);
         findViewById(R.id.settings_shield_user).setVisibility(login ? View.VISIBLE : View.GONE);
         findViewById(R.id.settings_logout).setVisibility(login ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!LoginManager.checkLoginState()) {
+            return;
+        }
+        final TextView shieldNum = (TextView) findViewById(R.id.settings_shield_user_num);
+        mDisposables.add(RetrofitManager.getInstance().getUserService()
+                .getShieldNum("gdmmUsers", "closeNum")
+                .map(RxUtil.<UserCloseNum>transformerJson())
+                .compose(RxUtil.<UserCloseNum>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<UserCloseNum>() {
+                    @Override
+                    public void onNext(UserCloseNum value) {
+                        shieldNum.setText(getString(R.string.settings_shield_user_num, value.getCloseNum()));
+                    }
+                }));
     }
 
     @Override
@@ -83,7 +104,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void logout() {
-        mLogoutDisposable = RetrofitManager.getInstance().getUserService()
+        mDisposables.add(RetrofitManager.getInstance().getUserService()
                 .logout(Constants.Host.ROOT_URL + "user/logout", LoginManager.getUid())
                 .map(RxUtil.transformerBaseJson())
                 .compose(RxUtil.<Boolean>transformerRetryWhen())
@@ -94,14 +115,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                         setResult(RESULT_OK);
                         finish();
                     }
-                });
+                }));
     }
 
     @Override
     protected void onDestroy() {
-        if (mLogoutDisposable != null) {
-            mLogoutDisposable.dispose();
-        }
+        mDisposables.dispose();
         super.onDestroy();
     }
 }
