@@ -99,7 +99,120 @@ final class OrderEndpoints {
         }
     }
 
+    /** A route registered before this class's, or one that answers that there is none. */
+    private static StubServer.Endpoint earlier(StubServer server, String path, String service, String method) {
+        StubServer.Endpoint e = server.routed(path, service, method);
+        return e != null ? e : request -> {
+            throw new StubServer.ApiError(404, "no such endpoint: " + path);
+        };
+    }
+
+    /** The shop with this id (seed/shopping.json shops), or the error the app shows. */
+    private static JsonObject shop(StubServer server, String shopId) throws StubServer.ApiError {
+        JsonArray shops = server.state("shopping").getAsJsonArray("shops");
+        if (shops != null) {
+            for (JsonElement e : shops) {
+                if (e.getAsJsonObject().get("shopId").getAsString().equals(shopId)) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new StubServer.ApiError(404, "店铺不存在");
+    }
+
+    /** Scan to pay a shop: checks the verify code if sent and the pay password, debits the balance, records a paid order. */
+    private static JsonObject scanPay(StubServer server, StubServer.Request request) throws StubServer.ApiError {
+        JsonObject user = UserEndpoints.currentUser(server, request);
+        JsonObject shop = shop(server, request.require("shopId"));
+        double amount;
+        try {
+            amount = Math.round(Double.parseDouble(request.require("amount")) * 100) / 100d;
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount <= 0) {
+            throw new StubServer.ApiError(400, "请输入正确的付款金额");
+        }
+        String vcode = request.param("vcode");
+        if (vcode != null && !vcode.isEmpty()) {
+            JsonObject codes = server.state("common").getAsJsonObject("codes");
+            JsonElement sent = codes == null ? null : codes.get(request.require("phone"));
+            if (sent == null || !sent.getAsString().equals(vcode)) {
+                throw new StubServer.ApiError(10003, "验证码错误");
+            }
+        }
+        if (!user.has("payPassword")) {
+            throw new StubServer.ApiError(30021, "请先设置支付密码");
+        }
+        if (!user.get("payPassword").getAsString().equals(request.param("payPassword"))) {
+            throw new StubServer.ApiError(30022, "支付密码错误");
+        }
+        JsonObject balance = user.getAsJsonObject("balance");
+        double available = balance.get("availableAmount").getAsDouble();
+        if (available < amount) {
+            throw new StubServer.ApiError(30020, "余额不足，请先充值");
+        }
+        balance.addProperty("availableAmount", Math.round((available - amount) * 100) / 100d);
+        balance.addProperty("totalAmount", Math.round((balance.get("totalAmount").getAsDouble() - amount) * 100) / 100d);
+        WalletEndpoints.addBalanceRecord(server, user, "扫码付款 " + shop.get("shopName").getAsString(), -amount);
+
+        JsonArray all = orders(server);
+        int orderId = 1;
+        for (JsonElement e : all) {
+            orderId = Math.max(orderId, e.getAsJsonObject().get("orderId").getAsInt() + 1);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject item = new JsonObject();
+        item.addProperty("id", orderId);
+        item.addProperty("orderId", orderId);
+        item.addProperty("goodsType", 0);
+        item.addProperty("goodsName", "扫码付款");
+        item.add("thumbnail", shop.get("imgurl"));
+        item.addProperty("num", 1);
+        item.addProperty("productPrice", amount);
+        item.addProperty("productMarketPrice", amount);
+        item.addProperty("status", COMPLETE);
+        item.add("gdmmOrderRefundList", new JsonArray());
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject order = new JsonObject();
+        order.add("uid", user.get("uid"));
+        order.addProperty("orderId", orderId);
+        order.addProperty("orderSn", "SC" + now / 1000 + orderId);
+        order.addProperty("parentOrderSn", "SC" + now / 1000 + orderId);
+        order.addProperty("type", 11);
+        order.addProperty("status", COMPLETE);
+        order.add("shopId", shop.get("shopId"));
+        order.add("shopName", shop.get("shopName"));
+        order.add("shopPhone", shop.get("tell"));
+        order.add("shopAddress", shop.get("address"));
+        order.add("shopImgUrl", shop.get("imgurl"));
+        order.addProperty("createTime", now);
+        order.addProperty("payTime", now);
+        order.addProperty("payMethodName", "余额支付");
+        order.addProperty("productNum", 1);
+        order.addProperty("totalAmount", amount);
+        order.addProperty("amount", amount);
+        order.addProperty("amountPay", amount);
+        order.add("orderItemList", items);
+        order.add("gdmmOrderRefundList", new JsonArray());
+        all.add(order);
+
+        JsonObject info = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(order);
+        info.add("orderList", list);
+        info.addProperty("amountAllPay", amount);
+        info.addProperty("amountAll", amount);
+        return info;
+    }
+
     static void register(final StubServer server) {
+        // scan to pay a shop (code SCAN); other orders go on to the area that registered them before
+        final StubServer.Endpoint otherSave = earlier(server, "gdmm/save", "gdmmOrder", null);
+        server.route("gdmm/save", "gdmmOrder", null, request -> "SCAN".equals(request.param("code"))
+                ? scanPay(server, request) : otherSave.handle(request));
+
         // the order list: by status, by keyword (type -1), or the orders of one parent order (type 9)
         server.route("gdmm/list", "gdmmOrder", null, request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);

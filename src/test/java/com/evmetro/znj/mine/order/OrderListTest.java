@@ -35,7 +35,7 @@ public class OrderListTest {
     }
 
     /** Opens the Mine tab signed in. */
-    static MainActivity mineTab() {
+    public static MainActivity mineTab() {
         Screens.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();

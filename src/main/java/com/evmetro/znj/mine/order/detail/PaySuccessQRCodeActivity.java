@@ -1,15 +1,14 @@
 package com.evmetro.znj.mine.order.detail;
 
 import com.evmetro.znj.R;
-import com.evmetro.znj.common.BaseActivity;
 
 /**
- * 消费二维码
+ * 扫码付款成功：intent_key_order_id 为付款生成的订单，显示其详情
  */
-public class PaySuccessQRCodeActivity extends BaseActivity {
+public class PaySuccessQRCodeActivity extends OrderDetailActivity {
 
     @Override
-    protected void setContentView() {
-        setContentView(R.layout.activity_pay_success_q_r_code);
+    protected int getTitleRes() {
+        return R.string.order_detail_pay_success;
     }
 }
