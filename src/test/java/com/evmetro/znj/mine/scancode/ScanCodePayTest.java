@@ -10,18 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Context;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.order.OrderListTest;
 import com.evmetro.znj.mine.order.detail.PaySuccessQRCodeActivity;
 import com.evmetro.znj.mine.scancode.pay.ScanCodePayActivity;
 import com.evmetro.znj.mine.settings.widget.PasswordView;
 import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodePayTest {
 
-    private static final String PREFERENCES = "znj_settings";
     private static StubServer server;
 
     @BeforeClass
@@ -62,8 +64,13 @@ public class ScanCodePayTest {
     private static ScanCodePayActivity scanShopCode() {
         MainActivity main = OrderListTest.mineTab();
         // the user has set a pay password (the account area records it)
-        RuntimeEnvironment.getApplication().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putBoolean("has_pay_password", true).commit();
+        try {
+            Field preferences = SharedPreferenceManager.class.getDeclaredField("mPreferences");
+            preferences.setAccessible(true);
+            ((SharedPreferences) preferences.get(SharedPreferenceManager.instance())).edit().putBoolean("has_pay_password", true).commit();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.VIBRATE);
         click(main.findViewById(R.id.user_info_qrcode_scan));
         CaptureActivity capture = next(main);
