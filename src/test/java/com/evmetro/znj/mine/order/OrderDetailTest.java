@@ -40,7 +40,7 @@ public class OrderDetailTest {
         // paid, waiting for delivery: no buttons under the goods
         click(row(list, "南京盐水鸭礼盒"));
         final PhysicalOrderDetailActivity paid = next(list);
-        assertTrue(waitFor(() -> shows(paid, "201612010001")));
+        assertTrue(waitFor(() -> shows(paid, "201612016001")));
         assertTrue(shows(paid, "请尽快发货"));
         assertTrue(shows(paid, "余额支付"));
         assertEquals(null, paid.findViewById(R.id.order_status_button_container));
@@ -48,7 +48,7 @@ public class OrderDetailTest {
         // complete: a return button under the goods, delete / logistics / comment below
         click(row(list, "桂花糖芋苗礼盒"));
         final PhysicalOrderDetailActivity complete = next(list);
-        assertTrue(waitFor(() -> shows(complete, "201611200004")));
+        assertTrue(waitFor(() -> shows(complete, "201611206004")));
         assertTrue(shows(complete.findViewById(R.id.order_detail_recycler_view), "申请退货"));
         View buttons = complete.findViewById(R.id.order_detail_status_layout);
         assertEquals(View.VISIBLE, buttons.getVisibility());
@@ -72,15 +72,15 @@ public class OrderDetailTest {
         final UserOrderListActivity list = allOrders();
         click(row(list, "鸭血粉丝汤双人套餐券"));
         final OrderDetailVoucherActivity voucher = next(list);
-        assertTrue(waitFor(() -> shows(voucher, "201612040005")));
+        assertTrue(waitFor(() -> shows(voucher, "201612046005")));
         assertTrue(shows(voucher, "8801 2345 6701"));
         assertTrue(shows(voucher, "8801 2345 6702"));
         assertTrue(shows(voucher, "可使用 2 张 / 共 2 张"));
         assertTrue(shows(voucher, "¥40"));
 
-        click(row(list, "扫码付款"));
+        click(row(list, "扫码付款", "老门东鸭血粉丝汤"));
         final OrderDetailQRCodeActivity scan = next(list);
-        assertTrue(waitFor(() -> shows(scan, "201612060007")));
+        assertTrue(waitFor(() -> shows(scan, "201612066007")));
         assertTrue(shows(scan, "老门东鸭血粉丝汤"));
     }
 }

@@ -34,9 +34,9 @@ public class OrderListTest {
         Screens.startServer();
     }
 
-    /** Opens the Mine tab signed in. */
+    /** Opens the Mine tab signed in as the seeded user whose orders these tests follow. */
     public static MainActivity mineTab() {
-        Screens.signIn();
+        Screens.signIn("13600000006", "ord12345");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();

@@ -55,12 +55,21 @@ public class OrderReceiveDeleteTest {
                 .blockingFirst().getData();
     }
 
-    /** The list row showing text. */
-    static View row(Activity list, String text) {
+    /** The list row showing all the texts, scrolled into view. */
+    static View row(Activity list, String... texts) {
         RecyclerView recycler = ((PullToRefreshRecyclerView) list.findViewById(R.id.base_ptr_recycler_view)).getRefreshableView();
-        for (int i = 0; i < recycler.getChildCount(); i++) {
-            if (shows(recycler.getChildAt(i), text)) {
-                return recycler.getChildAt(i);
+        for (int position = 0; position < recycler.getAdapter().getItemCount(); position++) {
+            recycler.scrollToPosition(position);
+            Screens.idle();
+            for (int i = 0; i < recycler.getChildCount(); i++) {
+                View child = recycler.getChildAt(i);
+                boolean all = true;
+                for (String text : texts) {
+                    all &= shows(child, text);
+                }
+                if (all) {
+                    return child;
+                }
             }
         }
         return null;
@@ -87,7 +96,7 @@ public class OrderReceiveDeleteTest {
         assertTrue(waitFor(() -> row(list, "雨花茶特级250克") == null));
         final TradingSuccessActivity success = next(list);
         assertTrue(waitFor(() -> shows(success, "立即评价")));
-        assertEquals(30, serverOrder(5002).get("status").getAsInt());
+        assertEquals(30, serverOrder(6002).get("status").getAsInt());
         OrderStatisticsNumBean after = counts();
         assertEquals(before.getWaitForReceive() - 1, after.getWaitForReceive());
         assertEquals(before.getHaveComplete() + 1, after.getHaveComplete());
@@ -96,7 +105,7 @@ public class OrderReceiveDeleteTest {
         click(row(list, "明城墙明信片").findViewById(R.id.item_order_right_button));
         click(list.findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> row(list, "明城墙明信片") == null));
-        assertNull(serverOrder(5006));
+        assertNull(serverOrder(6006));
     }
 
     @Test
@@ -104,20 +113,20 @@ public class OrderReceiveDeleteTest {
         final UserOrderListActivity list = allOrders();
         click(row(list, "云锦书签套装"));
         final PhysicalOrderDetailActivity detail = next(list);
-        assertTrue(waitFor(() -> shows(detail, "201612030003")));
+        assertTrue(waitFor(() -> shows(detail, "201612036003")));
         assertTrue(shows(detail, "云锦书签套装"));
-        assertTrue(shows(detail, "王小明   13800000001"));
+        assertTrue(shows(detail, "孙丽   13600000006"));
 
         click(detail.findViewById(R.id.order_detail_status_layout).findViewById(R.id.item_order_right_button));
         click(detail.findViewById(R.id.dialod_confirm_tv));
-        assertTrue(waitFor(() -> serverOrder5003Status() == 30));
+        assertTrue(waitFor(() -> serverOrder6003Status() == 30));
         final TradingSuccessActivity success = next(detail);
         assertTrue(waitFor(() -> shows(success, "订单详情")));
     }
 
-    private static int serverOrder5003Status() {
+    private static int serverOrder6003Status() {
         try {
-            return serverOrder(5003).get("status").getAsInt();
+            return serverOrder(6003).get("status").getAsInt();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -22,6 +22,7 @@ import com.evmetro.znj.mine.order.OrderListTest;
 import com.evmetro.znj.mine.order.detail.PaySuccessQRCodeActivity;
 import com.evmetro.znj.mine.scancode.pay.ScanCodePayActivity;
 import com.evmetro.znj.mine.settings.widget.PasswordView;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -47,7 +48,12 @@ public class ScanCodePayTest {
     }
 
     private static JsonObject user() {
-        return server.state("user").getAsJsonArray("users").get(0).getAsJsonObject();
+        for (JsonElement e : server.state("user").getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == 10006) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user 10006");
     }
 
     private static double balance() {
@@ -94,7 +100,7 @@ public class ScanCodePayTest {
         assertEquals(before, balance(), 0.001);
 
         click(pay.findViewById(R.id.scan_pay_confirm));
-        enterPayPassword("123456");
+        enterPayPassword("246810");
         assertTrue(waitFor(pay::isFinishing));
         final PaySuccessQRCodeActivity success = next(pay);
         assertTrue(waitFor(() -> shows(success, "韩复兴鸭子店")));
@@ -108,8 +114,8 @@ public class ScanCodePayTest {
         final double before = balance();
         ((EditText) pay.findViewById(R.id.scan_pay_amount)).setText("5");
         click(pay.findViewById(R.id.get_verification_code));
-        assertTrue(waitFor(() -> server.state("common").getAsJsonObject("codes").has("13800000001")));
-        String sent = server.state("common").getAsJsonObject("codes").get("13800000001").getAsString();
+        assertTrue(waitFor(() -> server.state("common").getAsJsonObject("codes").has("13600000006")));
+        String sent = server.state("common").getAsJsonObject("codes").get("13600000006").getAsString();
         ((EditText) pay.findViewById(R.id.input_phone_verification_code)).setText("000000".equals(sent) ? "111111" : "000000");
         click(pay.findViewById(R.id.scan_pay_confirm));
         assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
