@@ -1,0 +1,340 @@
+package com.evmetro.znj.radio;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.idle;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.evmetro.stubserver.StubServer;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
+import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
+import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
+import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
+import com.evmetro.znj.radio.hear.AllHearCommentActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.evmetro.znj.radio.hear.service.AudioPlayService;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The broadcast area's jobs, each from the main screen's broadcast tab on the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastJobsTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The radio player service the screens bind to. */
+    private AudioPlayService service;
+
+    private static StubServer server() {
+        try {
+            return StubServer.start(StubServer.DEFAULT_PORT);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Each test is a new start of the app: the broadcast pages' fragment cache (static) starts empty. */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field cache = FragmentFactory.class.getDeclaredField("mBaseFragments");
+        cache.setAccessible(true);
+        ((android.support.v4.util.SparseArrayCompat<?>) cache.get(null)).clear();
+        // the system's part: binding AudioPlayService reaches the service; Robolectric's MediaPlayer plays any url for 3 minutes
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, AudioPlayService.class);
+        service = Robolectric.buildService(AudioPlayService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(app, AudioPlayService.class), service.onBind(intent));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(180000, 0));
+        // a new install has not yet been allowed to play on the mobile network (the settings object outlives a test)
+        SharedPreferenceManager.instance().setAudioCanPlayIn3G(false);
+    }
+
+    /** The main screen on the broadcast tab, its pager on the page at index (0 live, 1 TV, 2 radio). */
+    private static MainActivity broadcastPage(int index) throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) activity.findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
+        idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3));
+        pager.setCurrentItem(index);
+        idle();
+        return activity;
+    }
+
+    /** The item view of a list (a RecyclerView's child) that shows text. */
+    private static View item(View root, String text) {
+        for (TextView shown : textViews(root, new java.util.ArrayList<>())) {
+            if (shown.getText().toString().equals(text)) {
+                View v = shown;
+                while (!(v.getParent() instanceof RecyclerView)) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    private static java.util.List<TextView> textViews(View view, java.util.List<TextView> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView) {
+            into.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textViews(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void aStationOpensItsProgrammesOnATabOfEveryStation() throws Exception {
+        MainActivity main = broadcastPage(2);
+        View radio = main.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> shows(radio, "南京交通广播")));
+        click(item(radio, "南京交通广播"));
+        GbAllFmListActivity stations = next(main);
+
+        TabLayout tabs = (TabLayout) stations.findViewById(R.id.tab_fm);
+        ViewPager pager = (ViewPager) stations.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 4));
+        assertEquals("南京新闻广播", tabs.getTabAt(0).getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        // the chosen station's programmes only
+        assertTrue(waitFor(() -> shows(page(pager), "路况直通车")));
+        assertFalse(shows(page(pager), "早安南京"));
+
+        tabs.getTabAt(0).select();
+        idle();
+        assertTrue(waitFor(() -> shows(page(pager), "金陵夜话")));
+        assertTrue(shows(page(pager), "早安南京"));
+        assertFalse(shows(page(pager), "路况直通车"));
+    }
+
+    /** Opens the live room of the programme name from the radio page's hot interaction. */
+    private static BroadCastLiveActivity liveRoom(String name) throws InterruptedException {
+        MainActivity main = broadcastPage(2);
+        View radio = main.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> shows(radio, name)));
+        click(item(radio, name));
+        BroadCastLiveActivity room = next(main);
+        assertTrue(waitFor(() -> shows(room, "主播:")));
+        return room;
+    }
+
+    @Test
+    public void liveRoomShowsTheProgrammeAndItsPostsAndCollectsAndDeletesOnesOwn() throws Exception {
+        Screens.signIn();
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(shows(room, "主播:晓雯"));
+        assertTrue(shows(room, "每天早上七点，陪你了解城市新鲜事"));
+        assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
+        assertTrue(shows(room, "想听一首《南京南京》，送给加班的同事"));
+
+        // collect the programme (ctype 5): the server's collect store holds it
+        TextView collect = (TextView) room.findViewById(R.id.tv_collected);
+        click(collect);
+        assertTrue(waitFor(() -> "已收藏".equals(collect.getText().toString())));
+        assertTrue(collected("11"));
+        click(collect);
+        assertTrue(waitFor(() -> "收藏".equals(collect.getText().toString())));
+        assertFalse(collected("11"));
+
+        // delete one's own post: long press, delete, confirm
+        View own = item(room.findViewById(R.id.recycler_view), "想听一首《南京南京》，送给加班的同事");
+        own.findViewById(R.id.forum_home_item_content).performLongClick();
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.id_forum_delete));
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> !shows(room, "想听一首《南京南京》，送给加班的同事")));
+        assertTrue(shows(room, "主播今天声音真好听"));
+
+        // the programme's description
+        click(room.findViewById(R.id.tv_desc));
+        PostInfoActivity info = next(room);
+        assertTrue(shows(info, "早安南京"));
+        assertTrue(shows(info, "每天早上七点，陪你了解城市新鲜事"));
+    }
+
+    @Test
+    public void playingALiveProgrammeAsksOnMobileNetworkThenPlaysItsUrlAndShowsItsTimes() throws Exception {
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        click(room.findViewById(R.id.iv_play));
+        // on the mobile network the prompt asks first; nothing plays until it is confirmed
+        assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
+        assertFalse(service.isPlaying());
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> service.isPlaying()));
+        assertEquals("http://127.0.0.1:8866/audio/forum_11.mp3", service.getCurrentAudioItem().getUri());
+
+        // the programme runs 00:00 to 23:59; the time played is the time since its start
+        TextView end = (TextView) room.findViewById(R.id.tv_time_end);
+        TextView start = (TextView) room.findViewById(R.id.tv_time_start);
+        assertEquals("23:59:00", end.getText().toString());
+        assertTrue(waitFor(() -> {
+            java.time.LocalTime now = java.time.LocalTime.now();
+            String[] played = start.getText().toString().split(":");
+            int minutes = played.length == 3 ? Integer.parseInt(played[0]) * 60 + Integer.parseInt(played[1]) : Integer.parseInt(played[0]);
+            return Math.abs(now.getHour() * 60 + now.getMinute() - minutes) <= 1;
+        }));
+
+        // pause
+        click(room.findViewById(R.id.iv_play));
+        assertFalse(service.isPlaying());
+    }
+
+    @Test
+    public void aProgrammeNotLivePlaysItsReplays() throws Exception {
+        BroadCastLiveActivity room = liveRoom("午夜音乐厅");
+        assertTrue(shows(room, "回听"));
+        click(room.findViewById(R.id.iv_play));
+        assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> service.isPlaying()));
+        // the replays of the programme, on the one of its url
+        assertEquals(2, service.getAllAudioItems().size());
+        assertEquals("http://127.0.0.1:8866/audio/forum_13.mp3", service.getCurrentAudioItem().getUri());
+        assertTrue(waitFor(() -> "03:00".equals(((TextView) room.findViewById(R.id.tv_time_end)).getText().toString())));
+    }
+
+    /** The visible text view under root whose text is text. */
+    private static TextView textView(View root, String text) {
+        for (TextView shown : textViews(root, new java.util.ArrayList<>())) {
+            if (shown.getText().toString().equals(text)) {
+                return shown;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The seeded or added comment of the stub server with content, or null. */
+    private static com.google.gson.JsonObject comment(String content) {
+        for (com.google.gson.JsonElement e : server().state("fm").getAsJsonArray("comments")) {
+            if (e.getAsJsonObject().get("content").getAsString().equals(content)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the post that shows content from the live room of the programme. */
+    private static RadioFormDetailActivity post(String programme, String content) throws InterruptedException {
+        BroadCastLiveActivity room = liveRoom(programme);
+        assertTrue(waitFor(() -> shows(room, content)));
+        click(item(room.findViewById(R.id.recycler_view), content));
+        RadioFormDetailActivity post = next(room);
+        assertTrue(waitFor(() -> shows(post, content)));
+        return post;
+    }
+
+    @Test
+    public void aPostShowsItsCommentsAndTakesACommentAReplyAndADelete() throws Exception {
+        Screens.signIn();
+        RadioFormDetailActivity post = post("早安南京", "主播今天声音真好听");
+        assertTrue(waitFor(() -> shows(post, "同感！")));
+        assertTrue(shows(post, "每天早上都听"));
+
+        // a comment
+        EditText reply = (EditText) post.findViewById(R.id.topic_et_reply);
+        reply.setText("早上好，南京");
+        click(post.findViewById(R.id.send_msg));
+        assertTrue(waitFor(() -> comment("早上好，南京") != null));
+        assertEquals(0, comment("早上好，南京").get("parentId").getAsInt());
+
+        // a reply to a comment
+        click(textView(post.getWindow().getDecorView(), "每天早上都听"));
+        reply.setText("我也每天听");
+        click(post.findViewById(R.id.send_msg));
+        assertTrue(waitFor(() -> comment("我也每天听") != null));
+        assertEquals(303, comment("我也每天听").get("parentId").getAsInt());
+
+        // delete one's own comment: long press, confirm
+        textView(post.getWindow().getDecorView(), "早上好，南京").performLongClick();
+        idle();
+        click(post.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> comment("早上好，南京").get("status").getAsInt() == 1));
+        assertTrue(waitFor(() -> shows(post, "该评论已被删除")));
+    }
+
+    @Test
+    public void aCommentShowsItsFirstRepliesAndMoreOpensAllOfThem() throws Exception {
+        Screens.signIn();
+        RadioFormDetailActivity post = post("早安南京", "主播今天声音真好听");
+        assertTrue(waitFor(() -> shows(post, "同感！")));
+        // the comment's first two replies and "more" for the third
+        assertTrue(waitFor(() -> shows(post, "哈哈谢谢")));
+        assertTrue(shows(post, "明天还来留言"));
+        assertFalse(shows(post, "一起听一起聊"));
+        click(textView(post.getWindow().getDecorView(), "查看更多1条回复"));
+        AllHearCommentActivity all = next(post);
+        assertTrue(waitFor(() -> shows(all, "一起听一起聊")));
+        assertTrue(shows(all, "同感！"));
+        assertTrue(shows(all, "哈哈谢谢"));
+
+        // delete one's own reply there
+        textView(all.getWindow().getDecorView(), "一起听一起聊").performLongClick();
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.id_forum_delete));
+        click(all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> comment("一起听一起聊").get("status").getAsInt() == 1));
+        assertTrue(waitFor(() -> shows(all, "该评论已被删除")));
+    }
+
+    /** Whether the signed-in user's collect store holds the programme (ctype 5). */
+    private static boolean collected(String forumId) {
+        for (com.google.gson.JsonElement e : server().state("common").getAsJsonArray("collects")) {
+            com.google.gson.JsonObject c = e.getAsJsonObject();
+            if (c.get("ctype").getAsString().equals("5") && c.get("itemid").getAsString().equals(forumId)
+                    && c.get("uid").getAsInt() == 10001) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view of the pager's current page. */
+    private static View page(ViewPager pager) {
+        return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+}
