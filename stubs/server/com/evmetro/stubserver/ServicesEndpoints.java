@@ -15,6 +15,8 @@ import java.util.List;
  */
 final class ServicesEndpoints {
 
+    private static final java.util.Random RANDOM = new java.util.Random();
+
     private ServicesEndpoints() {
     }
 
@@ -229,6 +231,21 @@ final class ServicesEndpoints {
             }
         }
         return false;
+    }
+
+    /** The user's shake draws of today. */
+    private static int drawsToday(StubServer server, JsonObject user) {
+        int n = 0;
+        for (JsonElement e : mine(server, "shakeDraws", user, null)) {
+            n += e.getAsJsonObject().get("date").getAsString().equals(today()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static void checkShake(StubServer server, JsonObject user) throws StubServer.ApiError {
+        if (drawsToday(server, user) >= state(server).getAsJsonObject("shake").get("timesPerDay").getAsInt()) {
+            throw new StubServer.ApiError(30050, "今天的摇奖机会已用完，明天再来吧");
+        }
     }
 
     private static double money(double value) {
@@ -605,6 +622,39 @@ final class ServicesEndpoints {
                     out.add(e);
                 }
             }
+            return out;
+        });
+
+        // shake: a few draws a day, each drawing a prize by its weight
+        server.route("shake/check", request -> {
+            checkShake(server, UserEndpoints.currentUser(server, request));
+            return null;
+        });
+        server.route("shake/shake", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            checkShake(server, user);
+            JsonArray prizes = state(server).getAsJsonObject("shake").getAsJsonArray("prizes");
+            int total = 0;
+            for (JsonElement p : prizes) {
+                total += p.getAsJsonObject().get("weight").getAsInt();
+            }
+            int pick = RANDOM.nextInt(total);
+            JsonObject prize = null;
+            for (JsonElement p : prizes) {
+                pick -= p.getAsJsonObject().get("weight").getAsInt();
+                if (prize == null && pick < 0) {
+                    prize = p.getAsJsonObject();
+                }
+            }
+            JsonObject draw = new JsonObject();
+            draw.addProperty("uid", uid(user));
+            draw.addProperty("date", today());
+            draw.addProperty("goodsId", request.param("id"));
+            draw.add("prizeName", prize.get("name"));
+            array(server, "shakeDraws").add(draw);
+            JsonObject out = new JsonObject();
+            out.add("prizeName", prize.get("name"));
+            out.addProperty("remainTimes", state(server).getAsJsonObject("shake").get("timesPerDay").getAsInt() - drawsToday(server, user));
             return out;
         });
 
