@@ -94,6 +94,17 @@ public class ForumModuleTest {
         }
     }
 
+    /** Whether the server still holds the post. */
+    static boolean postExists(long id) throws java.io.IOException {
+        for (com.google.gson.JsonElement e : com.evmetro.stubserver.StubServer.start(com.evmetro.stubserver.StubServer.DEFAULT_PORT)
+                .state("forum").getAsJsonArray("posts")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void openForumAndFollowIt() throws Exception {
         signIn();
@@ -111,5 +122,14 @@ public class ForumModuleTest {
         final View focus = fragment(again.getSupportFragmentManager(), ForumFocusFragment.class).getView();
         assertTrue(waitFor(() -> shows(focus, "吃在南京")));
         assertFalse(shows(focus, "南京租房"));
+    }
+
+    @Test
+    public void searchOpensTheSearchScreen() throws Exception {
+        MainActivity main = communityTab(0);
+        View community = fragment(main.getSupportFragmentManager(), com.evmetro.znj.main.ui.fragment.CommunityFragment.class).getView();
+        click(community.findViewById(R.id.toolbar_right));
+        com.evmetro.znj.community.search.ForumSearchActivity search = next(main);
+        assertTrue(shows(search, "搜索论坛"));
     }
 }
