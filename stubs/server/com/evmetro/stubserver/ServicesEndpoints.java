@@ -248,6 +248,59 @@ final class ServicesEndpoints {
         }
     }
 
+    /** When the server started, in seconds: seeded auction times are offsets from it. */
+    private static final long STARTED = System.currentTimeMillis() / 1000;
+
+    private static JsonObject auction(StubServer server, String goodsId) throws StubServer.ApiError {
+        for (JsonElement e : array(server, "auctions")) {
+            if (e.getAsJsonObject().get("goodsId").getAsString().equals(goodsId == null ? "" : goodsId.trim())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new StubServer.ApiError(404, "拍品不存在");
+    }
+
+    /** The bids on an auction, highest first. */
+    private static List<JsonObject> bids(StubServer server, JsonObject auction) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(server, "auctionBids")) {
+            if (e.getAsJsonObject().get("goodsId").getAsInt() == auction.get("goodsId").getAsInt()) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        out.sort(Comparator.comparingDouble((JsonObject o) -> o.get("money").getAsDouble()).reversed());
+        return out;
+    }
+
+    /** An auction as AuctionInfoItem for the user (null if signed out): times, the current price, the user's bid. */
+    private static JsonObject auctionItem(StubServer server, JsonObject auction, JsonObject user) {
+        JsonObject out = auction.deepCopy();
+        out.remove("startsIn");
+        out.remove("endsIn");
+        out.addProperty("startTime", STARTED + auction.get("startsIn").getAsLong());
+        out.addProperty("auctionEndTime", STARTED + auction.get("endsIn").getAsLong());
+        List<JsonObject> bids = bids(server, auction);
+        out.addProperty("currentAuctionMoney", bids.isEmpty() ? auction.get("price").getAsDouble() : bids.get(0).get("money").getAsDouble());
+        out.addProperty("auctionOfferNumManual", bids.size());
+        double mine = 0;
+        JsonArray offers = new JsonArray();
+        for (JsonObject bid : bids) {
+            if (user != null && bid.get("uid").getAsInt() == uid(user)) {
+                mine = Math.max(mine, bid.get("money").getAsDouble());
+            }
+            offers.add(bid);
+        }
+        out.addProperty("money", mine);
+        out.addProperty("hasAuctionMoney", mine > 0 ? 1 : 0);
+        out.addProperty("avgPrice", bids.isEmpty() ? 0 : bids.get(0).get("money").getAsDouble());
+        out.add("auctionOfferList", offers);
+        return out;
+    }
+
+    private static boolean ended(JsonObject auction) {
+        return STARTED + auction.get("endsIn").getAsLong() <= System.currentTimeMillis() / 1000;
+    }
+
     private static double money(double value) {
         return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
@@ -658,6 +711,102 @@ final class ServicesEndpoints {
             return out;
         });
 
+        // auctions: the lists by type (1 bidding, 3 ended, 11 rising, 12 rising ended, 13 my bids), the detail, bids
+        server.route("gdmm/invoke", "gdmmGoods", "auctionList", request -> {
+            int type = request.intParam("type", 1);
+            int goodsTypeId = request.intParam("goodsTypeId", 0);
+            JsonObject user = type == 13 ? UserEndpoints.currentUser(server, request) : null;
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(server, "auctions")) {
+                JsonObject auction = e.getAsJsonObject();
+                boolean rising = auction.get("type").getAsInt() == 11;
+                boolean match;
+                if (type == 13) {
+                    match = false;
+                    for (JsonObject bid : bids(server, auction)) {
+                        match = match || bid.get("uid").getAsInt() == uid(user);
+                    }
+                } else {
+                    match = (type == 1 || type == 3) != rising && ended(auction) == (type == 3 || type == 12)
+                            && (goodsTypeId == 0 || auction.get("goodsTypeId").getAsInt() == goodsTypeId);
+                }
+                if (match) {
+                    out.add(auctionItem(server, auction, user));
+                }
+            }
+            return out;
+        });
+        server.route("gdmm/invoke", "gdmmGoods", "auctionDetail", request -> {
+            JsonObject user;
+            try {
+                user = UserEndpoints.currentUser(server, request);
+            } catch (StubServer.ApiError signedOut) {
+                user = null;
+            }
+            return auctionItem(server, auction(server, request.param("id")), user);
+        });
+        server.route("ecsAuction/auctionOfferList", request -> {
+            List<JsonObject> bids = bids(server, auction(server, request.require("id")));
+            int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            int from = (Math.max(1, request.intParam("currentPage", 1)) - 1) * pageSize;
+            JsonArray out = new JsonArray();
+            for (int i = from; i < bids.size() && i < from + pageSize; i++) {
+                out.add(bids.get(i));
+            }
+            return out;
+        });
+        // a bid: at least the current price and the step; the money is held from the balance, the user's earlier bid returned
+        server.route("ecsAuction/auction", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject auction = auction(server, request.require("goodsId"));
+            if (ended(auction)) {
+                throw new StubServer.ApiError(30060, "竞价已结束");
+            }
+            double money = Double.parseDouble(request.require("money"));
+            JsonObject item = auctionItem(server, auction, user);
+            double least = money(item.get("currentAuctionMoney").getAsDouble() + auction.get("auctionMoneyIncreaseRange").getAsDouble());
+            if (money < least) {
+                throw new StubServer.ApiError(30061, "出价不能低于" + String.format("%.2f", least) + "元");
+            }
+            JsonObject balance = user.getAsJsonObject("balance");
+            double held = item.get("money").getAsDouble();
+            if (balance.get("availableAmount").getAsDouble() + held < money) {
+                throw new StubServer.ApiError(30020, "余额不足，请先充值");
+            }
+            balance.addProperty("availableAmount", money(balance.get("availableAmount").getAsDouble() + held - money));
+            for (JsonObject bid : bids(server, auction)) {
+                if (bid.get("uid").getAsInt() == uid(user)) {
+                    bid.addProperty("state", "出局");
+                }
+            }
+            JsonObject bid = new JsonObject();
+            bid.addProperty("goodsId", auction.get("goodsId").getAsInt());
+            bid.addProperty("uid", uid(user));
+            bid.add("nickName", user.get("nickName"));
+            bid.addProperty("money", money);
+            bid.addProperty("createTime", System.currentTimeMillis() / 1000);
+            bid.addProperty("state", "领先");
+            for (JsonObject other : bids(server, auction)) {
+                other.addProperty("state", "出局");
+            }
+            array(server, "auctionBids").add(bid);
+            return null;
+        });
+        server.route("ecsAuction/cancelAuction", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject auction = auction(server, request.require("goodsId"));
+            double held = 0;
+            for (JsonObject bid : bids(server, auction)) {
+                if (bid.get("uid").getAsInt() == uid(user)) {
+                    held = Math.max(held, bid.get("money").getAsDouble());
+                    array(server, "auctionBids").remove(bid);
+                }
+            }
+            JsonObject balance = user.getAsJsonObject("balance");
+            balance.addProperty("availableAmount", money(balance.get("availableAmount").getAsDouble() + held));
+            return null;
+        });
+
         // the order check before paying: the mobile top-up and the bills; other codes go on to their area
         final StubServer.Endpoint otherCheck = earlier(server, "gdmm/invoke", "gdmmOrder", "check");
         server.route("gdmm/invoke", "gdmmOrder", "check", request -> {
@@ -668,6 +817,16 @@ final class ServicesEndpoints {
             }
             if ("SHUIDIANMEI".equals(code)) {
                 checkBalance(UserEndpoints.currentUser(server, request), request.intParam("productId", 0));
+                return new JsonObject();
+            }
+            if ("AUCTION".equals(code) || "ZJP".equals(code) || "AUCTION_CANCEL".equals(code)) {
+                UserEndpoints.currentUser(server, request);
+                for (JsonElement e : array(server, "auctions")) {
+                    JsonObject auction = e.getAsJsonObject();
+                    if (auction.get("productId").getAsString().equals(request.param("productId")) && ended(auction)) {
+                        throw new StubServer.ApiError(30060, "竞价已结束");
+                    }
+                }
                 return new JsonObject();
             }
             return otherCheck.handle(request);

@@ -43,7 +43,7 @@ public class MobileRechargeTest {
     }
 
     /** The seeded user with uid, as the server holds it. */
-    static JsonObject user(int uid) throws Exception {
+    public static JsonObject user(int uid) throws Exception {
         for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("user").getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.get("uid").getAsInt() == uid) {
@@ -53,7 +53,7 @@ public class MobileRechargeTest {
         throw new AssertionError("no user " + uid);
     }
 
-    static double balance(JsonObject user) {
+    public static double balance(JsonObject user) {
         return user.getAsJsonObject("balance").get("availableAmount").getAsDouble();
     }
 

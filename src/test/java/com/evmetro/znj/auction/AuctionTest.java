@@ -1,0 +1,81 @@
+package com.evmetro.znj.auction;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.waitFor;
+import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
+import static com.evmetro.znj.locallife.bianmin.MobileRechargeTest.balance;
+import static com.evmetro.znj.locallife.bianmin.MobileRechargeTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.auction.auction.AuctionDetailActivity;
+import com.evmetro.znj.auction.auction.AuctionOrderActivity;
+import com.evmetro.znj.locallife.shake.ShakeTest;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Auctions: the bidding list from the banner, the detail, a bid below the step refused, a bid held from the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class AuctionTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    /** From the detail: the bid button, the order with the money, the pay screen's button. */
+    private static AuctionPayActivity bid(AuctionDetailActivity detail, String money) throws Exception {
+        click(detail.findViewById(R.id.btn_offer));
+        final AuctionOrderActivity order = next(detail);
+        assertTrue(shows(order, "当前价：¥120.00"));
+        ((EditText) order.findViewById(R.id.auction_order_money)).setText(money);
+        click(order.findViewById(R.id.auction_order_next));
+        return next(order);
+    }
+
+    @Test
+    public void bidOnAnAuctionFromTheBanner() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        JsonObject user = user(10003);
+        final Activity auctions = ShakeTest.openTopBannerAd(15);
+        assertEquals(AuctionActivity.class, auctions.getClass());
+        assertTrue(waitFor(() -> shows(auctions, "雨花石摆件")));
+        assertTrue(!shows(auctions, "金陵刻经本"));
+
+        View row = findText(auctions.getWindow().getDecorView(), "雨花石摆件");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        final AuctionDetailActivity detail = next(auctions);
+        assertTrue(waitFor(() -> shows(detail, "雨花石摆件（天然纹理）")
+                && detail.findViewById(R.id.btn_offer).getVisibility() == View.VISIBLE));
+        assertTrue(shows(detail, "1人"));
+
+        // below the current price and the step: the server's error
+        final AuctionPayActivity low = bid(detail, "125");
+        click(low.findViewById(R.id.btn_pay));
+        assertTrue(waitFor(() -> "出价不能低于130.00元".equals(ShadowToast.getTextOfLatestToast())));
+
+        double before = balance(user);
+        final AuctionPayActivity pay = bid(detail, "150");
+        click(pay.findViewById(R.id.btn_pay));
+        assertTrue(waitFor(pay::isFinishing));
+        assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 150, balance(user), 0.001);
+    }
+}
