@@ -93,6 +93,48 @@ final class ShoppingEndpoints {
         return info;
     }
 
+    /** A shop's goods sorted as the shop home asks: 1 recommended (seed order), 2 by sales, 3 price falling, 4 price rising. */
+    static JsonArray shopGoods(StubServer server, int shopId, int sort) {
+        List<JsonElement> goods = new ArrayList<>();
+        for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("shopId").getAsInt() == shopId) {
+                goods.add(e);
+            }
+        }
+        switch (sort) {
+            case 2:
+                goods.sort((a, b) -> b.getAsJsonObject().get("salenum").getAsInt() - a.getAsJsonObject().get("salenum").getAsInt());
+                break;
+            case 3:
+                goods.sort((a, b) -> Double.compare(b.getAsJsonObject().get("price").getAsDouble(), a.getAsJsonObject().get("price").getAsDouble()));
+                break;
+            case 4:
+                goods.sort((a, b) -> Double.compare(a.getAsJsonObject().get("price").getAsDouble(), b.getAsJsonObject().get("price").getAsDouble()));
+                break;
+            default:
+                break;
+        }
+        JsonArray out = new JsonArray();
+        goods.forEach(out::add);
+        return out;
+    }
+
+    /** Whether the signed-in user (if any) asked to be reminded of a snap-up product. */
+    private static boolean reminded(StubServer server, StubServer.Request request, int productId) {
+        int uid;
+        try {
+            uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+        } catch (StubServer.ApiError signedOut) {
+            return false;
+        }
+        for (JsonElement e : shopping(server).getAsJsonArray("reminds")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid && e.getAsJsonObject().get("productId").getAsInt() == productId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The signed-in user's cart items: {cartItemId, productId, num}. */
     static JsonArray cartOf(StubServer server, StubServer.Request request) throws StubServer.ApiError {
         int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
@@ -209,6 +251,7 @@ final class ShoppingEndpoints {
                 }
             }
             detail.addProperty("standardString", String.join("_", standards.keySet()));
+            detail.addProperty("isRushPurchaseRemind", defaultProduct != null && reminded(server, request, defaultProduct.get("id").getAsInt()) ? 1 : 0);
             detail.add("defaultProductInfo", defaultProduct == null ? null : productInfo(server, defaultProduct));
             return detail;
         });
@@ -225,24 +268,31 @@ final class ShoppingEndpoints {
             throw new StubServer.ApiError(404, "该规格的商品不存在");
         });
 
+        // reminds the signed-in user of a snap-up product before it starts
+        server.route("gdmm/invoke", "gdmmGoods", "rushPurchaseRemind", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject product = product(server, request.intParam("id", 0));
+            if (product.get("startTime") == null || product.get("startTime").getAsInt() <= System.currentTimeMillis() / 1000) {
+                throw new StubServer.ApiError(30006, "抢购已开始");
+            }
+            if (!reminded(server, request, product.get("id").getAsInt())) {
+                JsonObject remind = new JsonObject();
+                remind.add("uid", user.get("uid"));
+                remind.add("productId", product.get("id"));
+                shopping(server).getAsJsonArray("reminds").add(remind);
+            }
+            return null;
+        });
+
         // a shop with its newest goods and its recommended (best selling) goods
         server.route("gdmm/invoke", "gdmmShop", "findById", request -> {
             JsonObject shop = shop(server, request.intParam("id", 0));
-            JsonArray goodsList = new JsonArray();
-            for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
-                if (e.getAsJsonObject().get("shopId").getAsInt() == shop.get("shopId").getAsInt()) {
-                    goodsList.add(e);
-                }
-            }
+            JsonArray goodsList = shopGoods(server, shop.get("shopId").getAsInt(), 1);
             JsonArray newest = new JsonArray();
             for (int i = goodsList.size() - 1; i >= 0; i--) {
                 newest.add(goodsList.get(i));
             }
-            List<JsonElement> sorted = new ArrayList<>();
-            goodsList.forEach(sorted::add);
-            sorted.sort((a, b) -> b.getAsJsonObject().get("salenum").getAsInt() - a.getAsJsonObject().get("salenum").getAsInt());
-            JsonArray bySales = new JsonArray();
-            sorted.forEach(bySales::add);
+            JsonArray bySales = shopGoods(server, shop.get("shopId").getAsInt(), 2);
             JsonObject info = shop.deepCopy();
             info.addProperty("shopGoodsNum", String.valueOf(goodsList.size()));
             info.add("lastGoodsList", newest);
