@@ -9,22 +9,27 @@ import static com.evmetro.znj.locallife.bianmin.MobileRechargeTest.balance;
 import static com.evmetro.znj.locallife.bianmin.MobileRechargeTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.auction.auction.AuctionDetailActivity;
+import com.evmetro.znj.auction.auction.AuctionOfferedActivity;
 import com.evmetro.znj.auction.auction.AuctionOrderActivity;
 import com.evmetro.znj.locallife.shake.ShakeTest;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,11 +45,14 @@ public class AuctionTest {
     /** From the detail: the bid button, the order with the money, the pay screen's button. */
     private static AuctionPayActivity bid(AuctionDetailActivity detail, String money) throws Exception {
         click(detail.findViewById(R.id.btn_offer));
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         final AuctionOrderActivity order = next(detail);
         assertTrue(shows(order, "当前价：¥120.00"));
         ((EditText) order.findViewById(R.id.auction_order_money)).setText(money);
         click(order.findViewById(R.id.auction_order_next));
-        return next(order);
+        AuctionPayActivity pay = next(order);
+        assertTrue(waitFor(() -> shows(pay, "¥")));
+        return pay;
     }
 
     @Test
@@ -77,5 +85,19 @@ public class AuctionTest {
         assertTrue(waitFor(pay::isFinishing));
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 150, balance(user), 0.001);
+    }
+
+    @Test
+    public void myBidsFromTheMineTab() throws Exception {
+        Screens.signIn();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idle();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        assertTrue(waitFor(() -> shows(main, "秦淮小吃货")));
+        click(main.findViewById(R.id.user_info_auction));
+        final Activity offered = next(main);
+        assertEquals(AuctionOfferedActivity.class, offered.getClass());
+        assertTrue(waitFor(() -> shows(offered, "云锦团扇")));
+        assertTrue(!shows(offered, "雨花石摆件"));
     }
 }
