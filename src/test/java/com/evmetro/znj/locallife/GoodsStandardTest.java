@@ -8,12 +8,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.ActionBarLayout;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.mine.order.OrderInfo;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Choosing a standard on the product detail, then adding it to the cart or buying it now. */
+/** Choosing a standard on the product detail, then adding it to the cart or buying it now; collecting the goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsStandardTest {
 
@@ -58,5 +62,38 @@ public class GoodsStandardTest {
         ArrayList<OrderInfo> orders = extras.getParcelableArrayList("intent_key_order_list");
         assertEquals(1, orders.size());
         assertEquals(2007, orders.get(0).getOrderItemList().get(0).getProductId());
+    }
+
+    private static boolean collected(int uid, int goodsId) throws Exception {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonArray("collects")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("uid").getAsInt() == uid && "goods".equals(c.get("ctype").getAsString())
+                    && String.valueOf(goodsId).equals(c.get("itemid").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void collectThenCancelInTheSharedCollectStore() throws Exception {
+        Screens.signIn("13900000002", "zjs54321");
+        GoodsDetailActivity detail = Shopping.openHotRecommend(1);
+        Screens.click(detail.findViewById(R.id.detail_collection));
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                return collected(10002, 202);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
+        Screens.click(detail.findViewById(R.id.detail_collection));
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                return !collected(10002, 202);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 }
