@@ -11,6 +11,7 @@ import com.daimajia.swipe.SwipeLayout;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonObject;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The cart, opened from the local life tab: grouped by shop from the server, numbers changed, items deleted. */
+/** The cart, opened from the local life tab: grouped by shop from the server, numbers changed, items deleted, the selected ones paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 
@@ -65,5 +66,22 @@ public class ShoppingCartTest {
         Screens.click(item.findViewById(R.id.shopping_cart_del));
         assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2006) == 0 && !Screens.shows(cart, "南京云锦书签")));
         assertFalse(Screens.shows(cart, "金陵茶庄"));
+    }
+
+    @Test
+    public void selectedItemsGoToConfirmOrderByShop() throws Exception {
+        Screens.signIn();
+        Shopping.setCart(10001, 2002, 2, 2006, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main.findViewById(R.id.local_life_cart_container));
+        ShoppingCartActivity cart = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "南京云锦书签")));
+
+        Screens.click(cart.findViewById(R.id.shopping_cart_select_all_tv));
+        assertTrue(Screens.shows(cart, "118.80"));
+        Screens.click(cart.findViewById(R.id.shopping_cart_pay_it));
+        PayActivity pay = Screens.next(cart);
+        assertEquals(2, pay.getOrderInfoList().size());
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "南京大牌档") && Screens.shows(pay, "金陵茶庄")));
     }
 }
