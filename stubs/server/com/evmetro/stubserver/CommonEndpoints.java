@@ -16,12 +16,12 @@ final class CommonEndpoints {
 
     private static final Random RANDOM = new Random();
 
-    /** Where a collected item of each ctype is found: the seed and the item's id field. */
+    /** Where a collected item of each ctype is found: the seed, its list, and the item's id field. */
     private static final String[][] COLLECTED = {
-            {"goods", "locallife", "goodsId"},
-            {"5", "fm", "forumId"},
-            {"6", "forum", "id"},
-            {"7", "forum", "forumId"},
+            {"goods", "locallife", "goods", "goodsId"},
+            {"5", "fm", "forums", "forumId"},
+            {"6", "forum", "posts", "id"},
+            {"7", "forum", "modules", "id"},
     };
 
     private CommonEndpoints() {
@@ -64,7 +64,8 @@ final class CommonEndpoints {
     }
 
     private static JsonObject upload(StubServer server, StubServer.Request request) throws StubServer.ApiError {
-        StubServer.Upload file = request.files.get("file");
+        // the app names the file part "Filedata" (pictures, voice) or "fileData" (messages)
+        StubServer.Upload file = request.files.isEmpty() ? null : request.files.values().iterator().next();
         if (file == null) {
             throw new StubServer.ApiError(400, "上传失败");
         }
@@ -225,8 +226,8 @@ final class CommonEndpoints {
                 // the collected item's own fields, then the record's
                 JsonObject entry = new JsonObject();
                 for (String[] where : COLLECTED) {
-                    JsonObject item = where[0].equals(ctype)
-                            ? find(server.state(where[1]), where[2], c.get("itemid").getAsString()) : null;
+                    JsonElement list = where[0].equals(ctype) ? server.state(where[1]).get(where[2]) : null;
+                    JsonObject item = list == null ? null : find(list, where[3], c.get("itemid").getAsString());
                     if (item != null) {
                         item.entrySet().forEach(field -> entry.add(field.getKey(), field.getValue()));
                     }

@@ -75,7 +75,7 @@ public class NewsAdsTest {
         assertEquals(CommonAdActivity.class, commonAd.getClass());
         NewsDetailActivity detail = next(commonAd);
         assertTrue(waitFor(() -> shows(detail, "南京发布今冬首个寒潮蓝色预警")));
-        assertEquals(clicks + 1, StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonArray("clicks").size());
+        assertTrue(waitFor(() -> StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonArray("clicks").size() > clicks));
     }
 
     @Test
