@@ -62,7 +62,8 @@ public class NewsAdsTest {
     public void newsBannerShowsItsSlotAndItsAdOpensTheArticle() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(1));
-        int clicks = StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonArray("clicks").size();
+        StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
+        int clicks = server.state("common").getAsJsonArray("clicks").size();
         assertTrue(waitFor(() -> main.findViewById(R.id.view_pager) != null
                 && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null
                 && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() == 2));
@@ -75,7 +76,7 @@ public class NewsAdsTest {
         assertEquals(CommonAdActivity.class, commonAd.getClass());
         NewsDetailActivity detail = next(commonAd);
         assertTrue(waitFor(() -> shows(detail, "南京发布今冬首个寒潮蓝色预警")));
-        assertTrue(waitFor(() -> StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonArray("clicks").size() > clicks));
+        assertTrue(waitFor(() -> server.state("common").getAsJsonArray("clicks").size() > clicks));
     }
 
     @Test
