@@ -241,8 +241,19 @@ final class OrderEndpoints {
             return pageOut;
         });
 
-        server.route("gdmm/findById", "gdmmOrder", null,
-                request -> order(server, UserEndpoints.currentUser(server, request), request.param("id")));
+        // the detail, with the order's and each item's return records (none kept yet: empty lists)
+        server.route("gdmm/findById", "gdmmOrder", null, request -> {
+            JsonObject order = order(server, UserEndpoints.currentUser(server, request), request.param("id")).deepCopy();
+            if (!order.has("gdmmOrderRefundList")) {
+                order.add("gdmmOrderRefundList", new JsonArray());
+            }
+            for (JsonElement item : order.getAsJsonArray("orderItemList")) {
+                if (!item.getAsJsonObject().has("gdmmOrderRefundList")) {
+                    item.getAsJsonObject().add("gdmmOrderRefundList", new JsonArray());
+                }
+            }
+            return order;
+        });
 
         // the Mine tab's counts, from the user's orders by status
         server.route("gdmm/invoke", "gdmmOrder", "statisticsNum", request -> {
