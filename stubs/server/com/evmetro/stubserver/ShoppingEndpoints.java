@@ -566,6 +566,16 @@ final class ShoppingEndpoints {
                 order.add("shopAddress", shop.get("address"));
                 order.add("shopImgUrl", shop.get("imgurl"));
                 order.add("userMobile", user.get("phone"));
+                // the recipient: the address chosen at the checkout (wallet's address store)
+                for (JsonElement e : server.state("wallet").getAsJsonArray("addresses")) {
+                    JsonObject address = e.getAsJsonObject();
+                    if (address.get("userAddressId").getAsString().equals(request.param("addressId"))) {
+                        order.add("consignee", address.get("consignee"));
+                        order.add("phone", address.get("phone"));
+                        order.add("regionName", address.get("regionName"));
+                        order.add("address", address.get("addressName"));
+                    }
+                }
                 order.addProperty("createTime", now);
                 order.addProperty("payTime", now);
                 order.addProperty("payMethodName", "余额支付");

@@ -100,6 +100,10 @@ public class PayTest {
         assertEquals(stock - 1, Shopping.product(2002).get("stock").getAsInt());
         assertEquals(0, Shopping.cartNum(10001, 2002));
         assertEquals("南京大牌档", ZNJApplication.getInstance().orderInfo.getOrderInfoList().get(0).getShopName());
+        // the order is sent to the address chosen at the checkout
+        com.google.gson.JsonArray orders = com.evmetro.stubserver.StubServer.start(com.evmetro.stubserver.StubServer.DEFAULT_PORT)
+                .state("orders").getAsJsonArray("orders");
+        assertEquals("王小明", orders.get(orders.size() - 1).getAsJsonObject().get("consignee").getAsString());
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
 
