@@ -22,6 +22,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.auction.auction.AuctionDetailActivity;
 import com.evmetro.znj.auction.auction.AuctionOfferedActivity;
 import com.evmetro.znj.auction.auction.AuctionOrderActivity;
+import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
 import com.evmetro.znj.locallife.shake.ShakeTest;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonObject;
@@ -99,5 +100,23 @@ public class AuctionTest {
         assertEquals(AuctionOfferedActivity.class, offered.getClass());
         assertTrue(waitFor(() -> shows(offered, "云锦团扇")));
         assertTrue(!shows(offered, "雨花石摆件"));
+    }
+
+    @Test
+    public void risingPriceAuctionFromTheBanner() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        final Activity auctions = ShakeTest.openTopBannerAd(14);
+        assertEquals(AuctionActivity.class, auctions.getClass());
+        assertTrue(waitFor(() -> shows(auctions, "金陵刻经本")));
+        assertTrue(!shows(auctions, "雨花石摆件"));
+
+        View row = findText(auctions.getWindow().getDecorView(), "金陵刻经本");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        click(row);
+        final Activity detail = next(auctions);
+        assertEquals(AuctionRiseDetailActivity.class, detail.getClass());
+        assertTrue(waitFor(() -> shows(detail, "金陵刻经")));
     }
 }
