@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -41,7 +42,9 @@ public class CatFoodTest {
 
     @Test
     public void exchangeGoodsForCatFood() throws Exception {
-        MainActivity main = Mine.open();
+        final MainActivity main = Mine.open();
+        final TextView mine = (TextView) main.findViewById(R.id.user_info_food_stamp);
+        assertTrue(Screens.waitFor(() -> "260猫粮".equals(mine.getText().toString())));
         Screens.click(main.findViewById(R.id.user_info_catfood));
         final LpConvertActivity convert = Screens.next(main);
         final RecyclerView goods = (RecyclerView) convert.findViewById(R.id.lp_convert_recycler);

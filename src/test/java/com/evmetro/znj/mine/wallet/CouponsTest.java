@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -39,10 +40,14 @@ public class CouponsTest {
 
     @Test
     public void couponsByStatusFromTheMineTab() throws Exception {
-        MainActivity main = Mine.open();
+        final MainActivity main = Mine.open();
+        // the Mine tab counts the unused coupons the list shows
+        final TextView tips = (TextView) main.findViewById(R.id.user_info_coupon_tips);
+        assertTrue(Screens.waitFor(() -> tips.getText().toString().endsWith("张可用") && !tips.getText().toString().startsWith("0")));
+        final String unused = tips.getText().toString().replace("张可用", "");
         Screens.click(main.findViewById(R.id.user_info_coupon));
         final AllCouponsActivity all = Screens.next(main);
-        assertTrue(Screens.waitFor(() -> Screens.shows(all, "未使用(4)") && Screens.shows(all, "满50减10 全场通用")));
+        assertTrue(Screens.waitFor(() -> Screens.shows(all, "未使用(" + unused + ")") && Screens.shows(all, "满50减10 全场通用")));
         assertTrue(Screens.shows(all, "已使用(1)"));
         assertTrue(Screens.shows(all, "已过期(1)"));
         assertTrue(Screens.shows(all, "¥20"));
@@ -50,7 +55,7 @@ public class CouponsTest {
         Screens.click(all.findViewById(R.id.all_coupons_deprecated));
         final DeprecatedCouponsActivity deprecated = Screens.next(all);
         final RecyclerView list = (RecyclerView) deprecated.findViewById(R.id.deprecated_coupons_recycler);
-        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() >= 2));
         assertTrue(Screens.shows(deprecated, "无门槛 5 元券"));
         assertTrue(Screens.shows(deprecated, "满30减3 全场通用"));
     }

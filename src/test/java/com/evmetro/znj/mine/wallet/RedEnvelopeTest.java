@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -35,7 +36,10 @@ public class RedEnvelopeTest {
 
     @Test
     public void usableUsedAndExpiredRedEnvelopes() throws Exception {
-        MainActivity main = Mine.open();
+        final MainActivity main = Mine.open();
+        // the Mine tab shows the usable red envelopes' total
+        final TextView tips = (TextView) main.findViewById(R.id.user_info_red_packets_tips);
+        assertTrue(Screens.waitFor(() -> tips.getText().toString().contains("15.00")));
         Screens.click(main.findViewById(R.id.user_info_red_packets));
         final AllRedEnvelopeActivity all = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(all, "¥8.00") && Screens.shows(all, "红包总额：¥15.00")));
