@@ -10,7 +10,7 @@ import java.util.Random;
 /**
  * The stub server's Common endpoints (seed/common.json), which every area shares: the server's time,
  * uploads, the collect store, verify codes, parameters by module and code, the ads of every slot seeded in
- * any seed file, and the ad click log.
+ * any seed file, the ad click log, and the web pages ads link to.
  */
 final class CommonEndpoints {
 
@@ -140,6 +140,11 @@ final class CommonEndpoints {
         };
         server.route("gdmm/list", "gdmmAd", null, ads);
         server.route("gdmm/invoke", "gdmmAd", null, ads);
+
+        // the web pages ads and shares link to
+        for (java.util.Map.Entry<String, JsonElement> page : common(server).getAsJsonObject("pages").entrySet()) {
+            server.route("pages/" + page.getKey(), request -> new StubServer.Html(page.getValue().getAsString()));
+        }
 
         // a web page's share (title, text, link) by its resource id
         server.route("ecsShare/search", request -> {

@@ -208,16 +208,6 @@ public final class StubServer {
             } else if (type != null && type.startsWith("multipart/")) {
                 parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
             }
-            JsonObject pages = state("common").getAsJsonObject("pages");
-            if (path.startsWith("pages/") && pages != null && pages.has(path.substring(6))) {
-                byte[] page = pages.get(path.substring(6)).getAsString().getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-                ex.sendResponseHeaders(200, page.length);
-                try (OutputStream os = ex.getResponseBody()) {
-                    os.write(page);
-                }
-                return;
-            }
             if (path.startsWith("files/") && files.isEmpty()) {
                 byte[] file;
                 synchronized (this) {

@@ -120,6 +120,8 @@ public class OrderReceiveDeleteTest {
         click(detail.findViewById(R.id.order_detail_status_layout).findViewById(R.id.item_order_right_button));
         click(detail.findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> serverOrder6003Status() == 30));
+        // the app opens the next screen once the server's answer is back on the main thread
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(detail).peekNextStartedActivity() != null));
         final TradingSuccessActivity success = next(detail);
         assertTrue(waitFor(() -> shows(success, "订单详情")));
     }
