@@ -171,6 +171,36 @@ final class WalletEndpoints {
     }
 
     /**
+     * The coupons a goods' detail offers (type 7): the templates for all shops or the goods' shop; couponId is the template's.
+     */
+    private static JsonArray goodsCoupons(StubServer server, int goodsId) {
+        int shopId = -1;
+        for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
+            JsonObject goods = e.getAsJsonObject();
+            if (goods.get("goodsId").getAsInt() == goodsId && goods.has("shopId")) {
+                shopId = goods.get("shopId").getAsInt();
+            }
+        }
+        JsonArray out = new JsonArray();
+        long now = System.currentTimeMillis();
+        for (JsonElement e : array(server, "couponTemplates")) {
+            JsonObject template = e.getAsJsonObject();
+            if (template.get("shopId").getAsInt() == 0 || template.get("shopId").getAsInt() == shopId) {
+                JsonObject info = new JsonObject();
+                info.add("couponId", template.get("couponId"));
+                info.add("resourceId", template.get("couponId"));
+                info.add("name", template.get("name"));
+                info.add("amount", template.get("amount"));
+                info.addProperty("beginTime", now);
+                info.addProperty("endTime", now + template.get("validDays").getAsLong() * 86400000L);
+                info.addProperty("type", 7);
+                out.add(info);
+            }
+        }
+        return out;
+    }
+
+    /**
      * A user's coupons of a type: 1 unused, 2 used, 3 expired; with the checkout's productJson,
      * 2 those this order can use, 3 the unused ones it can't.
      */
@@ -433,8 +463,13 @@ final class WalletEndpoints {
         });
 
         // coupons: the lists and counts by type, obtaining one or all
-        server.route("ecsCouponFlow/list", request -> page(coupons(server, UserEndpoints.currentUser(server, request),
-                request.intParam("type", 1), request.param("productJson")), request));
+        server.route("ecsCouponFlow/list", request -> {
+            if (request.intParam("type", 1) == 7) {
+                return page(goodsCoupons(server, request.intParam("goodsId", 0)), request);
+            }
+            return page(coupons(server, UserEndpoints.currentUser(server, request),
+                    request.intParam("type", 1), request.param("productJson")), request);
+        });
 
         server.route("ecsCouponFlow/count", request -> count("count", coupons(server, UserEndpoints.currentUser(server, request),
                 request.intParam("type", 1), request.param("productJson")).size()));

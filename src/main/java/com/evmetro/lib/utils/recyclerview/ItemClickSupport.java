@@ -27,7 +27,7 @@ public class ItemClickSupport {
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
-                    if (mOnItemClickListener != null && isItem(view)) {
+                    if (mOnItemClickListener != null && isItem(view) && !view.hasOnClickListeners()) {
                         view.setOnClickListener(mOnClickListener);
                     }
                 }
@@ -70,7 +70,7 @@ public class ItemClickSupport {
     }
 
     /**
-     * 头部、尾部不是数据项，保留它们自己的点击
+     * 头部、尾部不是数据项，保留它们自己的点击；适配器自己设了点击的项也保留
      */
     private boolean isItem(View child) {
         int type = mRecyclerView.getChildViewHolder(child).getItemViewType();
