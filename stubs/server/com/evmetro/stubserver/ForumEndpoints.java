@@ -416,6 +416,19 @@ final class ForumEndpoints {
             }
             return out;
         });
+        // whether the signed-in user has a medal to receive (the Mine tab's mark)
+        server.route("gdmm/invoke", "ecsMedal", "hasMedalAvailable", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            int canReceive = 0;
+            for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+                if (medal(server, user, e.getAsJsonObject()).get("status").getAsInt() == 2) {
+                    canReceive = 1;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("canReceive", canReceive);
+            return answer;
+        });
         server.route("gdmm/save", "ecsMedal", null, request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
             for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {

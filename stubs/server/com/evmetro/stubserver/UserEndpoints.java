@@ -10,7 +10,7 @@ import java.util.UUID;
 
 /**
  * The stub server's User endpoints: sign-in against the seeded users (seed/user.json), the session
- * cookie, and the signed-in user's info and counts as the Mine tab asks for them.
+ * cookie, and the signed-in user's info and balance as the Mine tab asks for them (its counts come from the areas that hold the items).
  */
 final class UserEndpoints {
 
@@ -339,58 +339,5 @@ final class UserEndpoints {
                 "freeRefundTimes", "freeRefundDateline", "medalLevel", "identityId", "authenticationName"));
 
         server.route("users/balance", request -> currentUser(server, request).get("balance"));
-
-        server.route("gdmm/count", "gdmmVoucher", null, request -> {
-            JsonObject count = new JsonObject();
-            count.add("count", currentUser(server, request).get("unusedVouchers"));
-            return count;
-        });
-
-        server.route("gdmmCat/findByUid", request -> pick(currentUser(server, request), "catFood", "catTicket"));
-
-        server.route("gdmm/invoke", "gdmmOrder", "statisticsNum", request -> currentUser(server, request).get("orders"));
-
-        server.route("ecsCouponFlow/count", request -> {
-            JsonObject user = currentUser(server, request);
-            int type = request.intParam("type", 1);
-            int n = 0;
-            for (JsonElement e : user.getAsJsonArray("coupons")) {
-                if (e.getAsJsonObject().get("type").getAsInt() == type) {
-                    n = e.getAsJsonObject().get("count").getAsInt();
-                }
-            }
-            JsonObject count = new JsonObject();
-            count.addProperty("count", n);
-            return count;
-        });
-
-        server.route("ecsRedEnvelope/total", request -> {
-            JsonObject total = new JsonObject();
-            total.add("total", currentUser(server, request).get("redEnvelopeTotal"));
-            return total;
-        });
-
-        server.route("gdmm/invoke", "ecsMedal", "hasMedalAvailable", request -> {
-            JsonObject medal = new JsonObject();
-            medal.add("canReceive", currentUser(server, request).get("medalCanReceive"));
-            return medal;
-        });
-
-        // the local life header: sign-in state, unread messages, goods in the cart
-        server.route("ecsQianDao/hasreg", request -> currentUser(server, request).get("signedToday"));
-
-        server.route("gdmm/invoke", "gdmmMsgPushLog", "hasNotRead", request -> {
-            int unread = currentUser(server, request).get("unreadMessages").getAsInt();
-            JsonObject bean = new JsonObject();
-            bean.addProperty("hasNotRead", unread > 0 ? 1 : 0);
-            bean.addProperty("notReadNum", unread);
-            return bean;
-        });
-
-        server.route("gdmm/invoke", "gdmmCartItem", "totalNum", request -> {
-            JsonObject count = new JsonObject();
-            count.add("totalNum", currentUser(server, request).get("cartNum"));
-            return count;
-        });
     }
 }
