@@ -304,7 +304,7 @@ final class WalletEndpoints {
         return Math.round(total * wallet(server).get("redEnvelopeRate").getAsDouble() * 100) / 100.0;
     }
 
-    private static final java.util.Set<Integer> CAT_FOOD_SPENT = java.util.Set.of(21, 23, 14);
+    private static final java.util.Set<Integer> CAT_FOOD_SPENT = java.util.Set.of(21, 23, 13, 14);
 
     /** When a seeded item happened: daysAgo days back, at seeding. */
     private static long daysAgoTime(JsonObject item) {
@@ -324,6 +324,20 @@ final class WalletEndpoints {
             }
         }
         return n;
+    }
+
+    private static JsonObject catFlow(int uid, int type, int code, int num, int rewardType, String another, String resource) {
+        JsonObject flow = new JsonObject();
+        flow.addProperty("uid", uid);
+        flow.addProperty("type", type);
+        flow.addProperty("code", code);
+        flow.addProperty("num", num);
+        flow.addProperty("rewardType", rewardType);
+        flow.addProperty("anotherUsername", another);
+        flow.addProperty("resourceName", resource);
+        flow.addProperty("exchangeName", "");
+        flow.addProperty("createTime", System.currentTimeMillis());
+        return flow;
     }
 
     private static JsonObject exchangeGoods(StubServer server, String id) throws StubServer.ApiError {
@@ -595,6 +609,30 @@ final class WalletEndpoints {
                 items.add(item);
             }
             return page(items, request);
+        });
+
+        // rewarding with food stamps: the giver's stamps go down (13), the writer of the post (2, forum; 1, radio) gets cat food (22)
+        server.route("gdmmCatFlow/reward", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            int num = request.intParam("num", 0);
+            int rewardType = request.intParam("rewardType", 0);
+            if (num <= 0 || catBalance(server, user, 2) < num) {
+                throw new StubServer.ApiError(400, "印花不足");
+            }
+            JsonObject post = null;
+            for (JsonElement e : server.state(rewardType == 1 ? "fm" : "forum").getAsJsonArray("posts")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(request.require("resourceId"))) {
+                    post = e.getAsJsonObject();
+                }
+            }
+            String subject = post == null || !post.has("subject") ? "" : post.get("subject").getAsString();
+            String writer = post == null || !post.has("userName") ? "" : post.get("userName").getAsString();
+            array(server, "catFlows").add(catFlow(uid(user), 2, 13, num, rewardType, writer, subject));
+            if (post != null && post.has("uid")) {
+                array(server, "catFlows").add(catFlow(post.get("uid").getAsInt(), 1, 22, num, rewardType,
+                        user.get("nickName").getAsString(), subject));
+            }
+            return null;
         });
 
         server.route("gdmmExchange/list", request -> page(array(server, "exchangeGoods"), request));

@@ -157,6 +157,19 @@ public class ForumPostTest {
         assertTrue(waitFor(() -> shadowOf(post).peekNextStartedActivity() != null));
         RewardDoActivity reward = next(post);
         assertTrue(shows(reward, Util.getString(R.string.title_activity_reward_do)));
+        // the user's food stamps, then one of them given: the server takes it and the writer gets cat food
+        assertTrue(waitFor(() -> shows(reward, "可用印花 2")));
+        click(reward.findViewById(R.id.reward_do_it));
+        assertTrue(waitFor(reward::isFinishing));
+        assertEquals("打赏成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // more than are left: the server's error
+        RewardDoActivity again = org.robolectric.Robolectric.buildActivity(RewardDoActivity.class, reward.getIntent()).setup().get();
+        assertTrue(waitFor(() -> shows(again, "可用印花 1")));
+        ((android.widget.GridView) again.findViewById(R.id.reward_foodstamp_grid)).performItemClick(null, 2, 2);
+        click(again.findViewById(R.id.reward_do_it));
+        assertTrue(waitFor(() -> "印花不足".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        assertTrue(!again.isFinishing());
     }
 
     /** Whether the server marks the comment with that content deleted. */

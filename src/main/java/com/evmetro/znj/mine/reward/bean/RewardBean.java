@@ -48,6 +48,22 @@ public class RewardBean implements Parcelable {
         return userId;
     }
 
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
     public int getType() {
         return type;
     }
