@@ -29,6 +29,8 @@ import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
 import com.evmetro.znj.radio.hear.AllHearCommentActivity;
+import com.evmetro.znj.radio.playvido.PlayVideoActivity;
+import com.lorverio.lib.ijkplayer.VideoView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,7 @@ import com.evmetro.znj.radio.hear.service.AudioPlayService;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -319,6 +322,49 @@ public class BroadcastJobsTest {
         click(all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> comment("一起听一起聊").get("status").getAsInt() == 1));
         assertTrue(waitFor(() -> shows(all, "该评论已被删除")));
+    }
+
+    @Test
+    public void aVideoPostPlaysItsVideoAfterTheMobileNetworkPromptAndReleasesItOnLeaving() throws Exception {
+        RadioFormDetailActivity post = post("早安南京", "今晚夫子庙灯会现场视频");
+        assertTrue(waitFor(() -> post.findViewById(R.id.fl_play_parent).getVisibility() == View.VISIBLE));
+        click(post.findViewById(R.id.iv_goto_playing));
+        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup();
+        PlayVideoActivity player = screen.get();
+        VideoView video = (VideoView) player.findViewById(R.id.video_view);
+        // on the mobile network it asks first
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_mobile_network_container).getVisibility());
+        assertFalse(video.isPlaying());
+        click(player.findViewById(R.id.player_continue_tv));
+        assertTrue(waitFor(video::isPlaying));
+
+        // leaving releases the player
+        screen.pause().stop().destroy();
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void signedOutCollectingAsksToSignInAndOnlyOnesOwnPostsOfferDeleteOrHideShield() throws Exception {
+        // signed out: collecting asks to sign in, nothing is stored
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        click(room.findViewById(R.id.tv_collected));
+        assertTrue(shadowOf(room).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+        assertFalse(collected("11"));
+
+        // signed in, the list refreshed: another's post offers shield and no delete, one's own the opposite
+        Screens.signIn();
+        click(room.findViewById(R.id.tv_forum_refresh));
+        assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
+        View others = item(room.findViewById(R.id.recycler_view), "主播今天声音真好听");
+        assertEquals(View.VISIBLE, others.findViewById(R.id.iv_shield).getVisibility());
+        others.findViewById(R.id.forum_home_item_content).performLongClick();
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.GONE, pop.getContentView().findViewById(R.id.id_forum_delete).getVisibility());
+        pop.dismiss();
+        View own = item(room.findViewById(R.id.recycler_view), "想听一首《南京南京》，送给加班的同事");
+        assertEquals(View.GONE, own.findViewById(R.id.iv_shield).getVisibility());
     }
 
     /** Whether the signed-in user's collect store holds the programme (ctype 5). */
