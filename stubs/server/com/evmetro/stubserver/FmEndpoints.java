@@ -232,10 +232,23 @@ final class FmEndpoints {
             int forumId = request.intParam("forumId", 0);
             int latestId = request.intParam("latestId", Integer.MAX_VALUE);
             int pageSize = Math.max(1, request.intParam("pageSize", 10));
+            java.util.Set<String> shielded = new java.util.HashSet<>();
+            JsonArray shields = server.state("forum").getAsJsonArray("shields");
+            try {
+                String reader = UserEndpoints.currentUser(server, request).get("uid").getAsString();
+                for (JsonElement e : shields == null ? new JsonArray() : shields) {
+                    if (e.getAsJsonObject().get("uid").getAsString().equals(reader)) {
+                        shielded.add(e.getAsJsonObject().get("friendUid").getAsString());
+                    }
+                }
+            } catch (StubServer.ApiError signedOut) {
+                // a visitor shields no one
+            }
             java.util.List<JsonObject> posts = new java.util.ArrayList<>();
             for (JsonElement e : array(server, "posts")) {
                 JsonObject post = e.getAsJsonObject();
-                if (post.get("forumId").getAsInt() == forumId && post.get("id").getAsInt() < latestId) {
+                if (post.get("forumId").getAsInt() == forumId && post.get("id").getAsInt() < latestId
+                        && !shielded.contains(post.get("uid").getAsString())) {
                     posts.add(post);
                 }
             }

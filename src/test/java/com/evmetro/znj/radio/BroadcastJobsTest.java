@@ -363,8 +363,39 @@ public class BroadcastJobsTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, pop.getContentView().findViewById(R.id.id_forum_delete).getVisibility());
         pop.dismiss();
-        View own = item(room.findViewById(R.id.recycler_view), "想听一首《南京南京》，送给加班的同事");
+        View own = item(room.findViewById(R.id.recycler_view), "周末去玄武湖划船，有人一起吗");
         assertEquals(View.GONE, own.findViewById(R.id.iv_shield).getVisibility());
+    }
+
+    @Test
+    public void rewardingAndShieldingAnothersPost() throws Exception {
+        Screens.signIn();
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
+        View others = item(room.findViewById(R.id.recycler_view), "主播今天声音真好听");
+
+        // reward: the server lets the writer be rewarded, the reward screen opens
+        click(others.findViewById(R.id.forum_home_item_reward));
+        assertTrue(waitFor(() -> shadowOf(room).peekNextStartedActivity() != null));
+        assertTrue(shadowOf(room).getNextStartedActivity().getComponent().getClassName().endsWith("RewardDoActivity"));
+
+        // shield: confirmed, the server holds it and the writer's posts leave the list
+        click(others.findViewById(R.id.iv_shield));
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        com.google.gson.JsonArray shields = server().state("forum").getAsJsonArray("shields");
+        try {
+            assertTrue(waitFor(() -> !shows(room, "主播今天声音真好听")));
+            assertFalse(shows(room, "新街口今天好堵，大家绕行吧"));
+            assertTrue(shows(room, "周末去玄武湖划船，有人一起吗"));
+            assertTrue(shields.toString().contains("\"uid\":10001,\"friendUid\":10002"));
+        } finally {
+            // the other tests read the writer's posts
+            for (int i = shields.size() - 1; i >= 0; i--) {
+                if (shields.get(i).getAsJsonObject().get("uid").getAsInt() == 10001) {
+                    shields.remove(i);
+                }
+            }
+        }
     }
 
     /** Whether the signed-in user's collect store holds the programme (ctype 5). */
