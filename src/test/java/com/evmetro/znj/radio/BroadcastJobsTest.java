@@ -100,6 +100,16 @@ public class BroadcastJobsTest {
         return activity;
     }
 
+    /** Scrolls the live room's list until it shows text. */
+    private static boolean scrolledTo(android.app.Activity screen, String text) {
+        RecyclerView list = ((com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView) screen.findViewById(R.id.recycler_view)).getRefreshableView();
+        for (int i = 0; i < list.getAdapter().getItemCount() && !shows(list, text); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        return shows(list, text);
+    }
+
     /** The item view of a list (a RecyclerView's child) that shows text. */
     private static View item(View root, String text) {
         for (TextView shown : textViews(root, new java.util.ArrayList<>())) {
@@ -171,7 +181,7 @@ public class BroadcastJobsTest {
         assertTrue(shows(room, "主播:晓雯"));
         assertTrue(shows(room, "每天早上七点，陪你了解城市新鲜事"));
         assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
-        assertTrue(shows(room, "想听一首《南京南京》，送给加班的同事"));
+        assertTrue(scrolledTo(room, "想听一首《南京南京》，送给加班的同事"));
 
         // collect the programme (ctype 5): the server's collect store holds it
         TextView collect = (TextView) room.findViewById(R.id.tv_collected);
@@ -189,8 +199,8 @@ public class BroadcastJobsTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(pop.getContentView().findViewById(R.id.id_forum_delete));
         click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
-        assertTrue(waitFor(() -> !shows(room, "想听一首《南京南京》，送给加班的同事")));
-        assertTrue(shows(room, "主播今天声音真好听"));
+        assertTrue(waitFor(() -> !scrolledTo(room, "想听一首《南京南京》，送给加班的同事")));
+        assertTrue(scrolledTo(room, "主播今天声音真好听"));
 
         // the programme's description
         click(room.findViewById(R.id.tv_desc));
@@ -202,6 +212,7 @@ public class BroadcastJobsTest {
     @Test
     public void playingALiveProgrammeAsksOnMobileNetworkThenPlaysItsUrlAndShowsItsTimes() throws Exception {
         BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()));
         click(room.findViewById(R.id.iv_play));
         // on the mobile network the prompt asks first; nothing plays until it is confirmed
         assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
@@ -230,6 +241,8 @@ public class BroadcastJobsTest {
     public void aProgrammeNotLivePlaysItsReplays() throws Exception {
         BroadCastLiveActivity room = liveRoom("午夜音乐厅");
         assertTrue(shows(room, "回听"));
+        // the room binds the player service once the replays have come
+        assertTrue(waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()));
         click(room.findViewById(R.id.iv_play));
         assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
         click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
@@ -363,8 +376,9 @@ public class BroadcastJobsTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals(View.GONE, pop.getContentView().findViewById(R.id.id_forum_delete).getVisibility());
         pop.dismiss();
-        View own = item(room.findViewById(R.id.recycler_view), "周末去玄武湖划船，有人一起吗");
-        assertEquals(View.GONE, own.findViewById(R.id.iv_shield).getVisibility());
+        assertTrue(scrolledTo(room, "周末去玄武湖划船，有人一起吗"));
+        assertTrue(waitFor(() -> item(room.findViewById(R.id.recycler_view), "周末去玄武湖划船，有人一起吗")
+                .findViewById(R.id.iv_shield).getVisibility() == View.GONE));
     }
 
     @Test
@@ -386,7 +400,7 @@ public class BroadcastJobsTest {
         try {
             assertTrue(waitFor(() -> !shows(room, "主播今天声音真好听")));
             assertFalse(shows(room, "新街口今天好堵，大家绕行吧"));
-            assertTrue(shows(room, "周末去玄武湖划船，有人一起吗"));
+            assertTrue(scrolledTo(room, "周末去玄武湖划船，有人一起吗"));
             assertTrue(shields.toString().contains("\"uid\":10001,\"friendUid\":10002"));
         } finally {
             // the other tests read the writer's posts
