@@ -29,6 +29,8 @@ import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
 import com.evmetro.znj.radio.hear.AllHearCommentActivity;
+import com.evmetro.znj.radio.playvido.PlayVideoActivity;
+import com.lorverio.lib.ijkplayer.VideoView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +42,7 @@ import com.evmetro.znj.radio.hear.service.AudioPlayService;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,6 +98,16 @@ public class BroadcastJobsTest {
         pager.setCurrentItem(index);
         idle();
         return activity;
+    }
+
+    /** Scrolls the live room's list until it shows text. */
+    private static boolean scrolledTo(android.app.Activity screen, String text) {
+        RecyclerView list = ((com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView) screen.findViewById(R.id.recycler_view)).getRefreshableView();
+        for (int i = 0; i < list.getAdapter().getItemCount() && !shows(list, text); i++) {
+            list.scrollToPosition(i);
+            idle();
+        }
+        return shows(list, text);
     }
 
     /** The item view of a list (a RecyclerView's child) that shows text. */
@@ -168,7 +181,7 @@ public class BroadcastJobsTest {
         assertTrue(shows(room, "主播:晓雯"));
         assertTrue(shows(room, "每天早上七点，陪你了解城市新鲜事"));
         assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
-        assertTrue(shows(room, "想听一首《南京南京》，送给加班的同事"));
+        assertTrue(scrolledTo(room, "想听一首《南京南京》，送给加班的同事"));
 
         // collect the programme (ctype 5): the server's collect store holds it
         TextView collect = (TextView) room.findViewById(R.id.tv_collected);
@@ -186,8 +199,8 @@ public class BroadcastJobsTest {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(pop.getContentView().findViewById(R.id.id_forum_delete));
         click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
-        assertTrue(waitFor(() -> !shows(room, "想听一首《南京南京》，送给加班的同事")));
-        assertTrue(shows(room, "主播今天声音真好听"));
+        assertTrue(waitFor(() -> !scrolledTo(room, "想听一首《南京南京》，送给加班的同事")));
+        assertTrue(scrolledTo(room, "主播今天声音真好听"));
 
         // the programme's description
         click(room.findViewById(R.id.tv_desc));
@@ -199,6 +212,7 @@ public class BroadcastJobsTest {
     @Test
     public void playingALiveProgrammeAsksOnMobileNetworkThenPlaysItsUrlAndShowsItsTimes() throws Exception {
         BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()));
         click(room.findViewById(R.id.iv_play));
         // on the mobile network the prompt asks first; nothing plays until it is confirmed
         assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
@@ -227,6 +241,8 @@ public class BroadcastJobsTest {
     public void aProgrammeNotLivePlaysItsReplays() throws Exception {
         BroadCastLiveActivity room = liveRoom("午夜音乐厅");
         assertTrue(shows(room, "回听"));
+        // the room binds the player service once the replays have come
+        assertTrue(waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()));
         click(room.findViewById(R.id.iv_play));
         assertTrue(waitFor(() -> room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
         click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
@@ -319,6 +335,81 @@ public class BroadcastJobsTest {
         click(all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> comment("一起听一起聊").get("status").getAsInt() == 1));
         assertTrue(waitFor(() -> shows(all, "该评论已被删除")));
+    }
+
+    @Test
+    public void aVideoPostPlaysItsVideoAfterTheMobileNetworkPromptAndReleasesItOnLeaving() throws Exception {
+        RadioFormDetailActivity post = post("早安南京", "今晚夫子庙灯会现场视频");
+        assertTrue(waitFor(() -> post.findViewById(R.id.fl_play_parent).getVisibility() == View.VISIBLE));
+        click(post.findViewById(R.id.iv_goto_playing));
+        ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class,
+                shadowOf(post).getNextStartedActivity()).setup();
+        PlayVideoActivity player = screen.get();
+        VideoView video = (VideoView) player.findViewById(R.id.video_view);
+        // on the mobile network it asks first
+        assertEquals(View.VISIBLE, player.findViewById(R.id.player_mobile_network_container).getVisibility());
+        assertFalse(video.isPlaying());
+        click(player.findViewById(R.id.player_continue_tv));
+        assertTrue(waitFor(video::isPlaying));
+
+        // leaving releases the player
+        screen.pause().stop().destroy();
+        assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void signedOutCollectingAsksToSignInAndOnlyOnesOwnPostsOfferDeleteOrHideShield() throws Exception {
+        // signed out: collecting asks to sign in, nothing is stored
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        click(room.findViewById(R.id.tv_collected));
+        assertTrue(shadowOf(room).getNextStartedActivity().getComponent().getClassName().contains("Login"));
+        assertFalse(collected("11"));
+
+        // signed in, the list refreshed: another's post offers shield and no delete, one's own the opposite
+        Screens.signIn();
+        click(room.findViewById(R.id.tv_forum_refresh));
+        assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
+        View others = item(room.findViewById(R.id.recycler_view), "主播今天声音真好听");
+        assertEquals(View.VISIBLE, others.findViewById(R.id.iv_shield).getVisibility());
+        others.findViewById(R.id.forum_home_item_content).performLongClick();
+        idle();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.GONE, pop.getContentView().findViewById(R.id.id_forum_delete).getVisibility());
+        pop.dismiss();
+        assertTrue(scrolledTo(room, "周末去玄武湖划船，有人一起吗"));
+        assertTrue(waitFor(() -> item(room.findViewById(R.id.recycler_view), "周末去玄武湖划船，有人一起吗")
+                .findViewById(R.id.iv_shield).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void rewardingAndShieldingAnothersPost() throws Exception {
+        Screens.signIn();
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
+        View others = item(room.findViewById(R.id.recycler_view), "主播今天声音真好听");
+
+        // reward: the server lets the writer be rewarded, the reward screen opens
+        click(others.findViewById(R.id.forum_home_item_reward));
+        assertTrue(waitFor(() -> shadowOf(room).peekNextStartedActivity() != null));
+        assertTrue(shadowOf(room).getNextStartedActivity().getComponent().getClassName().endsWith("RewardDoActivity"));
+
+        // shield: confirmed, the server holds it and the writer's posts leave the list
+        click(others.findViewById(R.id.iv_shield));
+        click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        com.google.gson.JsonArray shields = server().state("forum").getAsJsonArray("shields");
+        try {
+            assertTrue(waitFor(() -> !shows(room, "主播今天声音真好听")));
+            assertFalse(shows(room, "新街口今天好堵，大家绕行吧"));
+            assertTrue(scrolledTo(room, "周末去玄武湖划船，有人一起吗"));
+            assertTrue(shields.toString().contains("\"uid\":10001,\"friendUid\":10002"));
+        } finally {
+            // the other tests read the writer's posts
+            for (int i = shields.size() - 1; i >= 0; i--) {
+                if (shields.get(i).getAsJsonObject().get("uid").getAsInt() == 10001) {
+                    shields.remove(i);
+                }
+            }
+        }
     }
 
     /** Whether the signed-in user's collect store holds the programme (ctype 5). */
