@@ -207,6 +207,54 @@ final class OrderEndpoints {
         return info;
     }
 
+    /** The goods comments (seed/shopping.json comments). */
+    private static JsonArray comments(StubServer server) {
+        return server.state("shopping").getAsJsonArray("comments");
+    }
+
+    /** The comment labels a writer picks from by score (seed/orders.json commentLabels). */
+    private static JsonArray commentLabels(StubServer server) {
+        return server.state("orders").getAsJsonArray("commentLabels");
+    }
+
+    /** The signed-in user's comment on this goods of this order, or null. */
+    private static JsonObject userComment(StubServer server, JsonObject user, String orderId, String productId) {
+        for (JsonElement e : comments(server)) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.has("orderId") && c.get("orderId").getAsString().equals(orderId)
+                    && c.get("productId").getAsString().equals(productId) && c.get("uid").getAsInt() == user.get("uid").getAsInt()) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The urls of the uploaded pictures with these ids ("aid_aid", "-1" for none). */
+    private static JsonArray imgUrls(StubServer server, String imgIds) throws StubServer.ApiError {
+        JsonArray urls = new JsonArray();
+        if (imgIds == null || imgIds.isEmpty() || "-1".equals(imgIds)) {
+            return urls;
+        }
+        JsonArray uploads = server.state("common").getAsJsonArray("uploads");
+        for (String aid : imgIds.split("_")) {
+            JsonObject upload = null;
+            for (JsonElement e : uploads) {
+                if (e.getAsJsonObject().get("aid").getAsString().equals(aid)) {
+                    upload = e.getAsJsonObject();
+                }
+            }
+            if (upload == null) {
+                throw new StubServer.ApiError(400, "图片不存在");
+            }
+            urls.add(upload.get("url"));
+        }
+        return urls;
+    }
+
+    private static String text(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
     static void register(final StubServer server) {
         // scan to pay a shop (code SCAN); other orders go on to the area that registered them before
         final StubServer.Endpoint otherSave = earlier(server, "gdmm/save", "gdmmOrder", null);
@@ -319,6 +367,159 @@ final class OrderEndpoints {
                 throw new StubServer.ApiError(400, "该订单当前不能删除");
             }
             orders(server).remove(order);
+            return null;
+        });
+
+        // the comment labels, each with the count of the goods' comments that carry it
+        server.route("gdmm/invoke", "gdmmComment", "queryCommentLabels", request -> {
+            int goodsId = request.intParam("goodsId", 0);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : commentLabels(server)) {
+                JsonObject label = e.getAsJsonObject().deepCopy();
+                int num = 0;
+                for (JsonElement c : comments(server)) {
+                    JsonObject comment = c.getAsJsonObject();
+                    if (comment.get("goodsId").getAsInt() == goodsId && comment.getAsJsonArray("labels").contains(label.get("name"))) {
+                        num++;
+                    }
+                }
+                label.addProperty("id", label.get("rankLabelId").getAsInt());
+                label.addProperty("num", num);
+                out.add(label);
+            }
+            return out;
+        });
+
+        // a goods' comments, newest first, all or those with one label, paged
+        server.route("gdmm/list", "gdmmComment", null, request -> {
+            int goodsId = request.intParam("goodsId", 0);
+            int labelId = request.intParam("commentLabelId", 0);
+            JsonElement labelName = null;
+            for (JsonElement e : commentLabels(server)) {
+                if (e.getAsJsonObject().get("rankLabelId").getAsInt() == labelId) {
+                    labelName = e.getAsJsonObject().get("name");
+                }
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : comments(server)) {
+                JsonObject comment = e.getAsJsonObject();
+                if (comment.get("goodsId").getAsInt() == goodsId
+                        && (labelId == 0 || comment.getAsJsonArray("labels").contains(labelName))) {
+                    found.add(comment);
+                }
+            }
+            found.sort(Comparator.comparingLong((JsonObject c) -> c.get("createTime").getAsLong()).reversed());
+            int page = request.intParam("currentPage", 1);
+            int size = request.intParam("pageSize", 10);
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                out.add(found.get(i));
+            }
+            return out;
+        });
+
+        // comment the goods of a complete order: each becomes a goods comment; the order is then commented (31)
+        server.route("gdmm/invoke", "gdmmComment", "batchComments", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonArray posted = server.gson.fromJson(request.require("commetJson"), JsonArray.class);
+            List<JsonObject> added = new ArrayList<>();
+            List<JsonObject> commented = new ArrayList<>();
+            int nextId = 1;
+            for (JsonElement e : comments(server)) {
+                nextId = Math.max(nextId, e.getAsJsonObject().get("id").getAsInt() + 1);
+            }
+            for (JsonElement e : posted) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject order = order(server, user, text(p, "orderId"));
+                if (status(order) != COMPLETE) {
+                    throw new StubServer.ApiError(400, "该订单当前不能评价");
+                }
+                JsonObject item = null;
+                for (JsonElement i : order.getAsJsonArray("orderItemList")) {
+                    if (text(i.getAsJsonObject(), "productId").equals(text(p, "productId"))) {
+                        item = i.getAsJsonObject();
+                    }
+                }
+                if (item == null) {
+                    throw new StubServer.ApiError(404, "商品不存在");
+                }
+                int rank = p.get("commentRank").getAsInt();
+                if (rank < 1 || rank > 5) {
+                    throw new StubServer.ApiError(400, "请为商品评分");
+                }
+                JsonArray labels = new JsonArray();
+                for (String id : text(p, "rankLabelIds").split("_")) {
+                    for (JsonElement l : commentLabels(server)) {
+                        if (l.getAsJsonObject().get("rankLabelId").getAsString().equals(id)) {
+                            labels.add(l.getAsJsonObject().get("name"));
+                        }
+                    }
+                }
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", nextId++);
+                comment.add("goodsId", item.get("goodsId"));
+                comment.add("productId", item.get("productId"));
+                comment.add("orderId", order.get("orderId"));
+                comment.add("uid", user.get("uid"));
+                comment.addProperty("nickName", text(user, "nickName"));
+                comment.addProperty("headImg", text(user, "headImg"));
+                comment.addProperty("userLevel", user.has("userLevel") ? user.get("userLevel").getAsInt() : 0);
+                comment.addProperty("commentRank", rank);
+                comment.addProperty("content", text(p, "content"));
+                comment.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+                comment.add("goodName", item.get("goodsName"));
+                comment.addProperty("specificationString", "");
+                comment.add("labels", labels);
+                comment.add("imgUrls", imgUrls(server, text(p, "imgIds")));
+                comment.add("appendImgUrls", new JsonArray());
+                comment.addProperty("praiseNum", 0);
+                comment.addProperty("hasPraise", 0);
+                added.add(comment);
+                commented.add(order);
+            }
+            for (JsonObject comment : added) {
+                comments(server).add(comment);
+            }
+            for (JsonObject order : commented) {
+                setStatus(order, 31);
+            }
+            return null;
+        });
+
+        // the user's comment on a goods of an order
+        server.route("gdmm/invoke", "gdmmComment", "queryCommentDetail", request -> {
+            JsonObject comment = userComment(server, UserEndpoints.currentUser(server, request),
+                    request.param("orderId"), request.param("productId"));
+            if (comment == null) {
+                throw new StubServer.ApiError(404, "评价不存在");
+            }
+            return comment;
+        });
+
+        // append to a comment once: its order is then appended (32)
+        server.route("gdmm/update", "gdmmComment", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject order = order(server, user, request.param("orderId"));
+            JsonObject comment = null;
+            for (JsonElement e : comments(server)) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("id").getAsString().equals(request.param("id")) && c.get("uid").getAsInt() == user.get("uid").getAsInt()
+                        && c.has("orderId") && c.get("orderId").getAsInt() == order.get("orderId").getAsInt()) {
+                    comment = c;
+                }
+            }
+            if (comment == null) {
+                throw new StubServer.ApiError(404, "评价不存在");
+            }
+            if (comment.has("userComment1")) {
+                throw new StubServer.ApiError(400, "该评价已追加");
+            }
+            if (request.param("content") == null || request.param("content").trim().isEmpty()) {
+                throw new StubServer.ApiError(400, "请填写追加评价");
+            }
+            comment.addProperty("userComment1", request.param("content"));
+            comment.add("appendImgUrls", imgUrls(server, request.param("imgIds")));
+            setStatus(order, 32);
             return null;
         });
     }

@@ -64,6 +64,10 @@ public class LabelLayout extends FlexboxLayout {
     }
 
     public void setAdapter(LabelAdapter<?, ?> adapter, FlexboxLayout.LayoutParams params) {
+        if (adapter == null) {      // no labels yet (they arrive after the list)
+            removeAllViews();
+            return;
+        }
         adapter.bindView(this);
         adapter.addTags(params);
     }

@@ -1,0 +1,85 @@
+package com.evmetro.znj.mine.order;
+
+import static com.evmetro.znj.Screens.click;
+import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
+import static com.evmetro.znj.Screens.waitFor;
+import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.allOrders;
+import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.row;
+import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.serverOrder;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.evmetro.stubserver.StubServer;
+import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.mine.order.commment.PostCommentActivity;
+import com.evmetro.znj.mine.order.commment.list.CommentListActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.util.NavigationUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Commenting a complete order's goods: the comment joins the goods' comments and the order moves on. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderCommentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        Screens.startServer();
+    }
+
+    /** The view under parent showing exactly this text, or null. */
+    private static View withText(View parent, String text) {
+        if (parent instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) parent).getChildCount(); i++) {
+                View found = withText(((ViewGroup) parent).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+            return null;
+        }
+        return Screens.texts(parent).contains(text) ? parent : null;
+    }
+
+    @Test
+    public void commentFromTheListShowsInTheGoodsComments() throws Exception {
+        final UserOrderListActivity list = allOrders();
+        click(row(list, "桂花盐水鸭（半只）").findViewById(R.id.item_order_right_button));
+        final PostCommentActivity post = next(list);
+        assertTrue(waitFor(() -> withText(post.findViewById(R.id.comment_label_layout), "包装精美") != null));
+        click((View) withText(post.findViewById(R.id.comment_label_layout), "包装精美").getParent());
+        ViewGroup content = (ViewGroup) post.findViewById(R.id.comment_content_container);
+        ((EditText) content.getChildAt(0)).setText("鸭子肥瘦正好，还会再买");
+        click(((ToolbarActionbar) post.findViewById(R.id.toolbar)).getRightText());
+
+        final JsonObject order = serverOrder(6008);
+        assertTrue(waitFor(() -> order.get("status").getAsInt() == 31));
+        JsonObject comment = null;
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("shopping").getAsJsonArray("comments")) {
+            if (e.getAsJsonObject().get("content").getAsString().equals("鸭子肥瘦正好，还会再买")) {
+                comment = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(comment);
+        assertEquals(5, comment.get("commentRank").getAsInt());
+        assertEquals("[\"包装精美\"]", comment.get("labels").toString());
+
+        NavigationUtil.toGoodsCommentList(list, 201, "", "桂花盐水鸭（半只）", null, 0, 0);
+        final CommentListActivity comments = next(list);
+        assertTrue(waitFor(() -> shows(comments, "鸭子肥瘦正好，还会再买")));
+        assertTrue(shows(comments, "鸭子很嫩，咸淡正好"));
+    }
+}
