@@ -28,6 +28,7 @@ import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
 import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
+import com.evmetro.znj.radio.formdetail.RadioFormDetailFragment;
 import com.evmetro.znj.radio.hear.AllHearCommentActivity;
 import com.evmetro.znj.radio.playvido.PlayVideoActivity;
 import com.lorverio.lib.ijkplayer.VideoView;
@@ -284,7 +285,7 @@ public class BroadcastJobsTest {
     }
 
     @Test
-    public void aPostShowsItsCommentsAndTakesACommentAReplyAndADelete() throws Exception {
+    public void aPostShowsItsCommentsAndTakesACommentAReplyADeleteAndAVoice() throws Exception {
         Screens.signIn();
         RadioFormDetailActivity post = post("早安南京", "主播今天声音真好听");
         assertTrue(waitFor(() -> shows(post, "同感！")));
@@ -310,6 +311,15 @@ public class BroadcastJobsTest {
         click(post.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> comment("早上好，南京").get("status").getAsInt() == 1));
         assertTrue(waitFor(() -> shows(post, "该评论已被删除")));
+
+        // a recorded voice: the record button hands its file to the screen, which uploads it and comments with it
+        java.io.File voice = java.io.File.createTempFile("voice", ".amr");
+        java.nio.file.Files.write(voice.toPath(), new byte[]{35, 33, 65, 77, 82, 10, 1, 2, 3});
+        ((RadioFormDetailFragment) post.getSupportFragmentManager().findFragmentById(R.id.fragment_container))
+                .onFinished(3f, voice.getAbsolutePath());
+        assertTrue(waitFor(() -> comment("[语音]") != null));
+        assertEquals(3, comment("[语音]").get("audioSecond").getAsInt());
+        assertEquals(1, comment("[语音]").getAsJsonArray("bcImgList").size());
     }
 
     @Test
