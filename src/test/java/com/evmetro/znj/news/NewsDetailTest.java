@@ -37,7 +37,7 @@ public class NewsDetailTest {
         Screens.startServer();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -53,7 +53,7 @@ public class NewsDetailTest {
     }
 
     /** The row of a list that shows text. */
-    static View row(View root, String text) {
+    public static View row(View root, String text) {
         View item = find(root, text);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();

@@ -77,5 +77,12 @@ public class RedEnvelopeTest {
         assertTrue(Screens.shows(use, "¥5.00"));
         assertTrue(Screens.shows(use, "¥2.00"));
         assertEquals(View.VISIBLE, use.findViewById(R.id.red_envelope_confirm).getVisibility());
+
+        // tapping one chooses it, and the button hands the choice back to the checkout
+        View five = com.evmetro.znj.news.NewsDetailTest.row(use.getWindow().getDecorView(), "¥5.00");
+        five.performClick();
+        Screens.click(use.findViewById(R.id.red_envelope_confirm));
+        android.content.Intent result = org.robolectric.Shadows.shadowOf(use).getResultIntent();
+        assertEquals(1, result.getParcelableArrayListExtra("intent_key_list").size());
     }
 }
