@@ -215,6 +215,17 @@ final class ShoppingEndpoints {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** The page currentPage (from 1) of pageSize items. */
+    private static JsonArray page(List<JsonElement> items, StubServer.Request request) {
+        int pageSize = request.intParam("pageSize", 10);
+        int from = (request.intParam("currentPage", 1) - 1) * pageSize;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < items.size() && i < from + pageSize; i++) {
+            out.add(items.get(i));
+        }
+        return out;
+    }
+
     static void register(final StubServer server) {
         // the detail of one goods: its fields, every standard of its products, the default product
         server.route("gdmm/invoke", "gdmmGoods", "findById", request -> {
@@ -611,6 +622,46 @@ final class ShoppingEndpoints {
                 }
             }
             return out;
+        });
+
+        // goods whose name or title holds the keyword, sorted as the search result asks (1 sales, 2 seed order,
+        // 3 price falling, 4 price rising), one page of them
+        server.route("gdmm/invoke", "gdmmGoods", "elasticSearch", request -> {
+            String keyword = request.param("keyword") == null ? "" : request.param("keyword");
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                if (g.get("name").getAsString().contains(keyword)
+                        || (g.has("title") && g.get("title").getAsString().contains(keyword))) {
+                    found.add(e);
+                }
+            }
+            switch (request.intParam("sort", 2)) {
+                case 1:
+                    found.sort((a, b) -> b.getAsJsonObject().get("salenum").getAsInt() - a.getAsJsonObject().get("salenum").getAsInt());
+                    break;
+                case 3:
+                    found.sort((a, b) -> Double.compare(b.getAsJsonObject().get("price").getAsDouble(), a.getAsJsonObject().get("price").getAsDouble()));
+                    break;
+                case 4:
+                    found.sort((a, b) -> Double.compare(a.getAsJsonObject().get("price").getAsDouble(), b.getAsJsonObject().get("price").getAsDouble()));
+                    break;
+                default:
+                    break;
+            }
+            return page(found, request);
+        });
+
+        // shops whose name holds the keyword, one page of them
+        server.route("gdmm/invoke", "gdmmShop", "elasticSearch", request -> {
+            String keyword = request.param("keyword") == null ? "" : request.param("keyword");
+            List<JsonElement> found = new ArrayList<>();
+            for (JsonElement e : shopping(server).getAsJsonArray("shops")) {
+                if (e.getAsJsonObject().get("shopName").getAsString().contains(keyword)) {
+                    found.add(e);
+                }
+            }
+            return page(found, request);
         });
 
         // the number of goods in the signed-in user's cart

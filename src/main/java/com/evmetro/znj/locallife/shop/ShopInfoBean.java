@@ -14,6 +14,7 @@ public class ShopInfoBean implements Parcelable {
     private double longitude;
     private List<ProductInfo> recommendList;
     private String shopGoodsNum;
+    private int shopId;
     private String shopName;
     private List<String> shopPhoneList;
     private String tell;
@@ -44,6 +45,10 @@ public class ShopInfoBean implements Parcelable {
 
     public String getShopGoodsNum() {
         return shopGoodsNum;
+    }
+
+    public int getShopId() {
+        return shopId;
     }
 
     public String getShopName() {
