@@ -41,7 +41,7 @@ public class RealNameAuthenticationTest {
         final Activity edit = next(page);
         assertTrue(waitFor(() -> shows(edit, Util.getString(R.string.me_to_authentication))));
         click(edit.findViewById(R.id.me_real_name));
-        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(edit).peekNextStartedActivityForResult() != null));
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(edit).peekNextStartedActivity() != null));
         RealNameAuthenticationActivity auth = next(edit);
 
         ((EditText) auth.findViewById(R.id.real_name_authentication_name)).setText("陈静");
