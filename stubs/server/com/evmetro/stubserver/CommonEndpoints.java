@@ -81,6 +81,12 @@ final class CommonEndpoints {
                 info.addProperty(part, request.param(part));
             }
         }
+        try {
+            // who uploaded it (a user's page lists the pictures they uploaded for it)
+            info.add("uid", UserEndpoints.currentUser(server, request).get("uid"));
+        } catch (StubServer.ApiError visitor) {
+            // a visitor's upload belongs to no one
+        }
         uploads.add(info);
         return info;
     }

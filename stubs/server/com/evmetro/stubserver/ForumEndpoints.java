@@ -329,7 +329,7 @@ final class ForumEndpoints {
             out.addProperty("communityReplyNum", repliesBy(server, uid).size());
             out.addProperty("fmPostNum", fmBy(server, "posts", uid).size());
             out.addProperty("fmReplyNum", fmBy(server, "comments", uid).size());
-            out.add("homepageImgList", new JsonArray());
+            out.add("homepageImgList", homepageImages(server, uid));
             return out;
         });
         server.route("gdmm/invoke", "gdmmUsers", "attention", request -> {
@@ -459,6 +459,20 @@ final class ForumEndpoints {
                     user.addProperty(f[1], request.param(f[0]));
                 }
             }
+            return null;
+        });
+
+        // the choices of the edit screens (兴趣爱好, 教育情况, 收入, 职业信息), each joined by ","
+        server.route("users/getuinfo", request -> server.state("forum").get("userInfoChoices"));
+
+        // a new nickname for the signed-in user
+        server.route("gdmm/update", "gdmmUsers", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            String userName = request.param("userName") == null ? "" : request.param("userName").trim();
+            if (userName.isEmpty()) {
+                throw new StubServer.ApiError(400, "昵称不能为空");
+            }
+            user.addProperty("nickName", userName);
             return null;
         });
 
@@ -692,6 +706,22 @@ final class ForumEndpoints {
             }
         }
         throw new StubServer.ApiError(404, "用户不存在");
+    }
+
+    /** The pictures uid uploaded for their page (upload/image type 6). */
+    private static JsonArray homepageImages(StubServer server, int uid) {
+        JsonArray out = new JsonArray();
+        JsonArray uploads = server.state("common").getAsJsonArray("uploads");
+        for (JsonElement e : uploads == null ? new JsonArray() : uploads) {
+            JsonObject u = e.getAsJsonObject();
+            if ("6".equals(stringOf(u, "type")) && intOf(u, "uid") == uid) {
+                JsonObject img = new JsonObject();
+                img.addProperty("homepageImgId", u.get("aid").getAsString());
+                img.addProperty("imgUrl", u.get("url").getAsString());
+                out.add(img);
+            }
+        }
+        return out;
     }
 
     /** The signed-in user's uid, or 0 for a visitor. */

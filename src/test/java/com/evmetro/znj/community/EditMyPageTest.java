@@ -8,17 +8,31 @@ import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.mainpage.ui.CropImageActivity;
 import com.evmetro.znj.mine.mainpage.ui.EditMyPageActivity;
+import com.evmetro.znj.mine.mainpage.ui.EditUserInfoActivity;
+import com.evmetro.znj.mine.mainpage.ui.EditUserNameActivity;
+import com.evmetro.znj.mine.mainpage.ui.MottoActivity;
 import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
+import com.evmetro.znj.photo.gallery.GalleryActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -28,8 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Editing my page: from the Mine tab's avatar to my page and its edit screen; a choice is stored on the server and shown. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Editing my page: from the Mine tab's avatar to my page and its edit screen; each change is stored on the server and shown. */
 @RunWith(RobolectricTestRunner.class)
 public class EditMyPageTest {
 
@@ -57,8 +77,8 @@ public class EditMyPageTest {
         return null;
     }
 
-    @Test
-    public void editHasCar() throws Exception {
+    /** From the Mine tab's avatar to my page and its edit screen (user 10001). */
+    static EditMyPageActivity openEdit() throws Exception {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -66,10 +86,18 @@ public class EditMyPageTest {
         idle();
         click(main.findViewById(R.id.user_info_avatar));
         final MyPageActivity page = next(main);
-        assertTrue(waitFor(() -> shows(page, "秦淮小吃货")));
+        final String name = user10001().get("nickName").getAsString();
+        assertTrue(waitFor(() -> shows(page, name)));
         click(page.findViewById(R.id.me_to_edit));
         final EditMyPageActivity edit = next(page);
-        assertTrue(waitFor(() -> shows(edit, "吃遍南京")));
+        assertTrue(waitFor(() -> shows(edit, "13800000001")));
+        return edit;
+    }
+
+    @Test
+    public void editHasCar() throws Exception {
+        final EditMyPageActivity edit = openEdit();
+        assertTrue(shows(edit.findViewById(R.id.me_motto_et), user10001().get("title").getAsString()));
         assertTrue(shows(edit.findViewById(R.id.me_car_et), "无"));
 
         // has a car: 是 (the first of the dialog's choices)
@@ -79,6 +107,98 @@ public class EditMyPageTest {
         idle();
         assertTrue(waitFor(() -> shows(edit.findViewById(R.id.me_car_et), "是")));
         assertEquals("是", user10001().get("hascar").getAsString());
+    }
+
+    /** The screen edit started for a result has finished: its result goes back to edit's fragment. */
+    static void returnResult(Activity edit, Activity shown) throws Exception {
+        assertTrue(waitFor(shown::isFinishing));
+        ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(started.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        idle();
+    }
+
+    /** The select-picture dialog -> 从相册选择 -> the gallery answers these pictures. */
+    static void choosePictures(Activity edit, String... paths) {
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(edit.findViewById(R.id.dialog_gallery));
+        ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("intent_key_choose_image_list", new ArrayList<>(Arrays.asList(paths))));
+        idle();
+    }
+
+    static String picture(int width, int height) throws Exception {
+        File file = File.createTempFile("picture", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Test
+    public void editMottoInterestNameAvatarAndPhotos() throws Exception {
+        JsonObject user = user10001();
+        JsonObject before = user.deepCopy();
+        try {
+            final EditMyPageActivity edit = openEdit();
+
+            click(edit.findViewById(R.id.me_motto_et));
+            MottoActivity motto = next(edit);
+            EditText mottoText = (EditText) motto.findViewById(R.id.motto_et);
+            assertEquals("吃遍南京", mottoText.getText().toString());
+            mottoText.setText("夫子庙常客");
+            click(motto.findViewById(R.id.toolbar_right_text));
+            returnResult(edit, motto);
+            assertTrue(shows(edit.findViewById(R.id.me_motto_et), "夫子庙常客"));
+            assertEquals("夫子庙常客", user.get("title").getAsString());
+
+            // 兴趣爱好 takes more than one
+            click(edit.findViewById(R.id.me_interest));
+            EditUserInfoActivity interest = next(edit);
+            final RecyclerView choices = (RecyclerView) interest.findViewById(R.id.edit_user_info_rv);
+            assertTrue(waitFor(() -> shows(choices, "摄影")));
+            click(MedalTest.row(choices, "摄影"));
+            click(interest.findViewById(R.id.toolbar_right_text));
+            returnResult(edit, interest);
+            assertTrue(shows(edit.findViewById(R.id.me_interest_et), "美食,摄影"));
+            assertEquals("美食,摄影", user.get("favourite").getAsString());
+
+            click(edit.findViewById(R.id.me_username));
+            EditUserNameActivity name = next(edit);
+            ((EditText) name.findViewById(R.id.edit_user_name_et)).setText("秦淮老饕");
+            click(name.findViewById(R.id.toolbar_right_text));
+            returnResult(edit, name);
+            assertTrue(shows(edit.findViewById(R.id.me_username), "秦淮老饕"));
+            assertEquals("秦淮老饕", user.get("nickName").getAsString());
+
+            // the avatar: one picture, its middle square uploaded
+            click(edit.findViewById(R.id.me_avatar));
+            choosePictures(edit, picture(300, 200));
+            CropImageActivity crop = next(edit);
+            click(crop.findViewById(R.id.toolbar_right_text));
+            returnResult(edit, crop);
+            String avatar = user.get("headImg").getAsString();
+            assertTrue(avatar.contains("/files/"));
+            Bitmap square;
+            try (java.io.InputStream in = new java.net.URL(avatar).openStream()) {
+                square = BitmapFactory.decodeStream(in);
+            }
+            assertEquals(200, square.getWidth());
+            assertEquals(200, square.getHeight());
+
+            // the photo wall: two pictures through the shared upload, shown before the add button
+            click(edit.findViewById(R.id.me_add_image));
+            choosePictures(edit, picture(120, 120), picture(160, 90));
+            final ViewGroup wall = (ViewGroup) edit.findViewById(R.id.me_add_photo_box);
+            assertTrue(waitFor(() -> wall.getChildCount() == 3));
+            assertTrue(wall.getChildAt(0) instanceof SimpleDraweeView);
+        } finally {
+            for (String field : new String[]{"nickName", "title", "favourite", "headImg"}) {
+                user.add(field, before.get(field));
+            }
+        }
     }
 
     static JsonObject user10001() throws java.io.IOException {
