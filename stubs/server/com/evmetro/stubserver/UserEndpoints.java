@@ -110,7 +110,10 @@ final class UserEndpoints {
             if (user == null) {
                 throw new StubServer.ApiError(10001, "该手机号尚未注册");
             }
-            if (!user.get("password").getAsString().equals(password)) {
+            if ("2".equals(request.param("logintype"))) {
+                // a code sign-in: the password is the code sent to the phone
+                checkCode(server, phone, password);
+            } else if (!user.get("password").getAsString().equals(password)) {
                 throw new StubServer.ApiError(10002, "手机号或密码错误");
             }
             String token = UUID.randomUUID().toString();

@@ -14,10 +14,10 @@ import com.evmetro.znj.util.Constants;
 import com.evmetro.znj.util.NavigationUtil;
 
 /**
- * 登录：手机号+密码；服务端要求时转到短信验证；右上角去注册，注册成功即已登录
+ * 登录：手机号+密码或手机号+验证码；服务端要求时转到短信验证；右上角去注册，注册成功即已登录
  */
 public class LoginActivity extends BaseActivity<LoginContract.Presenter> implements LoginContract.View,
-        OnSubmitListener, View.OnClickListener {
+        OnSubmitListener, BaseLoginFragment.LoginModeListener, View.OnClickListener {
 
     private static final int REQUEST_REGISTER = 2;
 
@@ -69,8 +69,8 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        if (fragment instanceof IllegalPhoneLoginFragment && mPresenter != null) {
-            ((LoginPresenter) mPresenter).setIllegalPhoneView((IllegalPhoneLoginFragment) fragment);
+        if (fragment instanceof LoginContract.IllegalPhoneView && mPresenter != null) {
+            ((LoginPresenter) mPresenter).setIllegalPhoneView((LoginContract.IllegalPhoneView) fragment);
         }
     }
 
@@ -82,6 +82,25 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     @Override
     public void onLoginForPhonePwdVCode(String phone, String password, String verifyCode) {
         mPresenter.loginWithVerifyCode(phone, password, verifyCode);
+    }
+
+    @Override
+    public void onLoginForPhoneSms(String phone, String verifyCode) {
+        mPresenter.loginWithSms(phone, verifyCode);
+    }
+
+    @Override
+    public void showPhonePwdMode() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.login_container, PhonePwdLoginFragment.newInstance())
+                .commit();
+    }
+
+    @Override
+    public void showPhoneSmsMode() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.login_container, PhoneSmsLoginFragment.newInstance())
+                .commit();
     }
 
     @Override

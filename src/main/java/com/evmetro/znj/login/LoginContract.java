@@ -18,6 +18,11 @@ public class LoginContract {
         void loginWithVerifyCode(String phone, String password, String verifyCode);
 
         /**
+         * 手机号+短信验证码登录
+         */
+        void loginWithSms(String phone, String verifyCode);
+
+        /**
          * 获取短信验证码
          */
         void obtainVerifyCode(String phone, String type);

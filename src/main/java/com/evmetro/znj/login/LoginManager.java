@@ -28,6 +28,11 @@ public class LoginManager {
      */
     public static final int LOGIN_TYPE_PHONE_PWD = 1;
 
+    /**
+     * 手机号+短信验证码登录
+     */
+    public static final int LOGIN_TYPE_PHONE_SMS = 2;
+
     private static final String PREFERENCE_NAME = "znj_login";
     private static final String KEY_USER_INFO = "key_user_info";
 
@@ -55,7 +60,14 @@ public class LoginManager {
      * 用手机号和密码登录，成功后取得并保存用户信息，并记下是否已设置支付密码
      */
     public static Observable<UserInfo> getUserInfo(String phone, String password) {
-        return login(phone, password)
+        return getUserInfo(LOGIN_TYPE_PHONE_PWD, phone, password);
+    }
+
+    /**
+     * 按登录方式（密码或短信验证码）登录，再取得用户信息
+     */
+    public static Observable<UserInfo> getUserInfo(int loginType, String phone, String password) {
+        return login(loginType, phone, password)
                 .flatMap(new Function<Boolean, ObservableSource<UserInfo>>() {
                     @Override
                     public ObservableSource<UserInfo> apply(Boolean result) throws Exception {
@@ -87,11 +99,11 @@ public class LoginManager {
     }
 
     /**
-     * 手机号+密码登录，会话由服务端的 cookie 保持
+     * 手机号+密码（或验证码）登录，会话由服务端的 cookie 保持
      */
-    static Observable<Boolean> login(String phone, String password) {
+    static Observable<Boolean> login(int loginType, String phone, String password) {
         return RetrofitManager.getInstance().getUserService()
-                .login(Constants.Host.ROOT_URL + "user/login", LOGIN_TYPE_PHONE_PWD, phone, password)
+                .login(Constants.Host.ROOT_URL + "user/login", loginType, phone, password)
                 .map(RxUtil.transformerBaseJson());
     }
 

@@ -47,6 +47,11 @@ public class LoginPresenter extends VerifyCodePresenter implements LoginContract
                 }), phone, password);
     }
 
+    @Override
+    public void loginWithSms(String phone, String verifyCode) {
+        subscribeLogin(LoginManager.getUserInfo(LoginManager.LOGIN_TYPE_PHONE_SMS, phone, verifyCode), phone, verifyCode);
+    }
+
     private void subscribeLogin(Observable<UserInfo> observable, final String phone, final String password) {
         addSubscribe(observable
                 .onErrorResumeNext(RxUtil.<UserInfo>transformError())

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registering from the login screen: the code sent to the phone, a wrong code refused, the new user signed in. */
+/** Registering from the login screen: the code sent to the phone, a wrong code refused, the new user signed in; code sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -74,5 +75,23 @@ public class RegisterTest {
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         idle();
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void signingInWithTheCodeSentToThePhone() throws Exception {
+        MainActivity main = SettingsTest.openMine().get();
+        click(main.findViewById(R.id.user_info_has_not_login));
+        final LoginActivity login = next(main);
+        click(login.findViewById(R.id.tv_toggle_login_mode));
+        idle();
+        assertEquals("密码登录", ((TextView) login.findViewById(R.id.tv_toggle_login_mode)).getText().toString());
+
+        ((EditText) login.findViewById(R.id.tv_phone)).setText("13800000001");
+        click(login.findViewById(R.id.tv_obtain_sms));
+        assertTrue(waitFor(() -> !login.findViewById(R.id.tv_obtain_sms).isEnabled()));
+        ((EditText) login.findViewById(R.id.tv_password_sms)).setText(sentCode("13800000001"));
+        click(login.findViewById(R.id.bt_submit));
+        assertTrue(waitFor(login::isFinishing));
+        assertEquals(10001, LoginManager.getUid());
     }
 }
