@@ -491,6 +491,48 @@ final class ForumEndpoints {
         });
     }
 
+    /** Buying a paid medal (code MEDAL, the medal's productId) from the balance; registered after the order routes, which it passes other codes to. */
+    static void registerMedalOrders(final StubServer server) {
+        final StubServer.Endpoint otherCheck = server.routed("gdmm/invoke", "gdmmOrder", "check");
+        server.route("gdmm/invoke", "gdmmOrder", "check", request -> {
+            if (!"MEDAL".equals(request.param("code"))) {
+                return otherCheck.handle(request);
+            }
+            paidMedal(server, UserEndpoints.currentUser(server, request), request.intParam("productId", 0));
+            return new JsonObject();
+        });
+        final StubServer.Endpoint otherSave = server.routed("gdmm/save", "gdmmOrder", null);
+        server.route("gdmm/save", "gdmmOrder", null, request -> {
+            if (!"MEDAL".equals(request.param("code"))) {
+                return otherSave.handle(request);
+            }
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject medal = paidMedal(server, user, request.intParam("productId", 0));
+            JsonObject info = ServicesEndpoints.payFromBalance(server, user, request, "MEDAL", "开通" + medal.get("name").getAsString(),
+                    medal.get("price").getAsDouble(), new JsonObject());
+            JsonObject got = new JsonObject();
+            got.addProperty("uid", user.get("uid").getAsInt());
+            got.addProperty("medalId", medal.get("medalId").getAsInt());
+            got.addProperty("receiveTime", String.valueOf(System.currentTimeMillis()));
+            server.state("forum").getAsJsonArray("medalsReceived").add(got);
+            return info;
+        });
+    }
+
+    /** The paid medal sold as productId, which the user has not yet. */
+    private static JsonObject paidMedal(StubServer server, JsonObject user, int productId) throws StubServer.ApiError {
+        for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+            JsonObject medal = e.getAsJsonObject();
+            if (intOf(medal, "productId") == productId && medal.has("price")) {
+                if (medal(server, user, medal).get("status").getAsInt() == 1) {
+                    throw new StubServer.ApiError(400, "您已开通该勋章");
+                }
+                return medal;
+            }
+        }
+        throw new StubServer.ApiError(404, "勋章不存在");
+    }
+
     static List<JsonObject> posts(StubServer server) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.state("forum").getAsJsonArray("posts")) {

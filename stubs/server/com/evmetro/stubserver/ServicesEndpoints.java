@@ -321,7 +321,7 @@ final class ServicesEndpoints {
     }
 
     /** Checks the pay password, debits the balance and records a paid order; returns the app's ResponseOrderInfo. */
-    private static JsonObject payFromBalance(StubServer server, JsonObject user, StubServer.Request request,
+    static JsonObject payFromBalance(StubServer server, JsonObject user, StubServer.Request request,
                                              String code, String title, double cost, JsonObject detail) throws StubServer.ApiError {
         if (!user.has("payPassword")) {
             throw new StubServer.ApiError(30021, "请先设置支付密码");

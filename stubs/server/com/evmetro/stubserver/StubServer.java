@@ -154,6 +154,7 @@ public final class StubServer {
             OrderEndpoints.register(s);
             WalletEndpoints.register(s);
             ServicesEndpoints.register(s);
+            ForumEndpoints.registerMedalOrders(s);
             s.http.start();
             running = s;
         }

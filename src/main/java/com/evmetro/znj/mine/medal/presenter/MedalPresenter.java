@@ -19,6 +19,10 @@ import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
 import com.evmetro.znj.util.Util;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -69,6 +73,19 @@ public class MedalPresenter extends RxPresenter implements MedalContract.Present
     public void getReceivedMedals() {
         addSubscribe(mUserService.getReceivedMedalList("ecsMedal")
                 .map(RxUtil.<List<MedalItemBean>>transformerJson())
+                .map(new Function<List<MedalItemBean>, List<MedalItemBean>>() {
+                    @Override
+                    public List<MedalItemBean> apply(@NonNull List<MedalItemBean> list) throws Exception {
+                        // the same request as all medals: the got ones are those received (status 1)
+                        List<MedalItemBean> got = new ArrayList<>();
+                        for (MedalItemBean item : list) {
+                            if (item.getStatus() == 1) {
+                                got.add(item);
+                            }
+                        }
+                        return got;
+                    }
+                })
                 .compose(RxUtil.<List<MedalItemBean>>transformerRetryWhen())
                 .compose(RxUtil.<List<MedalItemBean>>applyLoadingIndicator(medalGotView))
                 .subscribeWith(new SimpleDisposableObserver<List<MedalItemBean>>() {
