@@ -136,6 +136,27 @@ final class FmEndpoints {
         return out;
     }
 
+    /** The signed-in user's own posts of every programme, newest first, paged, as My Topics lists them. */
+    private static JsonArray ownPosts(StubServer server, StubServer.Request request) throws StubServer.ApiError {
+        String uid = UserEndpoints.currentUser(server, request).get("uid").getAsString();
+        java.util.List<JsonObject> posts = new java.util.ArrayList<>();
+        for (JsonElement e : array(server, "posts")) {
+            JsonObject post = e.getAsJsonObject();
+            if (post.get("uid").getAsString().equals(uid)) {
+                JsonObject item = withComments(server, post);
+                item.remove("gbCommentsList");
+                item.addProperty("forumName", forum(server, post.get("forumId").getAsInt()).get("name").getAsString());
+                item.addProperty("clickNum", post.has("clickNum") ? post.get("clickNum").getAsString() : "0");
+                item.add("bcImgList", post.get("gbImgList"));
+                posts.add(item);
+            }
+        }
+        posts.sort((x, y) -> Integer.compare(y.get("id").getAsInt(), x.get("id").getAsInt()));
+        JsonArray out = new JsonArray();
+        posts.forEach(out::add);
+        return page(out, request);
+    }
+
     /** The id of the signed-in user's collect of item in the common collect store, or null. */
     private static String collectedId(StubServer server, StubServer.Request request, String ctype, String itemid) {
         JsonArray collects = server.state("common").getAsJsonArray("collects");
@@ -227,8 +248,12 @@ final class FmEndpoints {
             return page(out, request);
         });
 
-        // a programme's posts, newest first, older than latestId, without those of users the reader shielded
+        // a programme's posts, newest first, older than latestId, without those of users the reader shielded;
+        // with isOwen 1 (My Topics) the signed-in user's own posts of every programme, paged
         server.route("bcPost/list", request -> {
+            if ("1".equals(request.param("isOwen"))) {
+                return ownPosts(server, request);
+            }
             int forumId = request.intParam("forumId", 0);
             int latestId = request.intParam("latestId", Integer.MAX_VALUE);
             int pageSize = Math.max(1, request.intParam("pageSize", 10));
@@ -260,6 +285,32 @@ final class FmEndpoints {
                 }
             }
             return out;
+        });
+
+        // the signed-in user's comments (level 1) and replies to comments (level 2) with their post, newest first, paged
+        server.route("bcComment/listMyReply", request -> {
+            int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
+            java.util.List<JsonObject> replies = new java.util.ArrayList<>();
+            for (JsonElement e : array(server, "comments")) {
+                JsonObject comment = e.getAsJsonObject();
+                if (comment.get("uid").getAsInt() != uid || comment.get("status").getAsInt() != 0) {
+                    continue;
+                }
+                JsonObject post = post(server, comment.get("postId").getAsInt());
+                JsonArray postImgs = post.getAsJsonArray("gbImgList");
+                JsonObject reply = comment.deepCopy();
+                reply.addProperty("level", comment.get("parentId").getAsInt() == 0 ? 1 : 2);
+                reply.addProperty("forumName", forum(server, post.get("forumId").getAsInt()).get("name").getAsString());
+                reply.addProperty("postSubject", post.get("subject").getAsString());
+                reply.addProperty("postContent", post.get("content").getAsString());
+                reply.addProperty("postImgUrl", postImgs.size() == 0 ? "" : postImgs.get(0).getAsJsonObject().get("imgUrl").getAsString());
+                reply.add("bcPostImgList", postImgs);
+                replies.add(reply);
+            }
+            replies.sort((x, y) -> Integer.compare(y.get("id").getAsInt(), x.get("id").getAsInt()));
+            JsonArray out = new JsonArray();
+            replies.forEach(out::add);
+            return page(out, request);
         });
 
         // a post with the programme it belongs to and its first comments (type: 1 newest first, else oldest first)

@@ -24,6 +24,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.topic.ui.TopicActivity;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
 import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
@@ -420,6 +421,27 @@ public class BroadcastJobsTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void myTopicsRadioTabListsOnesOwnPostsAndReplies() throws Exception {
+        Screens.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        idle();
+        click(main.findViewById(R.id.user_info_topic));
+        TopicActivity topic = next(main);
+        // the radio tab opens first: one's own posts with their programme, not another's
+        ViewPager pages = (ViewPager) topic.findViewById(R.id.zijin_fm_view_pager);
+        assertTrue(waitFor(() -> shows(pages, "周末去玄武湖划船，有人一起吗")));
+        assertTrue(shows(pages, "早安南京"));
+        assertFalse(shows(pages, "新街口今天好堵，大家绕行吧"));
+        // one's replies with the post they answer
+        pages.setCurrentItem(1);
+        idle();
+        assertTrue(waitFor(() -> shows(pages, "同感！")));
+        assertTrue(shows(pages, "主播今天声音真好听"));
     }
 
     /** Whether the signed-in user's collect store holds the programme (ctype 5). */
