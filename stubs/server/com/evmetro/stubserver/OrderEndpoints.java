@@ -261,7 +261,7 @@ final class OrderEndpoints {
         server.route("gdmm/save", "gdmmOrder", null, request -> "SCAN".equals(request.param("code"))
                 ? scanPay(server, request) : otherSave.handle(request));
 
-        // the order list: by status, by keyword (type -1), or the orders of one parent order (type 9)
+        // the order list: by status, by keyword (type -1), the comment centre (type 7), or the orders of one parent order (type 9)
         server.route("gdmm/list", "gdmmOrder", null, request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
             int type = request.intParam("type", 0);
@@ -272,6 +272,13 @@ final class OrderEndpoints {
                 if (type == 9) {
                     if (order.has("parentOrderSn") && order.get("parentOrderSn").getAsString().equals(parentOrderSn)) {
                         out.add(order);
+                    }
+                } else if (type == 7) {
+                    // the comment centre: commented orders, 7 while a comment can still be appended, 8 once appended
+                    if (status(order) == 31 || status(order) == 32) {
+                        JsonObject commented = order.deepCopy();
+                        commented.addProperty("gotAppraiseFlg", status(order) == 31 ? 7 : 8);
+                        out.add(commented);
                     }
                 } else if ((status == -1 || status(order) == status) && matches(order, request.param("keyword"))) {
                     out.add(order);

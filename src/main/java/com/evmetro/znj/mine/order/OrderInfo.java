@@ -15,6 +15,10 @@ public class OrderInfo extends BaseOrderInfo {
     private double totalAmount;
     private double totalShippingFee;
     private int type;
+    /**
+     * 点评中心状态：7 已点评可追加，8 追加点评完结（只在点评中心的列表里）
+     */
+    private int gotAppraiseFlg;
 
     public String getConsignee() {
         return consignee;
@@ -66,6 +70,10 @@ public class OrderInfo extends BaseOrderInfo {
 
     public void setTotalShippingFee(double totalShippingFee) {
         this.totalShippingFee = totalShippingFee;
+    }
+
+    public int getGotAppraiseFlg() {
+        return gotAppraiseFlg;
     }
 
     public int getType() {

@@ -19,6 +19,9 @@ import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.evaluation.CommentCenterActivity;
+import com.evmetro.znj.mine.evaluation.CommentDetailActivity;
 import com.evmetro.znj.mine.order.commment.PostCommentActivity;
 import com.evmetro.znj.mine.order.commment.list.CommentListActivity;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
@@ -31,7 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Commenting a complete order's goods: the comment joins the goods' comments and the order moves on. */
+/** Commenting a complete order's goods: the comment joins the goods' comments, the order moves on to the comment centre. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentTest {
 
@@ -81,5 +84,16 @@ public class OrderCommentTest {
         final CommentListActivity comments = next(list);
         assertTrue(waitFor(() -> shows(comments, "鸭子肥瘦正好，还会再买")));
         assertTrue(shows(comments, "鸭子很嫩，咸淡正好"));
+
+        // the Mine tab's comment centre lists the order, which can still be appended, and opens the comment
+        MainActivity main = OrderListTest.mineTab();
+        click(main.findViewById(R.id.user_info_evaluation));
+        final CommentCenterActivity centre = next(main);
+        assertTrue(waitFor(() -> row(centre, "桂花盐水鸭（半只）") != null));
+        View commented = row(centre, "桂花盐水鸭（半只）");
+        assertTrue(shows(commented.findViewById(R.id.item_order_right_button), "追加评价"));
+        click(commented.findViewById(R.id.item_order_left_button));
+        final CommentDetailActivity detail = next(centre);
+        assertTrue(waitFor(() -> shows(detail, "鸭子肥瘦正好，还会再买")));
     }
 }

@@ -89,7 +89,26 @@ public class UserOrderListAdapter extends RecyclerArrayAdapter<RecyclerView.View
                 NavigationUtil.toPostCommentActivity((Activity) mContext, bundle);
             }
         });
-        viewHolder.statusLayout.setStatus(orderInfo.getStatus(), goodsType, 0);
+        viewHolder.statusLayout.setOnLookCommentListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("intent_key_order_id", orderInfo.getOrderId());
+                bundle.putParcelable("intent_key_key_product_id", orderInfo.getOrderItemList().get(0));
+                NavigationUtil.toCommentDetail(mContext, bundle);
+            }
+        });
+        viewHolder.statusLayout.setAppendCommentListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("intent_key_order_id", orderInfo.getOrderId());
+                bundle.putBoolean("intent_key_additional_evaluation", true);
+                bundle.putParcelableArrayList("intent_key_order_list", new ArrayList<>(orderInfo.getOrderItemList()));
+                NavigationUtil.toPostCommentActivity((Activity) mContext, bundle);
+            }
+        });
+        viewHolder.statusLayout.setStatus(orderInfo.getStatus(), goodsType, orderInfo.getGotAppraiseFlg());
     }
 
     public interface ClickListener {
