@@ -297,6 +297,24 @@ final class ServicesEndpoints {
         return out;
     }
 
+    /** Pushes an auction's offers and current price to the open WebSockets, as the app reads them (groupId is the goods id). */
+    private static void pushBid(StubServer server, JsonObject auction) {
+        JsonObject item = auctionItem(server, auction, null);
+        JsonObject offers = new JsonObject();
+        offers.addProperty("groupId", auction.get("goodsId").getAsString());
+        offers.add("auctionOfferNum", item.get("auctionOfferNumManual"));
+        offers.add("auctionOfferList", item.get("auctionOfferList"));
+        JsonObject price = new JsonObject();
+        price.addProperty("groupId", auction.get("goodsId").getAsString());
+        price.addProperty("money", item.get("currentAuctionMoney").getAsString());
+        for (JsonObject data : new JsonObject[]{offers, price}) {
+            JsonObject message = new JsonObject();
+            message.addProperty("webSocket", data == offers ? "auctionOfferList" : "auctionMoney");
+            message.add("data", data);
+            WebSocketPush.push(server.gson.toJson(message));
+        }
+    }
+
     private static boolean ended(JsonObject auction) {
         return STARTED + auction.get("endsIn").getAsLong() <= System.currentTimeMillis() / 1000;
     }
@@ -755,8 +773,9 @@ final class ServicesEndpoints {
             }
             return out;
         });
-        // a bid: at least the current price and the step; the money is held from the balance, the user's earlier bid returned
-        server.route("ecsAuction/auction", request -> {
+        // a bid (zjpAuction: on a rising-price auction): at least the current price and the step; the money is held from
+        // the balance, the user's earlier bid returned; the open WebSockets get the new offers and price
+        StubServer.Endpoint offerBid = request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonObject auction = auction(server, request.require("goodsId"));
             if (ended(auction)) {
@@ -774,24 +793,22 @@ final class ServicesEndpoints {
                 throw new StubServer.ApiError(30020, "余额不足，请先充值");
             }
             balance.addProperty("availableAmount", money(balance.get("availableAmount").getAsDouble() + held - money));
-            for (JsonObject bid : bids(server, auction)) {
-                if (bid.get("uid").getAsInt() == uid(user)) {
-                    bid.addProperty("state", "出局");
-                }
-            }
-            JsonObject bid = new JsonObject();
-            bid.addProperty("goodsId", auction.get("goodsId").getAsInt());
-            bid.addProperty("uid", uid(user));
-            bid.add("nickName", user.get("nickName"));
-            bid.addProperty("money", money);
-            bid.addProperty("createTime", System.currentTimeMillis() / 1000);
-            bid.addProperty("state", "领先");
+            JsonObject offer = new JsonObject();
+            offer.addProperty("goodsId", auction.get("goodsId").getAsInt());
+            offer.addProperty("uid", uid(user));
+            offer.add("nickName", user.get("nickName"));
+            offer.addProperty("money", money);
+            offer.addProperty("createTime", System.currentTimeMillis() / 1000);
+            offer.addProperty("state", "0");
             for (JsonObject other : bids(server, auction)) {
-                other.addProperty("state", "出局");
+                other.addProperty("state", "2");
             }
-            array(server, "auctionBids").add(bid);
+            array(server, "auctionBids").add(offer);
+            pushBid(server, auction);
             return null;
-        });
+        };
+        server.route("ecsAuction/auction", offerBid);
+        server.route("ecsAuction/zjpAuction", offerBid);
         server.route("ecsAuction/cancelAuction", request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonObject auction = auction(server, request.require("goodsId"));

@@ -196,6 +196,10 @@ public final class StubServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (WebSocketPush.isUpgrade(ex)) {
+            WebSocketPush.open(ex);
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             byte[] body = readAll(ex.getRequestBody());

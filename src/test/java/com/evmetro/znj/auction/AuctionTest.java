@@ -23,6 +23,7 @@ import com.evmetro.znj.auction.auction.AuctionDetailActivity;
 import com.evmetro.znj.auction.auction.AuctionOfferedActivity;
 import com.evmetro.znj.auction.auction.AuctionOrderActivity;
 import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
+import com.evmetro.znj.auction.riseauction.AuctionRiseOrderActivity;
 import com.evmetro.znj.locallife.shake.ShakeTest;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonObject;
@@ -117,6 +118,25 @@ public class AuctionTest {
         click(row);
         final Activity detail = next(auctions);
         assertEquals(AuctionRiseDetailActivity.class, detail.getClass());
-        assertTrue(waitFor(() -> shows(detail, "金陵刻经")));
+        assertTrue(waitFor(() -> shows(detail, "金陵刻经") && shows(detail, "暂无出价")
+                && detail.findViewById(R.id.tv_offer_price).isEnabled()));
+
+        // the offer screen starts at the current price and one step up; the bid is held from the balance
+        user(10003).getAsJsonObject("balance").addProperty("availableAmount", 1000.0);
+        click(detail.findViewById(R.id.tv_offer_price));
+        assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        final AuctionRiseOrderActivity order = next(detail);
+        assertTrue(shows(order, "¥ 500.00"));
+        assertEquals("550.00", ((EditText) order.findViewById(R.id.et_user_price)).getText().toString());
+        click(order.findViewById(R.id.tv_submit_price));
+        final AuctionPayActivity pay = next(order);
+        assertTrue(waitFor(() -> shows(pay, "¥")));
+        click(pay.findViewById(R.id.btn_pay));
+        assertTrue(waitFor(pay::isFinishing));
+        assertEquals(450.0, balance(user(10003)), 0.001);
+
+        // the server's push: the offer screen's price and the detail's offers follow without reloading
+        assertTrue(waitFor(() -> shows(order, "¥ 550.00") && shows(detail, "莫愁湖畔") && shows(detail, "¥550.00")));
+        assertTrue(!shows(detail, "暂无出价"));
     }
 }
