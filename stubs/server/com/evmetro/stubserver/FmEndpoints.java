@@ -441,6 +441,18 @@ final class FmEndpoints {
         server.route("bcProgramTv/list", request -> array(server, "tvStations"));
         server.route("gdmm/list", "bcProgramTvLiveType", null, request -> page(array(server, "tvLiveTypes"), request));
 
+        // the TV lives of a live type (bcProgramTvLiveTypeId), paged
+        server.route("gdmm/list", "bcProgramTvLive", null, request -> {
+            int typeId = request.intParam("bcProgramTvLiveTypeId", -1);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(server, "tvLives")) {
+                if (e.getAsJsonObject().get("bcProgramTvLiveTypeId").getAsInt() == typeId) {
+                    out.add(e);
+                }
+            }
+            return page(out, request);
+        });
+
         // one TV live by id
         server.route("gdmm/detail", "bcProgramTvLive", null, request -> {
             String id = request.require("id");

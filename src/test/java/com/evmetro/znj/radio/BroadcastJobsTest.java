@@ -23,8 +23,12 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
+import com.evmetro.znj.broadcast.vdetail.VDetailActivity;
+import com.evmetro.znj.broadcast.video.VideoLiveAllListActivity;
+import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.topic.ui.TopicActivity;
+import com.evmetro.znj.radio.allhear.AllReturnHearActivity;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
 import com.evmetro.znj.radio.bcastlive.infomation.PostInfoActivity;
 import com.evmetro.znj.radio.broadcast.factory.FragmentFactory;
@@ -253,6 +257,60 @@ public class BroadcastJobsTest {
         assertEquals(2, service.getAllAudioItems().size());
         assertEquals("http://127.0.0.1:8866/audio/forum_13.mp3", service.getCurrentAudioItem().getUri());
         assertTrue(waitFor(() -> "03:00".equals(((TextView) room.findViewById(R.id.tv_time_end)).getText().toString())));
+    }
+
+    @Test
+    public void allReplaysListsTheProgrammesReplaysAndPlaysTheChosenOne() throws Exception {
+        BroadCastLiveActivity room = liveRoom("午夜音乐厅");
+        click(room.findViewById(R.id.tv_goall_hear));
+        AllReturnHearActivity all = next(room);
+        assertTrue(waitFor(() -> shows(all, "午夜音乐厅 12月9日")));
+        assertTrue(shows(all, "午夜音乐厅 12月10日"));
+        assertFalse(shows(all, "早安南京 12月9日"));
+
+        // the screen binds the room's player service; the chosen replay plays after the mobile-network prompt
+        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
+                .anyMatch(c -> c.getClass().getName().startsWith(AllReturnHearActivity.class.getName()))));
+        idle();
+        android.widget.ListView list = (android.widget.ListView) all.findViewById(R.id.lv_all_hear);
+        int chosen = "午夜音乐厅 12月9日".equals(list.getItemAtPosition(0)) ? 0 : 1;
+        list.performItemClick(list.getChildAt(chosen), chosen, list.getItemIdAtPosition(chosen));
+        assertTrue(waitFor(() -> all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
+        click(all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
+        assertTrue(waitFor(() -> service.isPlaying()));
+        assertEquals("http://127.0.0.1:8866/audio/forum_13_1209.mp3", service.getCurrentAudioItem().getUri());
+        assertEquals(2, service.getAllAudioItems().size());
+        assertEquals(chosen, list.getCheckedItemPosition());
+    }
+
+    @Test
+    public void aStationsVideoLivesAndATvTypesLivesEachOpenTheirDetail() throws Exception {
+        // the live page's station: its video lives only; one opens its detail with the live
+        MainActivity main = broadcastPage(0);
+        ViewPager pages = (ViewPager) main.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> shows(pages, "南京新闻综合频道")));
+        click(item(pages, "南京新闻综合频道"));
+        VideoLiveAllListActivity station = next(main);
+        assertTrue(waitFor(() -> shows(station, "玄武湖樱花直播")));
+        assertFalse(shows(station, "秦淮灯会开灯仪式"));
+        click(item(station.findViewById(R.id.rv_video_live), "玄武湖樱花直播"));
+        Intent detail = shadowOf(station).getNextStartedActivity();
+        assertEquals(VDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(33, ((VideoLiveInfoItem.BcProgramLiveListBean) detail.getSerializableExtra("intent_key_object")).getId());
+
+        // the TV page's live type: its TV lives only; one opens the TV detail by its id
+        pages.setCurrentItem(1);
+        idle();
+        assertTrue(waitFor(() -> shows(pages, "新闻频道")));
+        click(item(pages, "新闻频道"));
+        VideoLiveAllListActivity tv = next(main);
+        assertTrue(waitFor(() -> shows(tv, "南京新闻综合频道直播")));
+        assertFalse(shows(tv, "南京生活频道直播"));
+        click(item(tv.findViewById(R.id.rv_video_live), "南京新闻综合频道直播"));
+        detail = shadowOf(tv).getNextStartedActivity();
+        assertEquals(VDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("intent_key_type", 0));
+        assertEquals("51", detail.getStringExtra("intent_key_url"));
     }
 
     /** The visible text view under root whose text is text. */

@@ -85,6 +85,13 @@ public interface FMService {
     Observable<JsonCallback<List<GbVideoLiveItem.DataBean>>> getLiveTvListInfo(@FieldMap Map<String, Object> params);
 
     /**
+     * 一类电视直播：service_name bcProgramTvLive，bcProgramTvLiveTypeId、currentPage、pageSize
+     */
+    @FormUrlEncoded
+    @POST("gdmm/list")
+    Observable<JsonCallback<List<VideoLiveInfoItem.BcProgramLiveListBean>>> getTvLiveList(@FieldMap Map<String, Object> params);
+
+    /**
      * 电视直播详情
      */
     @FormUrlEncoded

@@ -5,8 +5,13 @@ package com.evmetro.znj.radio.allhear.model;
  */
 public class AllHearInfo {
     private String url;
+    private String name;
 
     public String getUrl() {
         return url;
+    }
+
+    public String getName() {
+        return name;
     }
 }
