@@ -18,16 +18,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
-import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.common.PaymentActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.RechargePayResultActivity;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.medal.ui.MedalDetailsActivity;
 import com.evmetro.znj.mine.medal.ui.MedalGotFragment;
 import com.evmetro.znj.mine.medal.ui.MyMedalActivity;
 import com.evmetro.znj.mine.medal.ui.OpenMedalActivity;
 import com.evmetro.znj.util.Util;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -80,6 +82,15 @@ public class MedalTest {
         assertTrue(shows(details, Util.getString(R.string.title_activity_medal_details)));
     }
 
+    static JsonObject user(int uid) throws java.io.IOException {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("user").getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + uid);
+    }
+
     /** The screen of type that from started for a result (passing over those started before it). */
     static Intent startedForResult(Activity from, Class<?> type) throws InterruptedException {
         final Intent[] found = new Intent[1];
@@ -98,8 +109,9 @@ public class MedalTest {
 
     @Test
     public void openPaidMedalFromBalance() throws Exception {
-        signIn();
-        JsonObject balance = EditMyPageTest.user10001().getAsJsonObject("balance");
+        // 10003 pays from a balance of 500
+        signIn("13700000003", "qhm13579");
+        JsonObject balance = user(10003).getAsJsonObject("balance");
         double before = balance.get("availableAmount").getAsDouble();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -113,10 +125,10 @@ public class MedalTest {
         click(row(list, "普通VIP").findViewById(R.id.my_medal_btn));
         final OpenMedalActivity open = next(medals);
         Intent opened = startedForResult(medals, OpenMedalActivity.class);
-        assertTrue(waitFor(() -> shows(open.findViewById(R.id.open_medal_balance), "128.5")));
+        assertTrue(waitFor(() -> shows(open.findViewById(R.id.open_medal_balance), "500")));
         click(open.findViewById(R.id.my_medal_pay));
         Intent asked = startedForResult(open, PaymentActivity.class);
-        shadowOf(open).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "123456"));
+        shadowOf(open).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "135790"));
         assertTrue(waitFor(open::isFinishing));
         assertEquals(RechargePayResultActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before - 0.99, balance.get("availableAmount").getAsDouble(), 0.001);
