@@ -558,7 +558,7 @@ public class VDtailPresenter extends RxPresenter implements VDetailContract.Pres
         if (videoLiveInfo != null) {
             return Observable.just(videoLiveInfo);
         } else if (!TextUtils.isEmpty(videoId)) {
-            Map<String, Integer> param = new HashMap<>();
+            Map<String, Object> param = new HashMap<>();
             param.put("currentPage", 1);
             param.put("pageSize", 1);
             param.put("id", Integer.parseInt(videoId));
