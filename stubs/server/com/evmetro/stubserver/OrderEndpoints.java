@@ -4,15 +4,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 
 /**
  * The stub server's Order endpoints: the user's orders and after-sales. The orders are
  * server.state("orders") orders[] (seed/orders.json), each with the Gson field names of the app's order
  * beans (OrderInfo for the list, OrderDetailInfo for the detail, OrderItem in orderItemList) plus uid;
- * the shopping area's checkout adds orders there in the same shape.
+ * the shopping area's checkout adds orders there in the same shape. The returns are refunds[] there, with the
+ * Gson names of RegoodsProgressBean and ReturnGoodsInfo plus uid, orderId and orderItemId.
  */
 final class OrderEndpoints {
 
@@ -255,6 +258,90 @@ final class OrderEndpoints {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
+    /** The returns of every user (seed/orders.json refunds), each with the order item it returns. */
+    private static JsonArray refunds(StubServer server) {
+        JsonObject state = server.state("orders");
+        if (!state.has("refunds")) {
+            state.add("refunds", new JsonArray());
+        }
+        return state.getAsJsonArray("refunds");
+    }
+
+    /** The signed-in user's return with this id, or the error the app shows. */
+    private static JsonObject refund(StubServer server, JsonObject user, String id) throws StubServer.ApiError {
+        for (JsonElement e : refunds(server)) {
+            JsonObject refund = e.getAsJsonObject();
+            if (refund.get("uid").getAsInt() == user.get("uid").getAsInt() && refund.get("id").getAsString().equals(id)) {
+                return refund;
+            }
+        }
+        throw new StubServer.ApiError(404, "退货记录不存在");
+    }
+
+    /** A step of a return's progress, newest first. */
+    private static void addProgress(JsonObject refund, String reason, String operationName, long now) {
+        JsonObject step = new JsonObject();
+        step.addProperty("reason", reason);
+        step.addProperty("operationName", operationName);
+        step.addProperty("createTime", String.valueOf(now));
+        JsonArray steps = new JsonArray();
+        steps.add(step);
+        steps.addAll(refund.getAsJsonArray("progressList"));
+        refund.add("progressList", steps);
+    }
+
+    /** Apply to return some of a complete order's goods: the reason is required, the number no more than may still go back. */
+    private static JsonObject applyReturn(StubServer server, StubServer.Request request) throws StubServer.ApiError {
+        JsonObject user = UserEndpoints.currentUser(server, request);
+        JsonObject order = order(server, user, request.param("orderId"));
+        JsonObject item = null;
+        for (JsonElement e : order.getAsJsonArray("orderItemList")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(request.param("orderItemId"))) {
+                item = e.getAsJsonObject();
+            }
+        }
+        if (item == null) {
+            throw new StubServer.ApiError(404, "商品不存在");
+        }
+        int status = status(order);
+        if (item.get("canBackgoods").getAsInt() != 1 || (status != 0 && status != COMPLETE && status != 31 && status != 32)) {
+            throw new StubServer.ApiError(400, "该商品当前不能退货");
+        }
+        String reason = request.param("reason");
+        if (reason == null || reason.trim().isEmpty()) {
+            throw new StubServer.ApiError(400, "请填写退货原因");
+        }
+        int num = request.intParam("refundNum", 0);
+        int left = item.get("num").getAsInt() - item.get("refundingNum").getAsInt() - item.get("refundedNum").getAsInt();
+        if (num < 1 || num > left) {
+            throw new StubServer.ApiError(400, "退货数量超出可退数量");
+        }
+        int id = 9001;
+        for (JsonElement e : refunds(server)) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        long now = System.currentTimeMillis();
+        JsonObject refund = new JsonObject();
+        refund.addProperty("id", id);
+        refund.add("uid", user.get("uid"));
+        refund.add("orderId", order.get("orderId"));
+        refund.add("orderItemId", item.get("id"));
+        refund.add("goodsName", item.get("goodsName"));
+        refund.add("thumbnail", item.get("thumbnail"));
+        refund.addProperty("refundNum", num);
+        refund.addProperty("refundAmount", Math.round(item.get("productPrice").getAsDouble() * num * 100) / 100d);
+        refund.addProperty("reason", reason.trim());
+        refund.addProperty("remark", request.param("remark") == null ? "" : request.param("remark"));
+        refund.add("imgList", imgUrls(server, request.param("imgIds")));
+        refund.addProperty("status", 0);
+        refund.addProperty("createTime", String.valueOf(now));
+        refund.add("progressList", new JsonArray());
+        addProgress(refund, "提交退货申请，等待商家审核", text(user, "nickName"), now);
+        refunds(server).add(refund);
+        item.addProperty("refundingNum", item.get("refundingNum").getAsInt() + num);
+        return null;
+    }
+
     static void register(final StubServer server) {
         // scan to pay a shop (code SCAN); other orders go on to the area that registered them before
         final StubServer.Endpoint otherSave = earlier(server, "gdmm/save", "gdmmOrder", null);
@@ -289,16 +376,25 @@ final class OrderEndpoints {
             return pageOut;
         });
 
-        // the detail, with the order's and each item's return records (none kept yet: empty lists)
+        // the detail, with the order's return records and each item's (those of refunds[])
         server.route("gdmm/findById", "gdmmOrder", null, request -> {
             JsonObject order = order(server, UserEndpoints.currentUser(server, request), request.param("id")).deepCopy();
             if (!order.has("gdmmOrderRefundList")) {
                 order.add("gdmmOrderRefundList", new JsonArray());
             }
             for (JsonElement item : order.getAsJsonArray("orderItemList")) {
-                if (!item.getAsJsonObject().has("gdmmOrderRefundList")) {
-                    item.getAsJsonObject().add("gdmmOrderRefundList", new JsonArray());
+                JsonArray records = new JsonArray();
+                for (JsonElement e : refunds(server)) {
+                    JsonObject refund = e.getAsJsonObject();
+                    if (refund.get("orderItemId").getAsInt() == item.getAsJsonObject().get("id").getAsInt()) {
+                        JsonObject record = new JsonObject();
+                        record.add("orderRefundId", refund.get("id"));
+                        record.add("status", refund.get("status"));
+                        record.addProperty("refunseReason", text(refund, "refuseReason"));
+                        records.add(record);
+                    }
                 }
+                item.getAsJsonObject().add("gdmmOrderRefundList", records);
             }
             return order;
         });
@@ -521,6 +617,83 @@ final class OrderEndpoints {
             comment.add("appendImgUrls", imgUrls(server, request.param("imgIds")));
             setStatus(order, 32);
             return null;
+        });
+
+        // the user's returns, newest first, paged
+        server.route("gdmm/list", "gdmmOrderRefund", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : refunds(server)) {
+                if (e.getAsJsonObject().get("uid").getAsInt() == user.get("uid").getAsInt()) {
+                    found.add(e.getAsJsonObject());
+                }
+            }
+            found.sort(Comparator.comparingLong((JsonObject r) -> r.get("createTime").getAsLong()).reversed());
+            int page = request.intParam("currentPage", 1);
+            int size = request.intParam("pageSize", 10);
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+                JsonObject refund = found.get(i).deepCopy();
+                refund.addProperty("applyTimeStr", format.format(new Date(refund.get("createTime").getAsLong())));
+                out.add(refund);
+            }
+            return out;
+        });
+
+        // apply for a return
+        server.route("gdmm/save", "gdmmOrderRefund", null, request -> applyReturn(server, request));
+
+        // a return's progress
+        server.route("gdmm/findById", "gdmmOrderRefund", null, request -> {
+            JsonObject refund = refund(server, UserEndpoints.currentUser(server, request), request.param("id")).deepCopy();
+            refund.addProperty("refundNum", refund.get("refundNum").getAsString());
+            return refund;
+        });
+
+        // the expresses a return may go back with
+        server.route("gdmm/invoke", "gdmmOrderRefund", "getExpressList", request -> server.state("orders").getAsJsonArray("expresses"));
+
+        // send back the goods of an agreed return: the express must be one of the list, the number given; it is then on its way (3)
+        server.route("gdmm/invoke", "gdmmOrderRefund", "sendGoods", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject refund = refund(server, user, request.param("id"));
+            if (refund.get("status").getAsInt() != 1) {
+                throw new StubServer.ApiError(400, "该退货当前不能寄回");
+            }
+            String company = request.param("company");
+            boolean known = false;
+            for (JsonElement e : server.state("orders").getAsJsonArray("expresses")) {
+                known |= e.getAsJsonObject().get("name").getAsString().equals(company);
+            }
+            if (!known) {
+                throw new StubServer.ApiError(400, "请选择快递公司");
+            }
+            String shippingNo = request.param("shippingNo");
+            if (shippingNo == null || shippingNo.trim().isEmpty()) {
+                throw new StubServer.ApiError(400, "请填写快递单号");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject logistics = new JsonObject();
+            logistics.addProperty("company", company);
+            logistics.addProperty("shippingNo", shippingNo.trim());
+            logistics.addProperty("remark", request.param("remark") == null ? "" : request.param("remark"));
+            JsonArray steps = new JsonArray();
+            steps.add(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(now)) + " 买家已寄出");
+            logistics.add("logisticsItems", steps);
+            refund.add("logistics", logistics);
+            refund.addProperty("status", 3);
+            addProgress(refund, "买家已寄回商品，等待商家收货", text(user, "nickName"), now);
+            return null;
+        });
+
+        // the logistics of a return sent back
+        server.route("gdmm/invoke", "gdmmOrderRefund", "getLogistics", request -> {
+            JsonObject refund = refund(server, UserEndpoints.currentUser(server, request), request.param("orderRefundId"));
+            if (!refund.has("logistics")) {
+                throw new StubServer.ApiError(400, "该退货暂无物流信息");
+            }
+            return refund.get("logistics");
         });
     }
 }
