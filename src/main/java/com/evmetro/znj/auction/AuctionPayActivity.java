@@ -1,6 +1,7 @@
 package com.evmetro.znj.auction;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.evmetro.lib.dialog.DialogPlus;
 import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.lib.view.MoneyTextView;
 import com.evmetro.znj.R;
@@ -17,16 +19,18 @@ import com.evmetro.znj.auction.presenter.contract.AuctionPayContract;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.locallife.pay.RecipientLayout;
+import com.evmetro.znj.locallife.pay.VerifyCodeLayout;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.login.widget.ClearEditText;
 import com.evmetro.znj.mine.address.AddressItemBean;
 import com.evmetro.znj.mine.balance.entity.BalanceInfo;
+import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.ToastUtil;
 
 import java.util.HashMap;
 
 /**
- * 拍卖支付：竞价（type 1）或专家评估出价（type 11），从余额中冻结出价金额
+ * 拍卖支付：竞价（type 1）或专家评估出价（type 11），验证短信验证码后从余额中冻结出价金额
  */
 public class AuctionPayActivity extends BaseActivity<AuctionPayContract.Presenter> implements AuctionPayContract.View {
 
@@ -58,6 +62,8 @@ public class AuctionPayActivity extends BaseActivity<AuctionPayContract.Presente
     private AuctionInfoItem detailItem;
     private int type;
     private AddressItemBean address;
+    private VerifyCodeLayout mVerifyCodeLayout;
+    private DialogPlus mVerifyCodeDialog;
 
     @Override
     protected void setContentView() {
@@ -87,11 +93,32 @@ public class AuctionPayActivity extends BaseActivity<AuctionPayContract.Presente
         mPresenter.userBalance(LoginManager.getUid());
     }
 
+    /**
+     * 支付前先验证手机短信验证码
+     */
     @OnClick(R.id.btn_pay)
     void pay() {
         if (detailItem == null) {
             return;
         }
+        mVerifyCodeLayout = (VerifyCodeLayout) LayoutInflater.from(this).inflate(R.layout.layout_pay_verify_code, null);
+        mVerifyCodeLayout.setObtainVCodeListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.obtainVerifyCode();
+            }
+        });
+        mVerifyCodeLayout.setOnConfirmListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.checkVerifyCode(mVerifyCodeLayout.getVerifyCode());
+            }
+        });
+        mVerifyCodeDialog = DialogUtil.showInputVerifyCodeDialog(this, mVerifyCodeLayout);
+        mVerifyCodeLayout.onClickObtainVCode();
+    }
+
+    private void submitPay() {
         HashMap<String, String> payModel = new HashMap<>();
         payModel.put("goodsId", String.valueOf(detailItem.getGoodsId()));
         payModel.put("productId", String.valueOf(detailItem.getProductId()));
@@ -125,7 +152,9 @@ public class AuctionPayActivity extends BaseActivity<AuctionPayContract.Presente
 
     @Override
     public void checkVerifyCodeSuccess() {
-        pay();
+        mVerifyCodeLayout.cancelCountDown();
+        mVerifyCodeDialog.dismiss();
+        submitPay();
     }
 
     @Override

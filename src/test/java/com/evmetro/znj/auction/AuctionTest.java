@@ -12,11 +12,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.auction.auction.AuctionDetailActivity;
@@ -24,6 +27,7 @@ import com.evmetro.znj.auction.auction.AuctionOfferedActivity;
 import com.evmetro.znj.auction.auction.AuctionOrderActivity;
 import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
 import com.evmetro.znj.auction.riseauction.AuctionRiseOrderActivity;
+import com.evmetro.znj.locallife.productdetail.above.widget.SlidingLayout;
 import com.evmetro.znj.locallife.shake.ShakeTest;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonObject;
@@ -57,6 +61,20 @@ public class AuctionTest {
         return pay;
     }
 
+    /** The pay button: the verify-code dialog, and the code the text message to the phone brings. */
+    private static String askCode(AuctionPayActivity pay, String phone) throws Exception {
+        final JsonObject codes = StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonObject("codes");
+        codes.remove(phone);
+        click(pay.findViewById(R.id.btn_pay));
+        assertTrue(waitFor(() -> pay.findViewById(R.id.dialog_input_verify_code) != null && codes.has(phone)));
+        return codes.get(phone).getAsString();
+    }
+
+    private static void enterCode(AuctionPayActivity pay, String code) {
+        ((EditText) pay.findViewById(R.id.dialog_input_verify_code)).setText(code);
+        click(pay.findViewById(R.id.dialog_confirm_button));
+    }
+
     @Test
     public void bidOnAnAuctionFromTheBanner() throws Exception {
         Screens.signIn("13700000003", "qhm13579");
@@ -77,13 +95,17 @@ public class AuctionTest {
         assertTrue(shows(detail, "1人"));
 
         // below the current price and the step: the server's error
+        // a wrong verify code, then below the current price and the step: the server's errors
         final AuctionPayActivity low = bid(detail, "125");
-        click(low.findViewById(R.id.btn_pay));
+        String code = askCode(low, "13700000003");
+        enterCode(low, "0000");
+        assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
+        enterCode(low, code);
         assertTrue(waitFor(() -> "出价不能低于130.00元".equals(ShadowToast.getTextOfLatestToast())));
 
         double before = balance(user);
         final AuctionPayActivity pay = bid(detail, "150");
-        click(pay.findViewById(R.id.btn_pay));
+        enterCode(pay, askCode(pay, "13700000003"));
         assertTrue(waitFor(pay::isFinishing));
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 150, balance(user), 0.001);
@@ -121,6 +143,14 @@ public class AuctionTest {
         assertTrue(waitFor(() -> shows(detail, "金陵刻经") && shows(detail, "暂无出价")
                 && detail.findViewById(R.id.tv_offer_price).isEnabled()));
 
+        // pulling the banner on opens the pager's second page, the description
+        ((SlidingLayout) detail.findViewById(R.id.ad_banner)).slidTo();
+        Screens.idle();
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.auction_rise_detail_pager)).getCurrentItem());
+        WebView description = detail.findViewById(R.id.wv_auctionrise_detail_des);
+        assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("专家评估，品相完好"));
+        ((ViewPager) detail.findViewById(R.id.auction_rise_detail_pager)).setCurrentItem(0);
+
         // the offer screen starts at the current price and one step up; the bid is held from the balance
         user(10003).getAsJsonObject("balance").addProperty("availableAmount", 1000.0);
         click(detail.findViewById(R.id.tv_offer_price));
@@ -131,7 +161,7 @@ public class AuctionTest {
         click(order.findViewById(R.id.tv_submit_price));
         final AuctionPayActivity pay = next(order);
         assertTrue(waitFor(() -> shows(pay, "¥")));
-        click(pay.findViewById(R.id.btn_pay));
+        enterCode(pay, askCode(pay, "13700000003"));
         assertTrue(waitFor(pay::isFinishing));
         assertEquals(450.0, balance(user(10003)), 0.001);
 
