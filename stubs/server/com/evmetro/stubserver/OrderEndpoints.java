@@ -207,6 +207,69 @@ final class OrderEndpoints {
         return info;
     }
 
+    /**
+     * A refund of the balance to one of the user's bank cards (RefundPresenter.submitRefundRequest): checks the verify
+     * code sent in payPwd, the amount plus the fee (the REFUND/POUNDAGE rate, at least 10; none for a free refund, which
+     * uses one of the user's free refunds) against the balance, then deducts them and records it.
+     */
+    private static JsonObject refund(StubServer server, StubServer.Request request) throws StubServer.ApiError {
+        JsonObject user = UserEndpoints.currentUser(server, request);
+        JsonObject card = null;
+        if (user.has("bankCards")) {
+            for (JsonElement e : user.getAsJsonArray("bankCards")) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(request.param("userBankId"))) {
+                    card = e.getAsJsonObject();
+                }
+            }
+        }
+        if (card == null) {
+            throw new StubServer.ApiError(12004, "银行卡不存在");
+        }
+        JsonElement sent = server.state("common").getAsJsonObject("codes").get(user.get("phone").getAsString());
+        if (sent == null || !sent.getAsString().equals(request.param("payPwd"))) {
+            throw new StubServer.ApiError(10003, "验证码错误");
+        }
+        double amount;
+        try {
+            amount = Math.round(Double.parseDouble(request.require("backMoney")) * 100) / 100d;
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (amount < 1) {
+            throw new StubServer.ApiError(13001, "退款金额不能少于1元");
+        }
+        boolean free = request.intParam("backType", 0) == 1;
+        int freeTimes = user.get("freeRefundTimes").getAsInt();
+        double fee = 0;
+        if (free) {
+            if (freeTimes <= 0) {
+                throw new StubServer.ApiError(13002, "免费退款次数已用完");
+            }
+        } else {
+            JsonArray rate = server.state("common").getAsJsonObject("params").getAsJsonArray("REFUND/POUNDAGE");
+            fee = Math.round(amount * rate.get(0).getAsJsonObject().get("value").getAsDouble() * 100) / 100d;
+            if (fee > 0 && fee < 10) {
+                fee = 10;
+            }
+        }
+        JsonObject balance = user.getAsJsonObject("balance");
+        double available = balance.get("availableAmount").getAsDouble();
+        double total = Math.round((amount + fee) * 100) / 100d;
+        if (total > available) {
+            throw new StubServer.ApiError(13003, "退款金额加手续费超过可用余额");
+        }
+        balance.addProperty("availableAmount", Math.round((available - total) * 100) / 100d);
+        balance.addProperty("totalAmount", Math.round((balance.get("totalAmount").getAsDouble() - total) * 100) / 100d);
+        if (free) {
+            user.addProperty("freeRefundTimes", freeTimes - 1);
+        }
+        WalletEndpoints.addBalanceRecord(server, user, "余额退款 - " + card.get("bankName").getAsString(), -total);
+        JsonObject count = new JsonObject();
+        count.add("freeRefundTimes", user.get("freeRefundTimes"));
+        count.add("freeRefundDateline", user.get("freeRefundDateline"));
+        return count;
+    }
+
     /** The goods comments (seed/shopping.json comments). */
     private static JsonArray comments(StubServer server) {
         return server.state("shopping").getAsJsonArray("comments");
@@ -260,6 +323,9 @@ final class OrderEndpoints {
         final StubServer.Endpoint otherSave = earlier(server, "gdmm/save", "gdmmOrder", null);
         server.route("gdmm/save", "gdmmOrder", null, request -> "SCAN".equals(request.param("code"))
                 ? scanPay(server, request) : otherSave.handle(request));
+
+        // a refund of the balance to a bank card
+        server.route("gdmm/invoke", "gdmmBackmoneyLog", "back", request -> refund(server, request));
 
         // the order list: by status, by keyword (type -1), or the orders of one parent order (type 9)
         server.route("gdmm/list", "gdmmOrder", null, request -> {

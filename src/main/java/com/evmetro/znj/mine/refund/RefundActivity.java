@@ -1,17 +1,22 @@
 package com.evmetro.znj.mine.refund;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import butterknife.BindView;
 
+import com.evmetro.lib.dialog.DialogPlus;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.ToolbarActionbar;
-import com.evmetro.znj.mine.settings.bank.model.BankInfo;
+import com.evmetro.znj.locallife.pay.VerifyCodeLayout;
+import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.ToastUtil;
 
 /**
- * 退款：填写退款信息后提交退款申请
+ * 退款：填写退款信息，短信验证码确认后提交退款申请
  */
 public class RefundActivity extends BaseActivity<RefundContract.Presenter> implements RefundFragment.Callback,
         RefundContract.ConfirmRefundView {
@@ -19,14 +24,11 @@ public class RefundActivity extends BaseActivity<RefundContract.Presenter> imple
     @BindView(R.id.toolbar)
     ToolbarActionbar mToolbar;
 
-    private double enableAmount;
-
     private RefundFragment mRefundFragment;
 
-    @Override
-    protected void parserIntent() {
-        enableAmount = getIntent().getDoubleExtra("intent_key_amount", 0);
-    }
+    private VerifyCodeLayout mVerifyCodeLayout;
+
+    private DialogPlus mVerifyCodeDialog;
 
     @Override
     protected void setContentView() {
@@ -45,26 +47,41 @@ public class RefundActivity extends BaseActivity<RefundContract.Presenter> imple
     }
 
     /**
-     * 可退款的余额
+     * 可退款的余额：打开本页的入口不带余额，由页面向服务器查询
      */
     public double getEnableAmount() {
-        return enableAmount;
+        return 0;
     }
 
+    /**
+     * 下一步：向绑定的手机发送验证码并输入
+     */
     @Override
     public void onNextStep() {
-        submitRefund();
-    }
-
-    private void submitRefund() {
-        BankInfo bankInfo = mRefundFragment.getBankInfo();
-        mPresenter.submitRefundRequest(bankInfo.getAccount(), bankInfo.getId(), mRefundFragment.getRefundAmount(),
-                null, mRefundFragment.getRefundWay());
+        final String phone = SharedPreferenceManager.instance().getPhone();
+        mVerifyCodeLayout = (VerifyCodeLayout) LayoutInflater.from(this).inflate(R.layout.layout_verify_code_dialog, null);
+        mVerifyCodeLayout.setObtainVCodeListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.obtainVerifyCode(phone);
+            }
+        });
+        mVerifyCodeLayout.setOnConfirmListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.checkVerifyCode(phone, mVerifyCodeLayout.getVerifyCode());
+            }
+        });
+        mVerifyCodeDialog = DialogUtil.showInputVerifyCodeDialog(this, mVerifyCodeLayout);
+        mVerifyCodeLayout.onClickObtainVCode();
     }
 
     @Override
     public void showCheckVCodeSuccess() {
-        submitRefund();
+        mVerifyCodeLayout.cancelCountDown();
+        mVerifyCodeDialog.dismiss();
+        mPresenter.submitRefundRequest(SharedPreferenceManager.instance().getPhone(), mRefundFragment.getBankInfo().getId(),
+                mRefundFragment.getRefundAmount(), mVerifyCodeLayout.getVerifyCode(), mRefundFragment.getRefundWay());
     }
 
     @Override
@@ -76,6 +93,9 @@ public class RefundActivity extends BaseActivity<RefundContract.Presenter> imple
 
     @Override
     protected void onDestroy() {
+        if (mVerifyCodeLayout != null) {
+            mVerifyCodeLayout.cancelCountDown();
+        }
         if (mPresenter != null) {
             mPresenter.unSubscribe();
         }
