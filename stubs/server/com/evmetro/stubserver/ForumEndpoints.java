@@ -346,6 +346,19 @@ final class ForumEndpoints {
             relate(server, "shields", uid, Integer.parseInt(request.require("friendUid").trim()), "0".equals(request.param("type")));
             return null;
         });
+        // the users the signed-in user shields
+        server.route("gdmm/invoke", "gdmmUsers", "closeList", request -> {
+            JsonArray out = new JsonArray();
+            for (int id : related(server, "shields", "uid", UserEndpoints.currentUser(server, request).get("uid").getAsInt(), "friendUid")) {
+                JsonObject person = person(server, id);
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", id);
+                item.addProperty("userName", stringOf(person, "userName"));
+                item.addProperty("headImg", stringOf(person, "imgUrl"));
+                out.add(item);
+            }
+            return out;
+        });
         // type 1: whom uid follows; type 2: uid's fans
         server.route("gdmm/invoke", "gdmmUsers", "attentionList", request -> {
             int uid = Integer.parseInt(request.require("uid").trim());

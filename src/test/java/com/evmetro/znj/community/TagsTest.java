@@ -16,6 +16,8 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.help.HelpCenterActivity;
+import com.evmetro.znj.mine.settings.setting.ui.SettingsActivity;
+import com.evmetro.znj.mine.shielduser.ShieldUserListActivity;
 import com.evmetro.znj.mine.tag.ui.AllTagsFragment;
 import com.evmetro.znj.mine.tag.ui.TagsActivity;
 import com.evmetro.znj.mine.tag.ui.TagsUserGotFragment;
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Tags: from the Mine tab, all the tags with the user's state, the ones the user has; the help centre from the toolbar. */
+/** Tags: from the Mine tab, all the tags with the user's state, the ones the user has; the help centre from the toolbar; the shielded users from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class TagsTest {
 
@@ -58,5 +60,21 @@ public class TagsTest {
         click(tags.findViewById(R.id.toolbar_right));
         HelpCenterActivity help = next(tags);
         assertTrue(shows(help, "帮助中心"));
+    }
+
+    @Test
+    public void shieldedUsersFromSettings() throws Exception {
+        // 10003 shields 钟山风雨 (10021)
+        signIn("13700000003", "qhm13579");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        idle();
+        click(main.findViewById(R.id.user_info_settings));
+        SettingsActivity settings = next(main);
+        click(settings.findViewById(R.id.settings_shield_user));
+        final ShieldUserListActivity shielded = next(settings);
+        assertTrue(waitFor(() -> shows(shielded, "钟山风雨")));
+        assertTrue(shows(shielded, "屏蔽用户"));
     }
 }
