@@ -20,6 +20,8 @@ public class SignHomeActivity_ViewBinding implements Unbinder {
 
   private View view2131296042;
 
+  private View view2131296043;
+
   @UiThread
   public SignHomeActivity_ViewBinding(SignHomeActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,6 +35,15 @@ public class SignHomeActivity_ViewBinding implements Unbinder {
     target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.sign_title_layout, "field 'mTitleLayout'", SignTitleLayout.class);
     target.mSignButton = Utils.findRequiredViewAsType(source, R.id.sign_home_btn, "field 'mSignButton'", Button.class);
     target.mIncome = Utils.findRequiredViewAsType(source, R.id.sign_home_income, "field 'mIncome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sign_home_question, "field 'mQuestion' and method 'answerQuestion'");
+    target.mQuestion = Utils.castView(view, R.id.sign_home_question, "field 'mQuestion'", TextView.class);
+    view2131296043 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.answerQuestion();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.sign_home_btn, "method 'sign'");
     view2131296406 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,11 +72,15 @@ public class SignHomeActivity_ViewBinding implements Unbinder {
     target.mTitleLayout = null;
     target.mSignButton = null;
     target.mIncome = null;
+    target.mQuestion = null;
 
     view2131296406.setOnClickListener(null);
     view2131296406 = null;
 
     view2131296042.setOnClickListener(null);
     view2131296042 = null;
+
+    view2131296043.setOnClickListener(null);
+    view2131296043 = null;
   }
 }

@@ -22,7 +22,8 @@ public enum AdEnum {
     MY("wd", "index"),//我的
     SHEQU_FORUM("sq", "forum"),//社区版块
     SHEQU_HOT("sq", "hot"),//社区热门
-    ZIXUN_INDEX("zx", "index");//资讯首页
+    ZIXUN_INDEX("zx", "index"),//资讯首页
+    SIGN_QUESTION("qd", "question");//签到问答
 
     private String module;
     private String code;

@@ -8,17 +8,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.view.View;
 import android.widget.ImageView;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -63,5 +69,19 @@ public class SignInTest {
         final SignRewardDetailActivity reward = next(sign);
         assertTrue(waitFor(() -> shows(reward, LocalDate.now() + " 签到奖励 ¥0.50")));
         assertTrue(shows(reward, "本月奖励合计：¥0.50"));
+
+        // the day's question: its dialog offers the two options, the answer goes to the server
+        assertTrue(shows(sign, "南京的市花是哪一种？"));
+        click(sign.findViewById(R.id.sign_home_question));
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertTrue(question.isShowing());
+        assertTrue(shows(question.getWindow().getDecorView(), "桂花"));
+        click(question.findViewById(R.id.pay_pwd_error_dialog_retry));
+        JsonArray clicks = StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonArray("clicks");
+        assertTrue(waitFor(() -> sign.findViewById(R.id.sign_home_question).getVisibility() == View.GONE));
+        JsonObject answer = clicks.get(clicks.size() - 1).getAsJsonObject();
+        assertEquals("option1", answer.get("actionType").getAsString());
+        assertEquals("1301", answer.get("actionId").getAsString());
+        assertEquals("qd", answer.get("actionModule").getAsString());
     }
 }
