@@ -118,12 +118,11 @@ public class EditMyPageTest {
     }
 
     /** The select-picture dialog -> 从相册选择 -> the gallery answers these pictures. */
-    static void choosePictures(Activity edit, String... paths) {
+    static void choosePictures(Activity edit, String... paths) throws InterruptedException {
         shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(edit.findViewById(R.id.dialog_gallery));
-        ShadowActivity.IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
-        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK,
+        Intent gallery = MedalTest.startedForResult(edit, GalleryActivity.class);
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("intent_key_choose_image_list", new ArrayList<>(Arrays.asList(paths))));
         idle();
     }

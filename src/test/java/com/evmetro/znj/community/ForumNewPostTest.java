@@ -5,25 +5,31 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.community.forum.PostNewForumActivity;
 import com.evmetro.znj.community.forum.ui.ForumModuleDetailActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A new post: from the forum's post button, checked by the server, then shown in the forum; refused where the forum asks more. */
+/** A new post with pictures: from the forum's post button, checked by the server, the pictures uploaded, then shown in the forum; refused where the forum asks more. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumNewPostTest {
 
@@ -42,11 +48,23 @@ public class ForumNewPostTest {
         final PostNewForumActivity post = next(forum);
         ((EditText) post.findViewById(R.id.et_forum_post_topic)).setText("明孝陵夜骑集合");
         ((EditText) post.findViewById(R.id.et_forum_post_content)).setText("周六晚上七点，卫岗出发，欢迎一起。");
+        // two pictures: the picture button, the add image, 从相册选择
+        click(post.findViewById(R.id.icon_forum_post_img));
+        ViewGroup pictures = (ViewGroup) post.findViewById(R.id.community_populate_layout);
+        click(pictures.getChildAt(0).findViewById(R.id.image));
+        EditMyPageTest.choosePictures(post, EditMyPageTest.picture(400, 300), EditMyPageTest.picture(300, 400));
+        assertEquals(3, pictures.getChildCount());
         ((ToolbarActionbar) post.findViewById(R.id.toolbar)).getRightText().performClick();
         assertTrue(waitFor(post::isFinishing));
 
         shadowOf(forum).receiveResult(post.getIntent(), Activity.RESULT_OK, null);
         assertTrue(waitFor(() -> shows(forum, "明孝陵夜骑集合")));
+        // the post holds the uploaded pictures
+        JsonArray posts = StubServer.start(StubServer.DEFAULT_PORT).state("forum").getAsJsonArray("posts");
+        JsonObject saved = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals("明孝陵夜骑集合", saved.get("subject").getAsString());
+        assertEquals(2, saved.getAsJsonArray("bcImgList").size());
+        assertEquals("400", saved.getAsJsonArray("bcImgList").get(0).getAsJsonObject().get("width").getAsString());
     }
 
     @Test
