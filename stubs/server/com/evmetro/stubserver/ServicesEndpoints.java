@@ -684,10 +684,18 @@ final class ServicesEndpoints {
             out.add("list", list);
             return out;
         });
-        // the sign-in rules and protocol by code ("" for all)
+        // the sign-in rules and protocol by code ("" for all); a protocol (backxy: returning goods) by its title
         server.route("ecsShopConfig/qdset", request -> {
             String code = request.param("code");
             JsonArray out = new JsonArray();
+            for (JsonElement e : array(server, "protocols")) {
+                if (e.getAsJsonObject().get("title").getAsString().equals(code)) {
+                    out.add(e);
+                }
+            }
+            if (out.size() > 0) {
+                return out;
+            }
             for (JsonElement e : array(server, "signRules")) {
                 if (code == null || code.isEmpty() || e.getAsJsonObject().get("setcode").getAsString().equals(code)) {
                     out.add(e);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.evmetro.stubserver.StubServer;
@@ -26,6 +28,7 @@ import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.order.aftersales.ReturnGoodsListActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.mine.refund.protocol.RefundProtocolActivity;
 import com.evmetro.znj.mine.returngoods.ReGoodsDetailActivity;
 import com.evmetro.znj.mine.returngoods.ReGoodsSuccessActivity;
 import com.evmetro.znj.mine.returngoods.ReturnGoodsActivity;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -193,5 +197,12 @@ public class ReturnGoodsTest {
         Screens.idle();
         assertEquals("请填写退货原因", ShadowToast.getTextOfLatestToast());
         assertNull(serverReturn(8004));
+
+        // the refund protocol is the server's
+        click(apply.findViewById(R.id.return_goods_protocol));
+        RefundProtocolActivity protocol = next(apply);
+        final ShadowWebView page = shadowOf((WebView) protocol.findViewById(R.id.refund_protocol_webview));
+        assertTrue(waitFor(() -> page.getLastLoadDataWithBaseURL() != null
+                && page.getLastLoadDataWithBaseURL().data.contains("商品签收之日起7天内可申请退货")));
     }
 }
