@@ -36,6 +36,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -89,13 +90,7 @@ public class GesturePasswordTest {
         click(account.findViewById(R.id.account_gesture_password));
         final SecurityVerificationActivity verify = next(account);
         click(verify.findViewById(R.id.security_obtain_code));
-        assertTrue(waitFor(() -> {
-            try {
-                return RegisterTest.sentCode("13800000001") != null;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast())));
         ((EditText) verify.findViewById(R.id.security_verify_code)).setText(RegisterTest.sentCode("13800000001"));
         click(verify.findViewById(R.id.security_next));
         assertTrue(waitFor(verify::isFinishing));
