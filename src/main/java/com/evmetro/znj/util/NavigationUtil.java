@@ -159,6 +159,7 @@ import com.evmetro.znj.mine.topic.ui.TopicActivity;
 import com.evmetro.znj.mine.vouchers.AllVouchersActivity;
 import com.evmetro.znj.mine.vouchers.SelectVouchersActivity;
 import com.evmetro.znj.news.NewsDetailActivity;
+import com.evmetro.znj.photo.gallery.GalleryActivity;
 import com.evmetro.znj.photo.preview.PreviewAlbumActivity;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
 import com.evmetro.znj.radio.event.StartAndStopEvent;
@@ -193,6 +194,7 @@ public class NavigationUtil {
     }
 
     public static void toSelectPhoto(Activity activity) {
+        startActivityForResult(activity, GalleryActivity.class, 7, null);
     }
 
     public static void toTakePhoto(Activity activity) {

@@ -1,5 +1,6 @@
 package com.evmetro.znj.locallife.message;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +16,7 @@ import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.util.NavigationUtil;
 
 /**
- * 私信：与 key_user_id 的对话，发送文字和图片
+ * 私信：与 key_user_id 的对话，发送文字和相册里的图片
  */
 public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.Presenter> implements IMessageDetailContract.View {
 
@@ -94,6 +95,14 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
     @OnClick(R.id.imessage_detail_pic)
     void choosePicture() {
         NavigationUtil.toSelectPhoto(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 7 && resultCode == RESULT_OK && data != null) {
+            mMessagePresenter.sendPicMessage(mFriendUid, data.getStringArrayListExtra("intent_key_choose_image_list"));
+        }
     }
 
     @Override

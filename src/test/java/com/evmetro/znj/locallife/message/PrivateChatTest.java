@@ -5,21 +5,35 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
 import static com.evmetro.znj.locallife.bianmin.BianminTest.clickableWithText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.photo.gallery.GalleryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Private chat: a conversation from the message centre, sending a text that the other side's list then holds. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** Private chat: a conversation from the message centre, sending a text that the other side's list then holds and a picture from the album. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateChatTest {
 
@@ -44,6 +58,23 @@ public class PrivateChatTest {
         final IMessageDetailActivity chat = next(centre);
         assertTrue(waitFor(() -> shows(chat, "莫愁湖的荷花开了")));
         assertTrue(shows(chat, "莫愁湖畔"));
+
+        // a picture from the album: the gallery's answer goes up as a picture message and shows in the conversation
+        File picture = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(chat.findViewById(R.id.imessage_detail_pic));
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
+        final IMessageDetailAdapter messages = (IMessageDetailAdapter) ((RecyclerView) chat.findViewById(R.id.imessage_detail_recycler)).getAdapter();
+        final int before = messages.getAll().size();
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("intent_key_choose_image_list", new ArrayList<>(Arrays.asList(picture.getAbsolutePath()))));
+        assertTrue(waitFor(() -> messages.getAll().size() == before + 1));
+        IMsgDetailItemBean sent = messages.getAll().get(before);
+        assertEquals(2, sent.getType());
+        assertTrue(sent.getContent().startsWith("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/files/"));
 
         ((EditText) chat.findViewById(R.id.imessage_detail_input)).setText("周六一起去划船");
         click(chat.findViewById(R.id.imessage_detail_send));
