@@ -50,11 +50,10 @@ public class MessageCentreTest {
         MainActivity main = mainShowingUnread("3");
         click(main.findViewById(R.id.search_msg));
         final MessageMainActivity centre = next(main);
-        assertTrue(waitFor(() -> shows(centre, "周末一起去紫金山吗？")));
+        assertTrue(waitFor(() -> shows(centre, "周末一起去紫金山吗？")
+                && shows(centre, "您的会员积分即将到期，请尽快使用") && shows(centre, "您的订单201612020002已发货，请注意查收")));
         assertTrue(shows(centre, "紫金山下"));
-        assertTrue(shows(centre, "莫愁湖的荷花开了"));
-        assertTrue(shows(centre, "您的会员积分即将到期，请尽快使用"));
-        assertTrue(shows(centre, "您的订单201612020002已发货，请注意查收"));
+        assertTrue(shows(centre, "莫愁湖畔"));
 
         // reading the trade messages leaves two unread
         ViewGroup kinds = (ViewGroup) centre.findViewById(R.id.message_item_parent);
