@@ -346,6 +346,19 @@ final class ForumEndpoints {
             relate(server, "shields", uid, Integer.parseInt(request.require("friendUid").trim()), "0".equals(request.param("type")));
             return null;
         });
+        // the users the signed-in user shields
+        server.route("gdmm/invoke", "gdmmUsers", "closeList", request -> {
+            JsonArray out = new JsonArray();
+            for (int id : related(server, "shields", "uid", UserEndpoints.currentUser(server, request).get("uid").getAsInt(), "friendUid")) {
+                JsonObject person = person(server, id);
+                JsonObject item = new JsonObject();
+                item.addProperty("userId", id);
+                item.addProperty("userName", stringOf(person, "userName"));
+                item.addProperty("headImg", stringOf(person, "imgUrl"));
+                out.add(item);
+            }
+            return out;
+        });
         // type 1: whom uid follows; type 2: uid's fans
         server.route("gdmm/invoke", "gdmmUsers", "attentionList", request -> {
             int uid = Integer.parseInt(request.require("uid").trim());
@@ -489,6 +502,48 @@ final class ForumEndpoints {
             }
             return out;
         });
+    }
+
+    /** Buying a paid medal (code MEDAL, the medal's productId) from the balance; registered after the order routes, which it passes other codes to. */
+    static void registerMedalOrders(final StubServer server) {
+        final StubServer.Endpoint otherCheck = server.routed("gdmm/invoke", "gdmmOrder", "check");
+        server.route("gdmm/invoke", "gdmmOrder", "check", request -> {
+            if (!"MEDAL".equals(request.param("code"))) {
+                return otherCheck.handle(request);
+            }
+            paidMedal(server, UserEndpoints.currentUser(server, request), request.intParam("productId", 0));
+            return new JsonObject();
+        });
+        final StubServer.Endpoint otherSave = server.routed("gdmm/save", "gdmmOrder", null);
+        server.route("gdmm/save", "gdmmOrder", null, request -> {
+            if (!"MEDAL".equals(request.param("code"))) {
+                return otherSave.handle(request);
+            }
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject medal = paidMedal(server, user, request.intParam("productId", 0));
+            JsonObject info = ServicesEndpoints.payFromBalance(server, user, request, "MEDAL", "开通" + medal.get("name").getAsString(),
+                    medal.get("price").getAsDouble(), new JsonObject());
+            JsonObject got = new JsonObject();
+            got.addProperty("uid", user.get("uid").getAsInt());
+            got.addProperty("medalId", medal.get("medalId").getAsInt());
+            got.addProperty("receiveTime", String.valueOf(System.currentTimeMillis()));
+            server.state("forum").getAsJsonArray("medalsReceived").add(got);
+            return info;
+        });
+    }
+
+    /** The paid medal sold as productId, which the user has not yet. */
+    private static JsonObject paidMedal(StubServer server, JsonObject user, int productId) throws StubServer.ApiError {
+        for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+            JsonObject medal = e.getAsJsonObject();
+            if (intOf(medal, "productId") == productId && medal.has("price")) {
+                if (medal(server, user, medal).get("status").getAsInt() == 1) {
+                    throw new StubServer.ApiError(400, "您已开通该勋章");
+                }
+                return medal;
+            }
+        }
+        throw new StubServer.ApiError(404, "勋章不存在");
     }
 
     static List<JsonObject> posts(StubServer server) {
