@@ -171,7 +171,7 @@ public class ReturnGoodsTest {
         ((EditText) detail.findViewById(R.id.regoods_returning_code_edit)).setText("ZT2016111500");
         click(detail.findViewById(R.id.sure_tv_button));
 
-        assertTrue(waitFor(() -> shows(detail, "ZT2016111500")));
+        assertTrue(waitFor(() -> shows(detail.findViewById(R.id.regoods_logistics_layout), "ZT2016111500")));
         assertTrue(shows(detail.findViewById(R.id.regoods_logistics_layout), "中通快递"));
         assertTrue(shows(detail, "买家已寄回商品，等待商家收货"));
         assertEquals(3, serverReturn(8010).get("status").getAsInt());

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
@@ -60,7 +61,8 @@ public class RefundTest {
         CommonAdActivity ad = next(main);
         final RefundActivity refund = next(ad);
         final String available = String.format(java.util.Locale.US, "%.2f", balance().get("availableAmount").getAsDouble());
-        assertTrue(waitFor(() -> shows(refund, "中国工商银行") && shows(refund, available)));
+        final TextView way = (TextView) refund.findViewById(R.id.refund_way);
+        assertTrue(waitFor(() -> shows(refund, "中国工商银行") && shows(refund, available) && way.getText().length() > 0));
         return refund;
     }
 
@@ -68,6 +70,9 @@ public class RefundTest {
     private static void confirmWithCode(RefundActivity refund, String amount) throws Exception {
         server.state("common").getAsJsonObject("codes").remove("13600000006");
         ((EditText) refund.findViewById(R.id.refund_amount)).setText(amount);
+        // the fee is known: none for a free refund, the rate's (at least 10) otherwise
+        final RefundFragment form = (RefundFragment) refund.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(waitFor(() -> form.getRefundWay() == 1 || form.getPoundageFee() > 0));
         click(refund.findViewById(R.id.refund_next_button));
         assertTrue(waitFor(() -> server.state("common").getAsJsonObject("codes").has("13600000006")));
         ((EditText) refund.findViewById(R.id.dialog_input_verify_code))
