@@ -117,7 +117,7 @@ public class BroadcastJobsTest {
     }
 
     /** The item view of a list (a RecyclerView's child) that shows text. */
-    private static View item(View root, String text) {
+    static View item(View root, String text) {
         for (TextView shown : textViews(root, new java.util.ArrayList<>())) {
             if (shown.getText().toString().equals(text)) {
                 View v = shown;

@@ -5,6 +5,7 @@ import static com.evmetro.znj.Screens.idle;
 import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
+import static com.evmetro.znj.radio.BroadcastJobsTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -76,34 +75,5 @@ public class VideoLiveDetailTest {
         assertEquals("消息发送失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, messages.getAdapter().getItemCount());
         assertEquals("开灯啦", ((EditText) detail.findViewById(R.id.v_detail_input)).getText().toString());
-    }
-
-    /** The item view of a list (a RecyclerView's child) that shows text. */
-    private static View item(View root, String text) {
-        for (TextView shown : textViews(root, new java.util.ArrayList<>())) {
-            if (shown.getText().toString().equals(text)) {
-                View v = shown;
-                while (!(v.getParent() instanceof RecyclerView)) {
-                    v = (View) v.getParent();
-                }
-                return v;
-            }
-        }
-        throw new AssertionError("nothing shows " + text);
-    }
-
-    private static java.util.List<TextView> textViews(View view, java.util.List<TextView> into) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return into;
-        }
-        if (view instanceof TextView) {
-            into.add((TextView) view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                textViews(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-        return into;
     }
 }
