@@ -82,8 +82,10 @@ final class WebSocketPush {
     /** Sends a text message to every open socket. */
     static void push(String text) {
         byte[] payload = text.getBytes(StandardCharsets.UTF_8);
-        byte[] head = payload.length < 126 ? new byte[]{(byte) 0x81, (byte) payload.length}
-                : new byte[]{(byte) 0x81, 126, (byte) (payload.length >> 8), (byte) payload.length};
+        int n = payload.length;
+        byte[] head = n < 126 ? new byte[]{(byte) 0x81, (byte) n}
+                : n < 65536 ? new byte[]{(byte) 0x81, 126, (byte) (n >> 8), (byte) n}
+                : new byte[]{(byte) 0x81, 127, 0, 0, 0, 0, (byte) (n >> 24), (byte) (n >> 16), (byte) (n >> 8), (byte) n};
         synchronized (SOCKETS) {
             for (OutputStream out : new ArrayList<>(SOCKETS)) {
                 try {
