@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import com.evmetro.znj.login.LoginManager;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +33,20 @@ public final class Screens {
     /** Starts the stub server once per JVM. */
     public static void startServer() throws IOException {
         StubServer.start(StubServer.DEFAULT_PORT);
+    }
+
+    /**
+     * A picture file as the gallery hands it on. It is decoded once here, on the main thread: Robolectric's native
+     * graphics look up their Java classes on a first decode, and two threads doing that at once (pictures uploaded
+     * together, Fresco's threads) abort the JVM ("Class not found: java/nio/FloatBuffer") or hang it.
+     */
+    public static String picture(int width, int height) throws IOException {
+        File file = File.createTempFile("picture", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapFactory.decodeFile(file.getAbsolutePath());
+        return file.getAbsolutePath();
     }
 
     /** Signs in as the app's login screen does (the server's session cookie, the saved user). */

@@ -44,8 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -127,15 +125,6 @@ public class EditMyPageTest {
         idle();
     }
 
-    static String picture(int width, int height) throws Exception {
-        File file = File.createTempFile("picture", ".png");
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getAbsolutePath();
-    }
-
     @Test
     public void editMottoInterestNameAvatarAndPhotos() throws Exception {
         JsonObject user = user10001();
@@ -174,7 +163,7 @@ public class EditMyPageTest {
 
             // the avatar: one picture, its middle square uploaded
             click(edit.findViewById(R.id.me_avatar));
-            choosePictures(edit, picture(300, 200));
+            choosePictures(edit, Screens.picture(300, 200));
             CropImageActivity crop = next(edit);
             click(crop.findViewById(R.id.toolbar_right_text));
             returnResult(edit, crop);
@@ -189,7 +178,7 @@ public class EditMyPageTest {
 
             // the photo wall: two pictures through the shared upload, shown before the add button
             click(edit.findViewById(R.id.me_add_image));
-            choosePictures(edit, picture(120, 120), picture(160, 90));
+            choosePictures(edit, Screens.picture(120, 120), Screens.picture(160, 90));
             final ViewGroup wall = (ViewGroup) edit.findViewById(R.id.me_add_photo_box);
             assertTrue(waitFor(() -> wall.getChildCount() == 3));
             assertTrue(wall.getChildAt(0) instanceof SimpleDraweeView);

@@ -52,7 +52,7 @@ public class ForumNewPostTest {
         click(post.findViewById(R.id.icon_forum_post_img));
         ViewGroup pictures = (ViewGroup) post.findViewById(R.id.community_populate_layout);
         click(pictures.getChildAt(0).findViewById(R.id.image));
-        EditMyPageTest.choosePictures(post, EditMyPageTest.picture(400, 300), EditMyPageTest.picture(300, 400));
+        EditMyPageTest.choosePictures(post, Screens.picture(400, 300), Screens.picture(300, 400));
         assertEquals(3, pictures.getChildCount());
         ((ToolbarActionbar) post.findViewById(R.id.toolbar)).getRightText().performClick();
         assertTrue(waitFor(post::isFinishing));

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -28,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -60,17 +57,14 @@ public class PrivateChatTest {
         assertTrue(shows(chat, "莫愁湖畔"));
 
         // a picture from the album: the gallery's answer goes up as a picture message and shows in the conversation
-        File picture = File.createTempFile("picture", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        String picture = Screens.picture(40, 30);
         click(chat.findViewById(R.id.imessage_detail_pic));
         ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(GalleryActivity.class.getName(), gallery.intent.getComponent().getClassName());
         final IMessageDetailAdapter messages = (IMessageDetailAdapter) ((RecyclerView) chat.findViewById(R.id.imessage_detail_recycler)).getAdapter();
         final int before = messages.getAll().size();
         shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("intent_key_choose_image_list", new ArrayList<>(Arrays.asList(picture.getAbsolutePath()))));
+                .putStringArrayListExtra("intent_key_choose_image_list", new ArrayList<>(Arrays.asList(picture))));
         assertTrue(waitFor(() -> messages.getAll().size() == before + 1));
         IMsgDetailItemBean sent = messages.getAll().get(before);
         assertEquals(2, sent.getType());

@@ -13,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,8 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,12 +98,8 @@ public class ReturnGoodsTest {
         click(apply.findViewById(R.id.add_btn_tv));
         ((EditText) apply.findViewById(R.id.return_goods_reason)).setText("包装破损");
         // a picture chosen from the gallery
-        File picture = new File(apply.getCacheDir(), "damaged.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture.getAbsolutePath());
+        chosen.add(Screens.picture(40, 30));
         Fragment photos = apply.getSupportFragmentManager().getFragments().get(0);
         photos.onActivityResult(7, Activity.RESULT_OK, new Intent().putStringArrayListExtra("intent_key_choose_image_list", chosen));
         click(apply.findViewById(R.id.return_goods_submit));
