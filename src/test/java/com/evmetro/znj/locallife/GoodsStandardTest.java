@@ -13,6 +13,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.ActionBarLayout;
+import com.evmetro.znj.locallife.productdetail.GoodsBottombar;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.mine.order.OrderInfo;
 
@@ -87,6 +88,9 @@ public class GoodsStandardTest {
                 throw new AssertionError(e);
             }
         }));
+        // the second tap cancels once the app has the collect's id
+        final GoodsBottombar bottombar = (GoodsBottombar) detail.findViewById(R.id.goods_detail_bottombar);
+        assertTrue(Screens.waitFor(() -> bottombar.getCollectId() > 0));
         Screens.click(detail.findViewById(R.id.detail_collection));
         assertTrue(Screens.waitFor(() -> {
             try {
