@@ -271,7 +271,16 @@ public class BroadcastJobsTest {
         // the screen binds the room's player service; the chosen replay plays after the mobile-network prompt
         assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().stream()
                 .anyMatch(c -> c.getClass().getName().startsWith(AllReturnHearActivity.class.getName()))));
-        idle();
+        // the service hands itself over through a message first
+        final java.lang.reflect.Field playService = AllReturnHearActivity.class.getDeclaredField("mPlayService");
+        playService.setAccessible(true);
+        assertTrue(waitFor(() -> {
+            try {
+                return playService.get(all) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
         android.widget.ListView list = (android.widget.ListView) all.findViewById(R.id.lv_all_hear);
         int chosen = "午夜音乐厅 12月9日".equals(list.getItemAtPosition(0)) ? 0 : 1;
         list.performItemClick(list.getChildAt(chosen), chosen, list.getItemIdAtPosition(chosen));
