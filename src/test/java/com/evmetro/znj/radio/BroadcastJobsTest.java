@@ -365,6 +365,8 @@ public class BroadcastJobsTest {
         click(post.findViewById(R.id.send_msg));
         assertTrue(waitFor(() -> comment("早上好，南京") != null));
         assertEquals(0, comment("早上好，南京").get("parentId").getAsInt());
+        // the comments are shown again, with it, before one is chosen to reply to
+        assertTrue(waitFor(() -> shows(post, "早上好，南京")));
 
         // a reply to a comment
         click(textView(post.getWindow().getDecorView(), "每天早上都听"));
