@@ -262,6 +262,8 @@ public class BroadcastJobsTest {
     @Test
     public void allReplaysListsTheProgrammesReplaysAndPlaysTheChosenOne() throws Exception {
         BroadCastLiveActivity room = liveRoom("午夜音乐厅");
+        // the room has bound the player (once its replays came), so the screen after it is the player's last view
+        assertTrue(waitFor(() -> !shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()));
         click(room.findViewById(R.id.tv_goall_hear));
         AllReturnHearActivity all = next(room);
         assertTrue(waitFor(() -> shows(all, "午夜音乐厅 12月9日")));
