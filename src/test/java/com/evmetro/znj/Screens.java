@@ -3,6 +3,8 @@ package com.evmetro.znj;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,6 +17,7 @@ import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.login.LoginManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +77,16 @@ public final class Screens {
             Thread.sleep(100);
         }
         return false;
+    }
+
+    /** Whether no loading dialog (ProgressUtil's) is left showing. */
+    public static boolean noLoadingLeft() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** ButterKnife lets one click through per frame: lets the next one through. */
