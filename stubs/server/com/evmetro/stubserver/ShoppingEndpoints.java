@@ -279,6 +279,24 @@ final class ShoppingEndpoints {
             throw new StubServer.ApiError(404, "该规格的商品不存在");
         });
 
+        // the freight of one unit of a product (the checkout's rule), the shop's free amount, the goods' coupons
+        server.route("gdmm/invoke", "gdmmGoods", "findAdditional", request -> {
+            JsonObject product = product(server, request.intParam("productId", 0));
+            int shopId = goods(server, product.get("goodsId").getAsInt()).get("shopId").getAsInt();
+            JsonArray one = new JsonArray();
+            JsonObject unit = new JsonObject();
+            unit.add("id", product.get("id"));
+            unit.addProperty("num", 1);
+            one.add(unit);
+            JsonArray coupons = WalletEndpoints.goodsCoupons(server, product.get("goodsId").getAsInt());
+            JsonObject info = new JsonObject();
+            info.addProperty("freightPrice", shippingFee(server, shopId, one));
+            info.add("freePrice", shop(server, shopId).get("freeShippingAmount"));
+            info.addProperty("hasCoupon", coupons.size() > 0 && request.intParam("canUseCoupon", 0) == 1 ? 1 : 0);
+            info.add("couponName", coupons.size() > 0 ? coupons.get(0).getAsJsonObject().get("name") : null);
+            return info;
+        });
+
         // reminds the signed-in user of a snap-up product before it starts
         server.route("gdmm/invoke", "gdmmGoods", "rushPurchaseRemind", request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);

@@ -173,7 +173,7 @@ final class WalletEndpoints {
     /**
      * The coupons a goods' detail offers (type 7): the templates for all shops or the goods' shop; couponId is the template's.
      */
-    private static JsonArray goodsCoupons(StubServer server, int goodsId) {
+    static JsonArray goodsCoupons(StubServer server, int goodsId) {
         int shopId = -1;
         for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
             JsonObject goods = e.getAsJsonObject();

@@ -49,6 +49,7 @@ public class GoodsStandardTest {
         Screens.click((View) Shopping.find(standard, "整只").getParent());
         assertTrue(Screens.waitFor(() -> detail.getProductId() == 2007));
         assertTrue(Screens.shows(standard, "68"));
+        assertTrue(Screens.waitFor(() -> Screens.shows(detail.findViewById(R.id.product_detail_market_price), "68")));
 
         Screens.click(detail.findViewById(R.id.btn_add_cart));
         assertTrue(Screens.waitFor(() -> actionBar.getUnReadMsgNum() == 1));
@@ -63,6 +64,7 @@ public class GoodsStandardTest {
         ArrayList<OrderInfo> orders = extras.getParcelableArrayList("intent_key_order_list");
         assertEquals(1, orders.size());
         assertEquals(2007, orders.get(0).getOrderItemList().get(0).getProductId());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     private static boolean collected(int uid, int goodsId) throws Exception {
@@ -91,6 +93,9 @@ public class GoodsStandardTest {
         // the second tap cancels once the app has the collect's id
         final GoodsBottombar bottombar = (GoodsBottombar) detail.findViewById(R.id.goods_detail_bottombar);
         assertTrue(Screens.waitFor(() -> bottombar.getCollectId() > 0));
+        // opened again, the goods shows as collected
+        GoodsBottombar again = (GoodsBottombar) Shopping.openHotRecommend(1).findViewById(R.id.goods_detail_bottombar);
+        assertTrue(Screens.waitFor(() -> again.getCollectId() == bottombar.getCollectId()));
         Screens.click(detail.findViewById(R.id.detail_collection));
         assertTrue(Screens.waitFor(() -> {
             try {

@@ -45,7 +45,9 @@ public class ObtainCouponTest {
     public void aCouponIsTakenOnceFromTheGoodsDetail() throws Exception {
         Screens.signIn("13900000002", "zjs54321");
         GoodsDetailActivity detail = Shopping.openHotRecommend(0);
-        click(detail.findViewById(R.id.product_detail_coupons_layout));
+        View row = detail.findViewById(R.id.product_detail_coupons_layout);
+        assertTrue(waitFor(() -> row.isShown() && shows(row, "满50减10 全场通用")));
+        click(row);
         View root = detail.getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(root, "满50减10 全场通用")));
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.dialog_coupon_recyclerview);
@@ -58,5 +60,6 @@ public class ObtainCouponTest {
         click(list.getChildAt(0).findViewById(R.id.coupons_item_obtain));
         assertTrue(waitFor(() -> "优惠券领取失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(before + 1, couponsOf(10002, 101));
+        assertTrue(Screens.noLoadingLeft());
     }
 }

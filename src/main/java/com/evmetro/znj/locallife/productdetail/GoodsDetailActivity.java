@@ -124,6 +124,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         mBottombar.setGoodsDetailInfo(info);
                         mActionBar.setDetailInfo(info);
                         loadShop(info.getShopId());
+                        if (LoginManager.checkLoginState()) {
+                            mGoodsPresenter.queryCollected(goodsId);
+                        }
                     }
 
                     @Override
@@ -348,6 +351,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onChangedStandard(String standardStr, int shoppingNum) {
         mAboveFragment.onRefreshProductStandardAndNum(standardStr, shoppingNum);
+        mAboveFragment.onRefreshProduct();
+        mGoodsPresenter.getGoodsAdditional(detailInfo, mAboveFragment);
     }
 
     @Override

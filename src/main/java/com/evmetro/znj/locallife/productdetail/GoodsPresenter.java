@@ -2,7 +2,10 @@ package com.evmetro.znj.locallife.productdetail;
 
 import com.evmetro.lib.base.RxPresenter;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.locallife.productdetail.above.ProductDetailAboveFragment;
+import com.evmetro.znj.locallife.productdetail.entity.AdditionalInfo;
 import com.evmetro.znj.locallife.productdetail.entity.Label;
+import com.evmetro.znj.locallife.productdetail.entity.ProductDetailInfo;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.LocalLifeService;
@@ -117,6 +120,41 @@ public class GoodsPresenter extends RxPresenter implements GoodsDetailContract.P
                     @Override
                     public void onNext(Boolean success) {
                         mBottombar.showCollectStatus(1, 0);
+                    }
+                }));
+    }
+
+    /**
+     * 选中货品的运费、包邮金额和可领的优惠券
+     */
+    public void getGoodsAdditional(final ProductDetailInfo detailInfo, final ProductDetailAboveFragment aboveFragment) {
+        if (detailInfo.getDefaultProductInfo() == null) {
+            return;
+        }
+        addSubscribe(mLocalLifeService.getGoodsAdditional("gdmmGoods", "findAdditional",
+                detailInfo.getDefaultProductInfo().getProductId(), detailInfo.getGoodsId(), detailInfo.getShopId(), 1)
+                .map(RxUtil.<AdditionalInfo>transformerJson())
+                .compose(RxUtil.<AdditionalInfo>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<AdditionalInfo>() {
+                    @Override
+                    public void onNext(AdditionalInfo info) {
+                        detailInfo.setAdditionalInfo(info);
+                        aboveFragment.onRefreshAdditionalData();
+                    }
+                }));
+    }
+
+    /**
+     * 商品是否已收藏：收藏的 id，未收藏为 0
+     */
+    public void queryCollected(int goodsId) {
+        addSubscribe(mUserService.queryCollected(String.valueOf(goodsId), "goods")
+                .map(RxUtil.<Integer>transformerJson())
+                .compose(RxUtil.<Integer>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<Integer>() {
+                    @Override
+                    public void onNext(Integer collectId) {
+                        mBottombar.showCollectStatus(2, collectId);
                     }
                 }));
     }

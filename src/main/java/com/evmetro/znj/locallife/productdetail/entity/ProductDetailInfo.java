@@ -163,4 +163,11 @@ public class ProductDetailInfo {
     public String getWarmPrompt() {
         return warmPrompt;
     }
+
+    public void setAdditionalInfo(AdditionalInfo info) {
+        freightPrice = info.getFreightPrice();
+        freePrice = info.getFreePrice();
+        hasCoupon = info.getHasCoupon();
+        couponName = info.getCouponName();
+    }
 }
