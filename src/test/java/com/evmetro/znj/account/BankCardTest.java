@@ -6,6 +6,8 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,13 +46,42 @@ public class BankCardTest {
         idle();
     }
 
-    /** The add screen: bank (from its list), number, type, holder and place, then done. */
+    /** Taps view as a user would: it shows, has a size and is the topmost view taking touches at its centre. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertSame(view, touched(view.getRootView(), at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2));
+        click(view);
+    }
+
+    /** The topmost clickable view under the point (window coordinates) within view, or null. */
+    private static View touched(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = touched(group.getChildAt(i), x, y);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    /** The add screen: its rows for bank (from its list), card type, number, holder and place, then done. */
     private static void addCard(MyBankCardActivity cards, int bank, String number) throws Exception {
         click(cards.findViewById(R.id.toolbar_right_text));
         final AddBankCardActivity add = next(cards);
         assertTrue(waitFor(() -> shows(add, "李华")));
+        assertTrue(shows(add, "开户银行") && shows(add, "卡种") && shows(add, "卡号") && shows(add, "持卡人"));
 
-        click(add.findViewById(R.id.add_bank_choose_bank_box));
+        tap(add.findViewById(R.id.add_bank_choose_bank_box));
         Activity banks = next(add);
         final ViewGroup bankList = (ViewGroup) banks.findViewById(R.id.bank_list_container);
         assertTrue(waitFor(() -> bankList.getChildCount() == 3));
@@ -58,18 +89,26 @@ public class BankCardTest {
         click(banks.findViewById(R.id.toolbar_right_text));
         returnResult(add, banks);
 
-        click(add.findViewById(R.id.add_bank_choose_bank_type_box));
+        tap(add.findViewById(R.id.add_bank_choose_bank_type_box));
         Activity types = next(add);
         click(((ViewGroup) types.findViewById(R.id.bank_type_container)).getChildAt(0));
         click(types.findViewById(R.id.toolbar_right_text));
         returnResult(add, types);
+        idle();
+        assertTrue(shows(add, "储蓄卡"));
 
-        ((EditText) add.findViewById(R.id.add_bank_input_number)).setText(number);
-        ((EditText) add.findViewById(R.id.add_bank_holder_name)).setText("李华");
-        ((EditText) add.findViewById(R.id.add_bank_place)).setText("南京市鼓楼支行");
-        click(add.findViewById(R.id.toolbar_right_text));
+        type(add, R.id.add_bank_input_number, number);
+        type(add, R.id.add_bank_holder_name, "李华");
+        type(add, R.id.add_bank_place, "南京市鼓楼支行");
+        tap(add.findViewById(R.id.toolbar_right_text));
         assertTrue(waitFor(add::isFinishing));
         returnResult(cards, add);
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        EditText input = (EditText) activity.findViewById(id);
+        tap(input);
+        input.setText(text);
     }
 
     private static View card(MyBankCardActivity cards, int position) {
@@ -99,6 +138,9 @@ public class BankCardTest {
         assertEquals(View.VISIBLE, card(cards, 0).findViewById(R.id.bank_card_default).getVisibility());
         assertTrue(shows(card(cards, 1), "招商银行"));
         assertEquals(View.GONE, card(cards, 1).findViewById(R.id.bank_card_default).getVisibility());
+        // managed from settings: tapping a card keeps the list open
+        click(card(cards, 0).findViewById(R.id.bank_container));
+        assertFalse(cards.isFinishing());
 
         // swipe the second open and make it the default
         ((SwipeLayout) card(cards, 1).findViewById(R.id.bank_card_zhongxin)).open();
@@ -111,5 +153,6 @@ public class BankCardTest {
         click(card(cards, 0).findViewById(R.id.bank_card_del));
         assertTrue(waitFor(() -> count(cards) == 1));
         assertTrue(shows(card(cards, 0), "招商银行"));
+        assertTrue(Screens.noLoadingLeft());
     }
 }

@@ -77,7 +77,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 NavigationUtil.configAccountAndSecurity(this);
                 break;
             case R.id.settings_bank_card:
-                NavigationUtil.toMyBankList(this);
+                NavigationUtil.toViewMyBankList(this);
                 break;
             case R.id.settings_shield_user:
                 NavigationUtil.toShieldUserList(this);
