@@ -3,6 +3,7 @@ package com.evmetro.znj.login;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -27,6 +28,7 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new LoginPresenter(this);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(mRegisterEntry, false);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.login_container, PhonePwdLoginFragment.newInstance())
@@ -44,10 +46,19 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
         setContentView(R.layout.activity_login);
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-        ToolbarActionbar toolbar = (ToolbarActionbar) findViewById(R.id.toolbar);
+    /**
+     * 注册入口：密码登录、验证码登录两种模式的标题栏上都有
+     */
+    private final FragmentManager.FragmentLifecycleCallbacks mRegisterEntry = new FragmentManager.FragmentLifecycleCallbacks() {
+        @Override
+        public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+            if (f instanceof BaseLoginFragment) {
+                showRegisterEntry((ToolbarActionbar) v.findViewById(R.id.toolbar));
+            }
+        }
+    };
+
+    private void showRegisterEntry(ToolbarActionbar toolbar) {
         if (toolbar != null) {
             toolbar.setRigthText(R.string.title_activity_register, R.color.font_color_333333_gray, new View.OnClickListener() {
                 @Override

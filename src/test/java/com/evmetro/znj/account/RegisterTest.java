@@ -78,6 +78,29 @@ public class RegisterTest {
     }
 
     @Test
+    public void theRegisterEntryStaysAfterSwitchingSignInModes() throws Exception {
+        MainActivity main = SettingsTest.openMine().get();
+        click(main.findViewById(R.id.user_info_has_not_login));
+        LoginActivity login = next(main);
+        click(login.findViewById(R.id.tv_toggle_login_mode));
+        idle();
+        assertEquals("注册", ((TextView) login.findViewById(R.id.toolbar_right_text)).getText().toString());
+        click(login.findViewById(R.id.tv_toggle_login_mode));
+        idle();
+        assertEquals("验证码登录", ((TextView) login.findViewById(R.id.tv_toggle_login_mode)).getText().toString());
+        TextView entry = (TextView) login.findViewById(R.id.toolbar_right_text);
+        assertTrue(entry.isShown() && entry.getWidth() > 0);
+        assertEquals("注册", entry.getText().toString());
+        click(entry);
+        RegisterActivity register = next(login);
+        // its agreement opens under its own name
+        click(register.findViewById(R.id.register_protocol));
+        Activity agreement = next(register);
+        assertEquals("用户注册协议", ((TextView) agreement.findViewById(R.id.toolbar_title)).getText().toString());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
     public void signingInWithTheCodeSentToThePhone() throws Exception {
         MainActivity main = SettingsTest.openMine().get();
         click(main.findViewById(R.id.user_info_has_not_login));
