@@ -9,6 +9,7 @@ import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.mine.settings.widget.ConfirmPatternLayout;
 import com.evmetro.znj.mine.settings.widget.PatternLayout;
+import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.Util;
 
 /**
@@ -36,6 +37,23 @@ public class UnLockLoginActivity extends BaseActivity implements PatternLayout.C
                 toLogin();
             }
         });
+        if (Util.hasFingerPrintPassword()) {
+            // 指纹验证通过后验证页关闭，转到登录页；验证页上点关闭则本页已结束
+            DialogUtil.showConfirmFingerprintDialog(this).getRootView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    getWindow().getDecorView().post(() -> {
+                        if (!isFinishing()) {
+                            toLogin();
+                        }
+                    });
+                }
+            });
+        }
     }
 
     private void toLogin() {

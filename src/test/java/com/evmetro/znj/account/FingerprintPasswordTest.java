@@ -3,6 +3,7 @@ package com.evmetro.znj.account;
 import static com.evmetro.znj.Screens.click;
 import static com.evmetro.znj.Screens.idle;
 import static com.evmetro.znj.Screens.next;
+import static com.evmetro.znj.Screens.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,10 @@ import android.widget.CheckBox;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.login.LoginActivity;
+import com.evmetro.znj.login.LoginManager;
+import com.evmetro.znj.login.UnLockLoginActivity;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.settings.account.ui.AccountAndSecurityActivity;
 import com.evmetro.znj.mine.settings.fingerprint.FingerPrintPasswordActivity;
 import com.evmetro.znj.mine.settings.setting.ui.SettingsActivity;
@@ -62,6 +67,22 @@ public class FingerprintPasswordTest {
         idle();
         assertTrue(on.isChecked());
         assertTrue(Util.hasFingerPrintPassword());
+
+        // signed out, signing in starts with the fingerprint; once recognised, the login screen follows
+        LoginManager.logout();
+        MainActivity main = SettingsTest.openMine().get();
+        click(main.findViewById(R.id.user_info_has_not_login));
+        UnLockLoginActivity unlock = next(main);
+        View fingerprintButton = unlock.findViewById(R.id.unlock_login_fingerprint);
+        assertTrue(fingerprintButton.isShown() && fingerprintButton.getWidth() > 0);
+        assertTrue(shows(unlock, "指纹验证"));
+        click(fingerprintButton);
+        assertTrue(unlock.findViewById(R.id.fingerprint_valify_container).isShown());
+        fingerprints.authenticationSucceeds();
+        idle();
+        assertTrue(unlock.isFinishing());
+        assertTrue(next(unlock) instanceof LoginActivity);
+        assertTrue(Screens.noLoadingLeft());
 
         // and off again (the settings outlive the test)
         click(on);
