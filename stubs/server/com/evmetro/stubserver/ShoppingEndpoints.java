@@ -509,13 +509,20 @@ final class ShoppingEndpoints {
                 }
                 shippingAll += shippingFee(server, shopOrder.get("shopId").getAsInt(), shopOrder.getAsJsonArray("products"));
             }
-            double pay = round2(amountAll + shippingAll);
+            // the coupon and red envelopes chosen at the checkout take off the goods' amount, as its PromotionLayout does
+            double[] discount = WalletEndpoints.orderDiscount(server, user, request.param("productJson"),
+                    request.param("couponIds"), request.param("redEnvelopeIds"));
+            double pay = round2(Math.max(0, Math.max(0, amountAll - discount[0]) - discount[1]) + shippingAll);
             JsonObject balance = user.getAsJsonObject("balance");
             if (balance.get("availableAmount").getAsDouble() < pay) {
                 throw new StubServer.ApiError(30022, "余额不足");
             }
             balance.addProperty("availableAmount", round2(balance.get("availableAmount").getAsDouble() - pay));
             balance.addProperty("totalAmount", round2(balance.get("totalAmount").getAsDouble() - pay));
+            WalletEndpoints.useCouponsAndRedEnvelopes(server, user, request.param("couponIds"), request.param("redEnvelopeIds"));
+            double couponLeft = discount[0];
+            double redLeft = discount[1];
+            StringBuilder shopNames = new StringBuilder();
 
             JsonArray orders = OrderEndpoints.orders(server);
             int nextId = 5001;
@@ -595,22 +602,28 @@ final class ShoppingEndpoints {
                 order.addProperty("totalShippingFee", fee);
                 order.addProperty("shippingFee", fee);
                 order.addProperty("amount", round2(amount + fee));
-                order.addProperty("amountPay", round2(amount + fee));
-                order.addProperty("couponAmount", 0);
-                order.addProperty("redAmount", 0);
+                double coupon = Math.min(couponLeft, amount);
+                double red = Math.min(redLeft, amount - coupon);
+                couponLeft -= coupon;
+                redLeft -= red;
+                shopNames.append(shopNames.length() == 0 ? "" : "、").append(shop.get("shopName").getAsString());
+                order.addProperty("amountPay", round2(amount + fee - coupon - red));
+                order.addProperty("couponAmount", round2(coupon));
+                order.addProperty("redAmount", round2(red));
                 order.addProperty("remark", shopOrder.has("remark") && !shopOrder.get("remark").isJsonNull() ? shopOrder.get("remark").getAsString() : "");
                 order.add("orderItemList", items);
                 orders.add(order);
                 created.add(order);
             }
+            WalletEndpoints.addBalanceRecord(server, user, "购物消费 - " + shopNames, -pay);
             JsonObject answer = new JsonObject();
             answer.add("orderList", created);
             answer.addProperty("parentOrderSn", parentOrderSn);
             answer.addProperty("amountAll", round2(amountAll));
             answer.addProperty("shippingFree", round2(shippingAll));
             answer.addProperty("amountAllPay", pay);
-            answer.addProperty("couponAmountAll", 0);
-            answer.addProperty("redAmountAll", 0);
+            answer.addProperty("couponAmountAll", round2(discount[0] - couponLeft));
+            answer.addProperty("redAmountAll", round2(discount[1] - redLeft));
             return answer;
         });
 

@@ -153,7 +153,7 @@ final class WalletEndpoints {
         throw new StubServer.ApiError(404, "优惠券不存在");
     }
 
-    /** A user's coupon as the app reads it (CouponsInfo), its times in milliseconds. */
+    /** A user's coupon as the app reads it (CouponsInfo), its times in milliseconds; its type is its kind (0 all, 4 one shop: resourceId). */
     private static JsonObject couponInfo(StubServer server, JsonObject flow) throws StubServer.ApiError {
         JsonObject template = couponTemplate(server, flow.get("couponId").getAsInt());
         if (!flow.has("endTime")) {
@@ -162,7 +162,8 @@ final class WalletEndpoints {
         }
         JsonObject info = new JsonObject();
         info.add("couponId", flow.get("couponFlowId"));
-        info.add("resourceId", flow.get("couponId"));
+        info.add("resourceId", template.get("shopId"));
+        info.addProperty("type", template.get("shopId").getAsInt() == 0 ? 0 : 4);
         info.add("name", template.get("name"));
         info.add("amount", template.get("amount"));
         info.add("beginTime", flow.get("beginTime"));
@@ -229,7 +230,6 @@ final class WalletEndpoints {
                 kind = total > 0 && total >= template.get("minAmount").getAsDouble() ? 2 : 3;
             }
             if (kind == type) {
-                info.addProperty("type", type);
                 out.add(info);
             }
         }
@@ -302,6 +302,64 @@ final class WalletEndpoints {
             total += shop;
         }
         return Math.round(total * wallet(server).get("redEnvelopeRate").getAsDouble() * 100) / 100.0;
+    }
+
+    /**
+     * The checkout's coupon and red envelopes (ids joined by "_"), each the user's and usable for the order in productJson,
+     * and what they take off as the checkout's PromotionLayout computes it: {coupon, red envelopes}.
+     */
+    static double[] orderDiscount(StubServer server, JsonObject user, String productJson, String couponIds,
+                                  String redEnvelopeIds) throws StubServer.ApiError {
+        java.util.Map<Integer, Double> totals = shopTotals(productJson);
+        double all = 0;
+        for (double shop : totals.values()) {
+            all += shop;
+        }
+        double coupon = 0;
+        JsonArray usable = coupons(server, user, 2, productJson);
+        String[] ids = couponIds == null || couponIds.isEmpty() ? new String[0] : couponIds.split("_");
+        for (int i = 0; i < ids.length; i++) {
+            JsonObject info = null;
+            for (JsonElement e : usable) {
+                info = e.getAsJsonObject().get("couponId").getAsString().equals(ids[i]) ? e.getAsJsonObject() : info;
+            }
+            if (info == null) {
+                throw new StubServer.ApiError(400, "优惠券不可用");
+            }
+            double applies = info.get("type").getAsInt() == 4 ? totals.getOrDefault(info.get("resourceId").getAsInt(), 0.0) : all;
+            // the first one counts, as in PromotionLayout
+            coupon = i == 0 ? Math.min(applies, info.get("amount").getAsDouble()) : coupon;
+        }
+        double red = 0;
+        java.util.List<JsonObject> envelopes = redEnvelopes(server, user, 2);
+        for (String id : redEnvelopeIds == null || redEnvelopeIds.isEmpty() ? new String[0] : redEnvelopeIds.split("_")) {
+            JsonObject envelope = null;
+            for (JsonObject e : envelopes) {
+                envelope = e.get("id").getAsString().equals(id) ? e : envelope;
+            }
+            if (envelope == null) {
+                throw new StubServer.ApiError(400, "红包不可用");
+            }
+            red += envelope.get("amount").getAsDouble();
+        }
+        if (red > maxRedEnvelopeMoney(server, productJson) + 0.001) {
+            throw new StubServer.ApiError(400, "红包超出本单可抵扣金额");
+        }
+        return new double[] {Math.round(coupon * 100) / 100.0, Math.round(Math.min(all, red) * 100) / 100.0};
+    }
+
+    /** Marks the checkout's coupons and red envelopes (ids joined by "_") used. */
+    static void useCouponsAndRedEnvelopes(StubServer server, JsonObject user, String couponIds, String redEnvelopeIds) {
+        for (JsonElement e : mine(server, "coupons", user)) {
+            if (couponIds != null && java.util.Arrays.asList(couponIds.split("_")).contains(e.getAsJsonObject().get("couponFlowId").getAsString())) {
+                e.getAsJsonObject().addProperty("status", 1);
+            }
+        }
+        for (JsonElement e : mine(server, "redEnvelopes", user)) {
+            if (redEnvelopeIds != null && java.util.Arrays.asList(redEnvelopeIds.split("_")).contains(e.getAsJsonObject().get("id").getAsString())) {
+                e.getAsJsonObject().addProperty("status", 1);
+            }
+        }
     }
 
     private static final java.util.Set<Integer> CAT_FOOD_SPENT = java.util.Set.of(21, 23, 13, 14);

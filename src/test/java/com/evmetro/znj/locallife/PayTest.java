@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.PaymentActivity;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.mine.address.AddressManageActivity;
+import com.evmetro.znj.mine.coupons.ui.UseCouponsActivity;
 import com.evmetro.znj.mine.order.detail.PaySuccessActivity;
+import com.evmetro.znj.mine.redenvelope.RedEnvelopeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -48,12 +52,27 @@ public class PayTest {
 
     /** Buys the hot recommend goods at index now, from its detail to the confirm-order screen. */
     private static PayActivity confirmOrder(int index) throws Exception {
+        return confirmOrder(index, "可用余额 ¥1");
+    }
+
+    /** Buys the hot recommend goods at index now, and waits until the confirm-order screen shows balanceShown. */
+    private static PayActivity confirmOrder(int index, String balanceShown) throws Exception {
         GoodsDetailActivity detail = Shopping.openHotRecommend(index);
         Screens.click(detail.findViewById(R.id.product_detail_buy_now));
         Screens.click(detail.findViewById(R.id.btn_buy));
         PayActivity pay = Screens.next(detail);
-        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "可用余额 ¥1")));
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, balanceShown)));
         return pay;
+    }
+
+    /** The server's item of wallet array name with field = id. */
+    private static JsonObject walletItem(String name, String field, int id) throws Exception {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("wallet").getAsJsonArray(name)) {
+            if (e.getAsJsonObject().get(field).getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + name + " " + id);
     }
 
     /** Submits and answers the pay password screen with password. */
@@ -105,6 +124,64 @@ public class PayTest {
                 .state("orders").getAsJsonArray("orders");
         assertEquals("王小明", orders.get(orders.size() - 1).getAsJsonObject().get("consignee").getAsString());
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCouponAndARedEnvelopeTakeOffTheAmountAndAreUsed() throws Exception {
+        // 10008 holds the coupon 满50减10 全场通用 (flow 7) and a ¥5 red envelope (6)
+        Screens.signIn("13600000008", "buy12345");
+        double before = balance(10008);
+        PayActivity pay = confirmOrder(3, "可用余额 ¥");
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "优惠券 1 张可用") && Screens.shows(pay, "汤山温泉双人票")));
+
+        Screens.click(pay.findViewById(R.id.pay_coupons_container));
+        assertTrue(Screens.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        final UseCouponsActivity coupons = Screens.next(pay);
+        assertTrue(Screens.waitFor(() -> Screens.shows(coupons, "满50减10 全场通用")));
+        Screens.click(com.evmetro.znj.news.NewsDetailTest.row(coupons.getWindow().getDecorView(), "满50减10 全场通用"));
+        assertTrue(coupons.isFinishing());
+        shadowOf(pay).receiveResult(new Intent(pay, UseCouponsActivity.class), Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+
+        Screens.click(pay.findViewById(R.id.pay_envelope_container));
+        assertTrue(Screens.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null));
+        final RedEnvelopeActivity envelopes = Screens.next(pay);
+        assertTrue(Screens.waitFor(() -> Shopping.find(envelopes.getWindow().getDecorView(), "¥5.00") != null));
+        Screens.click(com.evmetro.znj.news.NewsDetailTest.row(envelopes.getWindow().getDecorView(), "¥5.00"));
+        Screens.click(envelopes.findViewById(R.id.red_envelope_confirm));
+        shadowOf(pay).receiveResult(new Intent(pay, RedEnvelopeActivity.class), Activity.RESULT_OK, shadowOf(envelopes).getResultIntent());
+        // 298.00 less 10 and 5, no shipping for a ticket
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "283")));
+
+        submitWithPassword(pay, "112233");
+        assertTrue(Screens.waitFor(pay::isFinishing));
+        assertEquals(before - 283, balance(10008), 0.001);
+        assertEquals(1, walletItem("coupons", "couponFlowId", 7).get("status").getAsInt());
+        assertEquals(1, walletItem("redEnvelopes", "id", 6).get("status").getAsInt());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void theOrderGoesToTheAddressChosenAtTheCheckout() throws Exception {
+        Screens.signIn("13600000008", "buy12345");
+        PayActivity pay = confirmOrder(0, "可用余额 ¥");
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "周杰") && Screens.shows(pay, "莫愁路 66 号")));
+
+        Screens.click(pay.findViewById(R.id.pay_recipient_layout));
+        final AddressManageActivity list = Screens.next(pay);
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "湖南路 12 号")));
+        Screens.click(com.evmetro.znj.news.NewsDetailTest.row(list.getWindow().getDecorView(), "周小杰"));
+        assertTrue(list.isFinishing());
+        shadowOf(pay).receiveResult(new Intent(pay, AddressManageActivity.class), Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "周小杰") && Screens.shows(pay, "湖南路 12 号")));
+        assertFalse(Screens.shows(pay, "莫愁路 66 号"));
+
+        submitWithPassword(pay, "112233");
+        assertTrue(Screens.waitFor(pay::isFinishing));
+        com.google.gson.JsonArray orders = StubServer.start(StubServer.DEFAULT_PORT).state("orders").getAsJsonArray("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("周小杰", order.get("consignee").getAsString());
+        assertEquals("湖南路 12 号", order.get("address").getAsString());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.List;
  */
 public class PayActivity extends BaseActivity<PayContract.Presenter> implements PayContract.View {
 
+    private static final int REQUEST_ADDRESS = 1;
     private static final int REQUEST_COUPONS = 2;
     private static final int REQUEST_RED_ENVELOPE = 3;
     private static final int REQUEST_PAY_PASSWORD = 4;
@@ -227,6 +228,9 @@ public class PayActivity extends BaseActivity<PayContract.Presenter> implements 
             return;
         }
         switch (requestCode) {
+            case REQUEST_ADDRESS:
+                showRecipientAddress((AddressItemBean) data.getSerializableExtra("addressitemBean"));
+                break;
             case REQUEST_COUPONS:
                 ArrayList<CouponsInfo> coupons = data.getParcelableArrayListExtra("intent_key_list");
                 mPromotionLayout.setCouponsUseAmount(coupons == null ? new ArrayList<CouponsInfo>() : coupons);

@@ -256,6 +256,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         orderItem.setOriginalPrice(product.getOriginalPrice());
         orderItem.setGoodsId(detailInfo.getGoodsId());
         orderItem.setThumbnail(product.getThumbnail());
+        orderItem.setCanUseCoupon(1);
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setShopId(detailInfo.getShopId());
         orderInfo.setShopName(shopInfo == null ? null : shopInfo.getShopName());
