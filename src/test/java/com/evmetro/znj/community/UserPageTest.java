@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 
 import com.evmetro.lib.widget.cycleviewpager.TabLayout;
 import com.evmetro.znj.R;
@@ -26,7 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Another user's page: from a post's avatar, their counts and posts; unfollowing and shielding them, the chat, their fans. */
+/** Another user's page: from a post's avatar, their counts and posts; unfollowing and shielding them, the chat, their fans; a private chat with them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
 
@@ -67,5 +68,23 @@ public class UserPageTest {
         click(page.findViewById(R.id.me_fans));
         final MyFansActivity fans = next(page);
         assertTrue(waitFor(() -> shows(fans, "钟山风雨")));
+    }
+
+    @Test
+    public void privateChatFromUserPage() throws Exception {
+        // 10022 (玄武湖边) has no conversations yet: the chat with the writer of a post, from their page
+        signIn("13700000005", "pay12345");
+        final ForumDetailActivity post = ForumPostTest.openHotPost(2);
+        assertTrue(waitFor(() -> shows(post, "从江宁到新街口以前要换乘两次，现在一趟直达。")));
+        click(ForumPostTest.visible(post.getWindow().getDecorView(), R.id.icon_user));
+        final MyPageActivity page = next(post);
+        assertTrue(waitFor(() -> shows(page, "紫金山下")));
+        click(page.findViewById(R.id.me_talk));
+        final IMessageDetailActivity chat = next(page);
+        assertTrue(waitFor(() -> shows(chat, "紫金山下")));
+        ((EditText) chat.findViewById(R.id.imessage_detail_input)).setText("请问那家本帮菜馆在哪条街？");
+        click(chat.findViewById(R.id.imessage_detail_send));
+        assertTrue(waitFor(() -> shows(chat, "请问那家本帮菜馆在哪条街？")));
+        assertTrue(Screens.noLoadingLeft());
     }
 }

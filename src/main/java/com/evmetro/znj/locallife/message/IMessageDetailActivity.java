@@ -33,7 +33,7 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
 
     @Override
     protected void parserIntent() {
-        mFriendUid = getIntent().getStringExtra("key_user_id");
+        mFriendUid = String.valueOf(getIntent().getIntExtra("key_user_id", 0));
     }
 
     @Override

@@ -130,7 +130,7 @@ public class MessageMainActivity extends BaseActivity<MessageMainContract.Presen
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("key_user_id", bean.getFriendUid());
+                    bundle.putInt("key_user_id", Integer.parseInt(bean.getFriendUid()));
                     NavigationUtil.toIMessageDetail(MessageMainActivity.this, bundle);
                 }
             });
