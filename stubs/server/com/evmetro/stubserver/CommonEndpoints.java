@@ -193,20 +193,20 @@ final class CommonEndpoints {
             c.addProperty("ctype", ctype);
             c.addProperty("itemid", itemid);
             c.addProperty("itemname", request.param("itemname"));
-            c.addProperty("createTime", System.currentTimeMillis() / 1000);
+            c.addProperty("createTime", System.currentTimeMillis());
             collects.add(c);
             return id;
         });
         server.route("siteCollectApp/deletecollect", request -> {
             int uid = UserEndpoints.currentUser(server, request).get("uid").getAsInt();
             String ctype = request.param("ctype");
-            // the record's id, or the collected items' ids joined by ","
+            // the records' ids joined by ","
             for (String id : request.require("collectedid").split(",")) {
                 JsonArray collects = common(server).getAsJsonArray("collects");
                 for (int i = collects.size() - 1; i >= 0; i--) {
                     JsonObject c = collects.get(i).getAsJsonObject();
                     if (c.get("uid").getAsInt() == uid && (ctype == null || c.get("ctype").getAsString().equals(ctype))
-                            && (c.get("id").getAsString().equals(id) || c.get("itemid").getAsString().equals(id))) {
+                            && c.get("id").getAsString().equals(id)) {
                         collects.remove(i);
                     }
                 }

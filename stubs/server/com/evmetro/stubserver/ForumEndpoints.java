@@ -406,6 +406,13 @@ final class ForumEndpoints {
             }
             return out;
         });
+        // each tag's page (its linkUrl, tag/NAME.html): the tag's name and picture
+        for (JsonElement e : server.state("forum").getAsJsonArray("tagCatalog")) {
+            JsonObject tag = e.getAsJsonObject();
+            String link = tag.get("linkUrl").getAsString();
+            server.route(link.substring(link.indexOf("tag/")), request -> new StubServer.Html("<html><body><h3>"
+                    + tag.get("name").getAsString() + "</h3><img src=\"" + tag.get("pic").getAsString() + "\"/></body></html>"));
+        }
         server.route("sqPost/listByUid", request -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : postsBy(server, Integer.parseInt(request.require("uid").trim()))) {

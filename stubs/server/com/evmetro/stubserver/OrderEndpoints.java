@@ -635,7 +635,7 @@ final class OrderEndpoints {
                 comment.addProperty("userLevel", user.has("userLevel") ? user.get("userLevel").getAsInt() : 0);
                 comment.addProperty("commentRank", rank);
                 comment.addProperty("content", text(p, "content"));
-                comment.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
+                comment.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
                 comment.add("goodName", item.get("goodsName"));
                 comment.addProperty("specificationString", "");
                 comment.add("labels", labels);

@@ -757,7 +757,10 @@ final class ServicesEndpoints {
                             && (goodsTypeId == 0 || auction.get("goodsTypeId").getAsInt() == goodsTypeId);
                 }
                 if (match) {
-                    out.add(auctionItem(server, auction, user));
+                    // AuctionAdapter shows the end as a date (milliseconds); the detail counts down in seconds
+                    JsonObject item = auctionItem(server, auction, user);
+                    item.addProperty("auctionEndTime", item.get("auctionEndTime").getAsLong() * 1000);
+                    out.add(item);
                 }
             }
             return out;
@@ -806,7 +809,7 @@ final class ServicesEndpoints {
             offer.addProperty("uid", uid(user));
             offer.add("nickName", user.get("nickName"));
             offer.addProperty("money", money);
-            offer.addProperty("createTime", System.currentTimeMillis() / 1000);
+            offer.addProperty("createTime", System.currentTimeMillis());
             offer.addProperty("state", "0");
             for (JsonObject other : bids(server, auction)) {
                 other.addProperty("state", "2");

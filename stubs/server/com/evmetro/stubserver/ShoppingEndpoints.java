@@ -396,6 +396,7 @@ final class ShoppingEndpoints {
 
         // the signed-in user's cart grouped by shop, each item as the app's CartChild
         server.route("gdmm/list", "gdmmCartItem", null, request -> {
+            request.serverTime /= 1000; // CartAdapter counts the products' times in seconds
             Map<Integer, JsonObject> groups = new LinkedHashMap<>();
             for (JsonElement e : cartOf(server, request)) {
                 JsonObject item = e.getAsJsonObject();
@@ -494,10 +495,10 @@ final class ShoppingEndpoints {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonArray shops = orderedShops(server, request.param("productJson"));
             if (!user.has("payPassword")) {
-                throw new StubServer.ApiError(30020, "请先设置支付密码");
+                throw new StubServer.ApiError(30021, "请先设置支付密码");
             }
             if (!user.get("payPassword").getAsString().equals(request.param("payPassword"))) {
-                throw new StubServer.ApiError(30021, "支付密码错误");
+                throw new StubServer.ApiError(30022, "支付密码错误");
             }
             double amountAll = 0;
             double shippingAll = 0;
@@ -512,7 +513,7 @@ final class ShoppingEndpoints {
             double pay = round2(amountAll + shippingAll);
             JsonObject balance = user.getAsJsonObject("balance");
             if (balance.get("availableAmount").getAsDouble() < pay) {
-                throw new StubServer.ApiError(30022, "余额不足");
+                throw new StubServer.ApiError(30020, "余额不足");
             }
             balance.addProperty("availableAmount", round2(balance.get("availableAmount").getAsDouble() - pay));
             balance.addProperty("totalAmount", round2(balance.get("totalAmount").getAsDouble() - pay));

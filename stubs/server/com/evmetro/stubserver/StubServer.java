@@ -67,6 +67,8 @@ public final class StubServer {
         /** The file parts of a multipart body, by part name. */
         public final Map<String, Upload> files = new HashMap<>();
         final Map<String, String> setCookies = new LinkedHashMap<>();
+        /** The envelope's serverTime: milliseconds, unless the endpoint gives the unit its reader takes. */
+        public long serverTime = System.currentTimeMillis();
 
         Request(String path, Map<String, String> params, Map<String, String> cookies, byte[] body) {
             this.path = path;
@@ -128,8 +130,9 @@ public final class StubServer {
                 for (Path f : (Iterable<Path>) files::iterator) {
                     String name = f.getFileName().toString();
                     if (name.endsWith(".json")) {
-                        seeds.put(name.substring(0, name.length() - 5),
-                                JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject());
+                        // the seeds' links name the default port; this server serves them at its own
+                        seeds.put(name.substring(0, name.length() - 5), JsonParser.parseString(new String(Files.readAllBytes(f),
+                                StandardCharsets.UTF_8).replace("127.0.0.1:8866/", "127.0.0.1:" + port + "/")).getAsJsonObject());
                     }
                 }
             }
@@ -258,7 +261,7 @@ public final class StubServer {
                     envelope.addProperty("msg", error.getMessage());
                 }
             }
-            envelope.addProperty("serverTime", System.currentTimeMillis());
+            envelope.addProperty("serverTime", request.serverTime);
             for (Map.Entry<String, String> c : request.setCookies.entrySet()) {
                 ex.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
             }

@@ -58,18 +58,30 @@ final class UserEndpoints {
     /** The user's pay password is password, or the error the app shows. */
     static void checkPayPassword(JsonObject user, String password) throws StubServer.ApiError {
         if (!user.has("payPassword")) {
-            throw new StubServer.ApiError(30020, "未设置支付密码");
+            throw new StubServer.ApiError(30021, "未设置支付密码");
         }
         if (!user.get("payPassword").getAsString().equals(password)) {
-            throw new StubServer.ApiError(30021, "支付密码错误");
+            throw new StubServer.ApiError(30022, "支付密码错误");
         }
     }
 
     private static String payPassword(String password) throws StubServer.ApiError {
         if (password == null || !password.matches("\\d{6}")) {
-            throw new StubServer.ApiError(30022, "请输入6位数字支付密码");
+            throw new StubServer.ApiError(30023, "请输入6位数字支付密码");
         }
         return password;
+    }
+
+    /** An 18-character id number whose last character is its check code (GB 11643). */
+    private static boolean validIdentityId(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     private static boolean authenticated(JsonObject user) {
@@ -217,7 +229,7 @@ final class UserEndpoints {
 
         server.route("paymentPasswordApp/isExist", request -> {
             if (!currentUser(server, request).has("payPassword")) {
-                throw new StubServer.ApiError(30020, "未设置支付密码");
+                throw new StubServer.ApiError(30021, "未设置支付密码");
             }
             return null;
         });
@@ -261,9 +273,12 @@ final class UserEndpoints {
         server.route("ecsAuthentication/authentication", request -> {
             JsonObject user = currentUser(server, request);
             if (authenticated(user)) {
-                throw new StubServer.ApiError(11002, "您已完成实名认证");
+                throw new StubServer.ApiError(11000, "您已完成实名认证");
             }
             String identityId = request.require("identityId").toUpperCase();
+            if (!validIdentityId(identityId)) {
+                throw new StubServer.ApiError(11002, "身份证号格式不正确");
+            }
             if (findUser(server, "identityId", identityId) != null) {
                 throw new StubServer.ApiError(11003, "该身份证号已被其他账号认证");
             }

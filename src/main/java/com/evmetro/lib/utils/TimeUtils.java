@@ -27,6 +27,13 @@ public class TimeUtils {
         return formatTime(millis, pattern);
     }
 
+    /**
+     * int 装不下毫秒时间戳：int 参数为秒（如 freeRefundDateline）
+     */
+    public static String converToDateStr(int seconds, String pattern) {
+        return formatTime(seconds * 1000L, pattern);
+    }
+
     public static String converToDateStr(String millis, String pattern) {
         return formatTime(millis, pattern);
     }

@@ -96,6 +96,15 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 case 30019:
                     needToApplayLabel(message, null);
                     return;
+                case 30020:
+                    balanceNotEnough(message);
+                    return;
+                case 30021:
+                    needToSetPaymentPassword(message);
+                    return;
+                case 30022:
+                    needToResetPayPwd(message);
+                    return;
                 default:
                     if (!StringUtils.isEmpty(message)) {
                         ToastUtil.showShortToast(message);
@@ -117,15 +126,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     }
 
     protected void needToResetPayPwd(String message) {
+        ToastUtil.showShortToast(message);
     }
 
     protected void neetToUpgradeMedal(String message) {
     }
 
     protected void needToSetPaymentPassword(String message) {
+        ToastUtil.showShortToast(message);
     }
 
     protected void balanceNotEnough(String message) {
+        ToastUtil.showShortToast(message);
     }
 
     public boolean isRegisterEventBus() {

@@ -225,7 +225,7 @@ public class BroadcastJobsTest {
         assertFalse(service.isPlaying());
         click(room.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> service.isPlaying()));
-        assertEquals("http://127.0.0.1:8866/audio/forum_11.mp3", service.getCurrentAudioItem().getUri());
+        assertEquals("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/audio/forum_11.mp3", service.getCurrentAudioItem().getUri());
 
         // the programme runs 00:00 to 23:59; the time played is the time since its start
         TextView end = (TextView) room.findViewById(R.id.tv_time_end);
@@ -255,7 +255,7 @@ public class BroadcastJobsTest {
         assertTrue(waitFor(() -> service.isPlaying()));
         // the replays of the programme, on the one of its url
         assertEquals(2, service.getAllAudioItems().size());
-        assertEquals("http://127.0.0.1:8866/audio/forum_13.mp3", service.getCurrentAudioItem().getUri());
+        assertEquals("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/audio/forum_13.mp3", service.getCurrentAudioItem().getUri());
         assertTrue(waitFor(() -> "03:00".equals(((TextView) room.findViewById(R.id.tv_time_end)).getText().toString())));
     }
 
@@ -289,7 +289,7 @@ public class BroadcastJobsTest {
         assertTrue(waitFor(() -> all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv) != null));
         click(all.getWindow().getDecorView().findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> service.isPlaying()));
-        assertEquals("http://127.0.0.1:8866/audio/forum_13_1209.mp3", service.getCurrentAudioItem().getUri());
+        assertEquals("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/audio/forum_13_1209.mp3", service.getCurrentAudioItem().getUri());
         assertEquals(2, service.getAllAudioItems().size());
         assertEquals(chosen, list.getCheckedItemPosition());
     }

@@ -71,7 +71,7 @@ public class RetrofitManagerTest {
         // the newest of the seeded releases for this client type
         assertEquals(45, info.getVersionCode());
         assertEquals("4.5.0", info.getVersionName());
-        assertEquals("http://127.0.0.1:8866/download/znj-4.5.0.apk", info.getUrl());
+        assertEquals("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/download/znj-4.5.0.apk", info.getUrl());
     }
 
     @Test

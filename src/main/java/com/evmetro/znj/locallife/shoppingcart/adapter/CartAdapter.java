@@ -306,7 +306,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void setData(List<CartGroup> data, long serverTime) {
         flag = false;
         mOriginalData = data;
-        this.serverTime = serverTime / 1000;
+        this.serverTime = serverTime;
         timeDataFetched = SystemClock.elapsedRealtime();
         parseData();
         if (mShoppingCartActivity != null) {
