@@ -175,6 +175,24 @@ public class ReturnGoodsTest {
         assertEquals("中通快递", serverReturn(8010).getAsJsonObject("logistics").get("company").getAsString());
     }
 
+    @Test
+    public void returnRowOfTheDetailOpensTheReturnsProgress() throws Exception {
+        MainActivity main = OrderListTest.mineTab();
+        click(main.findViewById(R.id.user_info_query_all_order));
+        final UserOrderListActivity list = next(main);
+        assertTrue(waitFor(() -> row(list, "六合猪头肉") != null));
+        click(row(list, "六合猪头肉"));
+        final PhysicalOrderDetailActivity detail = next(list);
+        assertTrue(waitFor(() -> shows(detail, "201611016010")));
+        View returnRow = detail.findViewById(R.id.linear_return_goods);
+        assertTrue(shows(returnRow, "退货进度"));
+        assertTrue(returnRow.isShown() && returnRow.getHeight() > 0);
+        click(returnRow);
+        final ReGoodsDetailActivity progress = next(detail);
+        assertTrue(waitFor(() -> shows(progress, "肉质不新鲜")));
+        assertTrue(Screens.noLoadingLeft());
+    }
+
     @SuppressWarnings("unchecked")
     private static List<?> expressesOf(ReGoodsDetailActivity detail) throws Exception {
         java.lang.reflect.Field field = ReGoodsDetailActivity.class.getDeclaredField("expressBeen");
