@@ -79,6 +79,10 @@ public class OrderCommentTest {
         assertNotNull(comment);
         assertEquals(5, comment.get("commentRank").getAsInt());
         assertEquals("[\"包装精美\"]", comment.get("labels").toString());
+        // the success dialog's 继续逛逛 closes it and the screen
+        assertTrue(waitFor(() -> shows(post, "评价成功")));
+        click(post.findViewById(R.id.dialog_comment_success_continue));
+        assertTrue(post.isFinishing());
 
         NavigationUtil.toGoodsCommentList(list, 201, "", "桂花盐水鸭（半只）", null, 0, 0);
         final CommentListActivity comments = next(list);

@@ -80,6 +80,7 @@ public class PaySuccessTest {
         final PaySuccessActivity success = next(pay);
         assertTrue(waitFor(() -> shows(success, "实付款：¥37.90")));
 
+        assertTrue(shows(success, "继续逛逛"));
         click(success.findViewById(R.id.query_order));
         final PhysicalOrderDetailActivity detail = next(success);
         assertTrue(waitFor(() -> shows(detail, "鸭血粉丝汤套餐")));
