@@ -23,6 +23,8 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.RechargePayResultActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.WaterRechargeActivity;
+import com.evmetro.znj.locallife.bianmin.recharge.ui.WaterRechargeGroupAddEditActivity;
+import com.evmetro.znj.locallife.bianmin.recharge.ui.WaterRechargeGroupChooseActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.WaterRechargePayActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.WaterRechargePayRecordActivity;
 import com.google.gson.JsonObject;
@@ -43,11 +45,16 @@ public class WaterRechargeTest {
     }
 
     private static WaterRechargeActivity openWater() throws Exception {
+        return openBill("水费");
+    }
+
+    /** Opens a bill type's screen (水费, 电费, 燃气费) from the convenience services. */
+    private static WaterRechargeActivity openBill(String name) throws Exception {
         Activity bianmin = openBianmin();
-        click(((ViewGroup) BianminTest.findText(bianmin.getWindow().getDecorView(), "水费").getParent()).getChildAt(0));
-        WaterRechargeActivity water = next(next(bianmin));
-        assertTrue(shows(water, "水费缴纳"));
-        return water;
+        click(((ViewGroup) BianminTest.findText(bianmin.getWindow().getDecorView(), name).getParent()).getChildAt(0));
+        WaterRechargeActivity bill = next(next(bianmin));
+        assertTrue(shows(bill, name + "缴纳"));
+        return bill;
     }
 
     /** Adds an account from the list screen and opens its bill. */
@@ -97,6 +104,33 @@ public class WaterRechargeTest {
         final WaterRechargePayRecordActivity records = next(water);
         assertTrue(waitFor(() -> records.findViewById(R.id.water_recharge_record_recycler).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, records.findViewById(R.id.water_recharge_no_record).getVisibility());
+    }
+
+    @Test
+    public void aGroupAddedOnTheElectricityBillIsAnElectricityGroup() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        WaterRechargeActivity electricity = openBill("电费");
+        click(electricity.findViewById(R.id.water_recharge_add));
+        WaterRechargeActivity create = next(electricity);
+        click(create.findViewById(R.id.water_recharge_group_name));
+        final WaterRechargeGroupChooseActivity groups = next(create);
+        click(groups.findViewById(R.id.water_recharge_group_add));
+        final WaterRechargeGroupAddEditActivity add = next(groups);
+        ((EditText) add.findViewById(R.id.water_recharge_group_name_input)).setText("公司");
+        click(add.findViewById(R.id.water_recharge_group_save));
+        assertTrue(waitFor(add::isFinishing));
+        shadowOf(groups).receiveResult(shadowOf(groups).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+
+        // listed among the electricity groups, not the water ones
+        assertTrue(waitFor(() -> shows(groups, "公司")));
+        WaterRechargeActivity water = openWater();
+        click(water.findViewById(R.id.water_recharge_add));
+        WaterRechargeActivity createWater = next(water);
+        click(createWater.findViewById(R.id.water_recharge_group_name));
+        final WaterRechargeGroupChooseActivity waterGroups = next(createWater);
+        assertTrue(waitFor(() -> shows(waterGroups, "我家")));
+        assertTrue(!shows(waterGroups, "公司"));
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test

@@ -87,7 +87,9 @@ public class WaterRechargeGroupChooseActivity extends BaseActivity<RechargeContr
 
     @OnClick(R.id.water_recharge_group_add)
     void addGroup() {
-        NavigationUtil.toGroupAddActivity(this, REQUEST_ADD_OR_EDIT);
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_recharge_type", mType);
+        NavigationUtil.toGroupAddActivity(this, REQUEST_ADD_OR_EDIT, bundle);
     }
 
     @Override
