@@ -599,7 +599,7 @@ final class ForumEndpoints {
         return out;
     }
 
-    private static JsonObject forum(StubServer server, String id) throws StubServer.ApiError {
+    static JsonObject forum(StubServer server, String id) throws StubServer.ApiError {
         for (JsonElement g : server.state("forum").getAsJsonArray("modules")) {
             for (JsonElement c : g.getAsJsonObject().getAsJsonArray("forumChildList")) {
                 if (c.getAsJsonObject().get("id").getAsString().equals(id.trim())) {

@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * The stub server's Shopping endpoints: product detail, standards, coupons, the cart, confirm order and pay, shop home, search.
- * The goods are seed/locallife.json's; their products (standards, price, stock), the shops, comments, discussions and
+ * The goods are seed/locallife.json's; their products (standards, price, stock), the shops, comments, the discussions' forum and
  * each user's cart are seed/shopping.json's.
  */
 final class ShoppingEndpoints {
@@ -345,24 +345,29 @@ final class ShoppingEndpoints {
             return item;
         });
 
-        // the forum posts that discuss a goods, newest first, paged
+        // the forum posts made for a goods (the forum store), newest first, paged; a goods is discussed in the forum discussForumId
         server.route("sqPost/listByGoodsId", request -> {
-            int goodsId = request.intParam("goodsId", 0);
-            JsonArray posts = new JsonArray();
-            String forumId = null;
-            String forumName = null;
-            for (JsonElement e : shopping(server).getAsJsonArray("discussions")) {
-                JsonObject post = e.getAsJsonObject();
-                if (post.get("goodsId").getAsInt() == goodsId) {
-                    posts.add(post);
-                    forumId = post.get("forumId").getAsString();
-                    forumName = post.get("forumName").getAsString();
+            String goodsId = String.valueOf(request.intParam("goodsId", 0));
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject p : ForumEndpoints.posts(server)) {
+                if (goodsId.equals(ForumEndpoints.stringOf(p, "goodsId"))) {
+                    JsonObject d = new JsonObject();
+                    d.add("id", p.get("id"));
+                    d.add("postId", p.get("id"));
+                    for (String f : new String[]{"subject", "uid", "userName", "imgUrl", "medalLevel", "color"}) {
+                        d.add(f, p.get(f));
+                    }
+                    d.addProperty("isAnonymous", ForumEndpoints.intOf(p, "anonymous"));
+                    d.addProperty("updateTime", p.get("createTime").getAsLong()); // DiscussAdapter formats ms
+                    posts.add(d);
                 }
             }
+            posts.sort(java.util.Comparator.comparingLong((JsonObject d) -> d.get("id").getAsLong()).reversed());
+            JsonObject forum = ForumEndpoints.forum(server, shopping(server).get("discussForumId").getAsString());
             JsonObject item = new JsonObject();
-            item.addProperty("forumId", forumId);
-            item.addProperty("forumName", forumName);
-            item.add("discussInfos", LocalLifeEndpoints.page(posts, request));
+            item.addProperty("forumId", forum.get("id").getAsString());
+            item.add("forumName", forum.get("name"));
+            item.add("discussInfos", ForumEndpoints.page(posts, request));
             return item;
         });
 
