@@ -138,6 +138,16 @@ final class ServicesEndpoints {
         return item.getAsJsonObject().get("read").getAsInt() == 0;
     }
 
+    /** The user's system messages, newest first. */
+    private static List<JsonObject> pushes(StubServer server, JsonObject user) {
+        List<JsonObject> pushes = new ArrayList<>();
+        for (JsonElement e : mine(server, "pushMessages", user, null)) {
+            pushes.add(e.getAsJsonObject());
+        }
+        pushes.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+        return pushes;
+    }
+
     /** The user's notices of a type (6: trade, sq: forum, attention: fans), newest first. */
     private static List<JsonObject> notices(StubServer server, JsonObject user, String type) {
         List<JsonObject> out = new ArrayList<>();
@@ -463,17 +473,25 @@ final class ServicesEndpoints {
         });
         server.route("gdmm/invoke", "gdmmMsgPushLog", "index", request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
-            List<JsonObject> pushes = new ArrayList<>();
-            for (JsonElement e : mine(server, "pushMessages", user, null)) {
-                pushes.add(e.getAsJsonObject());
-            }
-            pushes.sort(Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
             JsonObject index = new JsonObject();
-            indexOf(index, pushes, "hasPush", "pushNotReadNum", "push");
+            indexOf(index, pushes(server, user), "hasPush", "pushNotReadNum", "push");
             indexOf(index, notices(server, user, "sq"), "hasSq", null, "sqSqMessage");
             indexOf(index, notices(server, user, "attention"), "hasAttention", null, "attentionSqMessage");
             indexOf(index, notices(server, user, "6"), "hasBuy", "buyNotReadNum", "buySqMessage");
             return index;
+        });
+
+        // the system messages, a page at a time; reading them marks them read
+        server.route("gdmm/list", "gdmmMsgPushLog", null, request -> {
+            List<JsonObject> pushes = pushes(server, UserEndpoints.currentUser(server, request));
+            int size = request.intParam("pageSize", 10);
+            int from = (request.intParam("currentPage", 1) - 1) * size;
+            JsonArray out = new JsonArray();
+            for (JsonObject push : pushes.subList(Math.min(from, pushes.size()), Math.min(from + size, pushes.size()))) {
+                push.addProperty("read", 1);
+                out.add(messageBean(push));
+            }
+            return out;
         });
 
         // notices by type, ten at a time after latestId; reading them marks them read

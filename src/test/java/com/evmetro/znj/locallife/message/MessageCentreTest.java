@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.message.system.MsgSystemActivity;
 import com.evmetro.znj.locallife.message.trade.MsgTradeActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 
@@ -69,5 +70,19 @@ public class MessageCentreTest {
         assertTrue(waitFor(() -> !shows(conversations, "周末一起去紫金山吗？")));
         assertFalse(shows(conversations, "紫金山下"));
         mainShowingUnread("1");
+
+        // reading the system messages clears their badge
+        click(kinds.getChildAt(0));
+        final Activity system = next(centre);
+        assertEquals(MsgSystemActivity.class, system.getClass());
+        assertTrue(waitFor(() -> shows(system, "您的会员积分即将到期，请尽快使用") && shows(system, "欢迎来到智能南京")));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(home.findViewById(R.id.search_msg));
+        final MessageMainActivity again = next(home);
+        final View systemRow = ((ViewGroup) again.findViewById(R.id.message_item_parent)).getChildAt(0);
+        assertTrue(waitFor(() -> shows(systemRow, "您的会员积分即将到期，请尽快使用")));
+        assertEquals(View.GONE, systemRow.findViewById(R.id.message_point_iv).getVisibility());
+        assertEquals(View.GONE, systemRow.findViewById(R.id.message_num_iv).getVisibility());
+        assertTrue(Screens.noLoadingLeft());
     }
 }

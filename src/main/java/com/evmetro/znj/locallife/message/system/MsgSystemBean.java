@@ -1,4 +1,9 @@
 package com.evmetro.znj.locallife.message.system;
 
-public class MsgSystemBean {
+import com.evmetro.znj.locallife.message.MessageBean;
+
+/**
+ * 系统消息：id、content、createTime
+ */
+public class MsgSystemBean extends MessageBean {
 }
