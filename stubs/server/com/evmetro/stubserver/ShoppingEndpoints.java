@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * The stub server's Shopping endpoints: product detail, standards, coupons, the cart, confirm order and pay, shop home, search.
- * The goods are seed/locallife.json's; their products (standards, price, stock), the shops, comments, discussions and
+ * The goods are seed/locallife.json's; their products (standards, price, stock), the shops, comments, the discussions' forum and
  * each user's cart are seed/shopping.json's.
  */
 final class ShoppingEndpoints {
@@ -345,24 +345,29 @@ final class ShoppingEndpoints {
             return item;
         });
 
-        // the forum posts that discuss a goods, newest first, paged
+        // the forum posts made for a goods (the forum store), newest first, paged; a goods is discussed in the forum discussForumId
         server.route("sqPost/listByGoodsId", request -> {
-            int goodsId = request.intParam("goodsId", 0);
-            JsonArray posts = new JsonArray();
-            String forumId = null;
-            String forumName = null;
-            for (JsonElement e : shopping(server).getAsJsonArray("discussions")) {
-                JsonObject post = e.getAsJsonObject();
-                if (post.get("goodsId").getAsInt() == goodsId) {
-                    posts.add(post);
-                    forumId = post.get("forumId").getAsString();
-                    forumName = post.get("forumName").getAsString();
+            String goodsId = String.valueOf(request.intParam("goodsId", 0));
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject p : ForumEndpoints.posts(server)) {
+                if (goodsId.equals(ForumEndpoints.stringOf(p, "goodsId"))) {
+                    JsonObject d = new JsonObject();
+                    d.add("id", p.get("id"));
+                    d.add("postId", p.get("id"));
+                    for (String f : new String[]{"subject", "uid", "userName", "imgUrl", "medalLevel", "color"}) {
+                        d.add(f, p.get(f));
+                    }
+                    d.addProperty("isAnonymous", ForumEndpoints.intOf(p, "anonymous"));
+                    d.addProperty("updateTime", p.get("createTime").getAsLong()); // DiscussAdapter formats ms
+                    posts.add(d);
                 }
             }
+            posts.sort(java.util.Comparator.comparingLong((JsonObject d) -> d.get("id").getAsLong()).reversed());
+            JsonObject forum = ForumEndpoints.forum(server, shopping(server).get("discussForumId").getAsString());
             JsonObject item = new JsonObject();
-            item.addProperty("forumId", forumId);
-            item.addProperty("forumName", forumName);
-            item.add("discussInfos", LocalLifeEndpoints.page(posts, request));
+            item.addProperty("forumId", forum.get("id").getAsString());
+            item.add("forumName", forum.get("name"));
+            item.add("discussInfos", ForumEndpoints.page(posts, request));
             return item;
         });
 
@@ -396,6 +401,7 @@ final class ShoppingEndpoints {
 
         // the signed-in user's cart grouped by shop, each item as the app's CartChild
         server.route("gdmm/list", "gdmmCartItem", null, request -> {
+            request.serverTime /= 1000; // CartAdapter counts the products' times in seconds
             Map<Integer, JsonObject> groups = new LinkedHashMap<>();
             for (JsonElement e : cartOf(server, request)) {
                 JsonObject item = e.getAsJsonObject();
@@ -494,10 +500,10 @@ final class ShoppingEndpoints {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonArray shops = orderedShops(server, request.param("productJson"));
             if (!user.has("payPassword")) {
-                throw new StubServer.ApiError(30020, "请先设置支付密码");
+                throw new StubServer.ApiError(30021, "请先设置支付密码");
             }
             if (!user.get("payPassword").getAsString().equals(request.param("payPassword"))) {
-                throw new StubServer.ApiError(30021, "支付密码错误");
+                throw new StubServer.ApiError(30022, "支付密码错误");
             }
             double amountAll = 0;
             double shippingAll = 0;
@@ -509,13 +515,20 @@ final class ShoppingEndpoints {
                 }
                 shippingAll += shippingFee(server, shopOrder.get("shopId").getAsInt(), shopOrder.getAsJsonArray("products"));
             }
-            double pay = round2(amountAll + shippingAll);
+            // the coupon and red envelopes chosen at the checkout take off the goods' amount, as its PromotionLayout does
+            double[] discount = WalletEndpoints.orderDiscount(server, user, request.param("productJson"),
+                    request.param("couponIds"), request.param("redEnvelopeIds"));
+            double pay = round2(Math.max(0, Math.max(0, amountAll - discount[0]) - discount[1]) + shippingAll);
             JsonObject balance = user.getAsJsonObject("balance");
             if (balance.get("availableAmount").getAsDouble() < pay) {
-                throw new StubServer.ApiError(30022, "余额不足");
+                throw new StubServer.ApiError(30020, "余额不足");
             }
             balance.addProperty("availableAmount", round2(balance.get("availableAmount").getAsDouble() - pay));
             balance.addProperty("totalAmount", round2(balance.get("totalAmount").getAsDouble() - pay));
+            WalletEndpoints.useCouponsAndRedEnvelopes(server, user, request.param("couponIds"), request.param("redEnvelopeIds"));
+            double couponLeft = discount[0];
+            double redLeft = discount[1];
+            StringBuilder shopNames = new StringBuilder();
 
             JsonArray orders = OrderEndpoints.orders(server);
             int nextId = 5001;
@@ -595,22 +608,28 @@ final class ShoppingEndpoints {
                 order.addProperty("totalShippingFee", fee);
                 order.addProperty("shippingFee", fee);
                 order.addProperty("amount", round2(amount + fee));
-                order.addProperty("amountPay", round2(amount + fee));
-                order.addProperty("couponAmount", 0);
-                order.addProperty("redAmount", 0);
+                double coupon = Math.min(couponLeft, amount);
+                double red = Math.min(redLeft, amount - coupon);
+                couponLeft -= coupon;
+                redLeft -= red;
+                shopNames.append(shopNames.length() == 0 ? "" : "、").append(shop.get("shopName").getAsString());
+                order.addProperty("amountPay", round2(amount + fee - coupon - red));
+                order.addProperty("couponAmount", round2(coupon));
+                order.addProperty("redAmount", round2(red));
                 order.addProperty("remark", shopOrder.has("remark") && !shopOrder.get("remark").isJsonNull() ? shopOrder.get("remark").getAsString() : "");
                 order.add("orderItemList", items);
                 orders.add(order);
                 created.add(order);
             }
+            WalletEndpoints.addBalanceRecord(server, user, "购物消费 - " + shopNames, -pay);
             JsonObject answer = new JsonObject();
             answer.add("orderList", created);
             answer.addProperty("parentOrderSn", parentOrderSn);
             answer.addProperty("amountAll", round2(amountAll));
             answer.addProperty("shippingFree", round2(shippingAll));
             answer.addProperty("amountAllPay", pay);
-            answer.addProperty("couponAmountAll", 0);
-            answer.addProperty("redAmountAll", 0);
+            answer.addProperty("couponAmountAll", round2(discount[0] - couponLeft));
+            answer.addProperty("redAmountAll", round2(discount[1] - redLeft));
             return answer;
         });
 
