@@ -2,19 +2,21 @@ package com.evmetro.lib.view;
 
 import android.content.Context;
 import android.support.annotation.ColorInt;
-import android.support.v7.widget.AppCompatTextView;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 
+import com.evmetro.lib.widget.textview.BabushkaText;
+
 import java.util.Locale;
 
 /**
- * Shows an amount of money: a smaller currency symbol, then the amount with two decimals.
+ * Shows an amount of money: a smaller currency symbol, then the amount with two decimals. A
+ * babushka text, so a row that holds it serves the binders that cast to either.
  */
-public class MoneyTextView extends AppCompatTextView {
+public class MoneyTextView extends BabushkaText {
 
     private static final String SYMBOL = "¥";
 
@@ -34,12 +36,12 @@ public class MoneyTextView extends AppCompatTextView {
         super(context, attrs, defStyleAttr);
         mBaseColor = getCurrentTextColor();
         mSymbolColor = mBaseColor;
-        display();
+        showAmount();
     }
 
     public void setAmount(double amount) {
         mAmount = amount;
-        display();
+        showAmount();
     }
 
     public double getAmount() {
@@ -48,15 +50,15 @@ public class MoneyTextView extends AppCompatTextView {
 
     public void setBaseColor(@ColorInt int color) {
         mBaseColor = color;
-        display();
+        showAmount();
     }
 
     public void setSymbolColor(@ColorInt int color) {
         mSymbolColor = color;
-        display();
+        showAmount();
     }
 
-    private void display() {
+    private void showAmount() {
         SpannableStringBuilder builder = new SpannableStringBuilder(SYMBOL);
         builder.setSpan(new ForegroundColorSpan(mSymbolColor), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new RelativeSizeSpan(0.75f), 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

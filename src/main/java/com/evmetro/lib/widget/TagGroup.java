@@ -6,12 +6,15 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.evmetro.lib.widget.label.LabelLayout;
+
 import java.util.List;
 
 /**
- * Shows each text as a small outlined tag, wrapping to new rows.
+ * Shows each text as a small outlined tag, wrapping to new rows; a label layout, so a row that
+ * holds it serves the binders that cast to either.
  */
-public class TagGroup extends FlowLayout {
+public class TagGroup extends LabelLayout {
 
     public TagGroup(Context context) {
         super(context);

@@ -65,6 +65,14 @@ public class SearchTest {
         // sorted by sales: the soup set sells most
         Screens.click(goods.findViewById(R.id.result_radio_btn_1));
         assertTrue(Screens.waitFor(() -> "鸭血粉丝汤套餐".equals(adapter.getItem(0).getName())));
+        // the grid toggle (first-commit ResultRadioLayout starts at grid, so its first tap asks for the list) shows grid rows
+        Screens.click(goods.findViewById(R.id.result_radio_btn_4));
+        Screens.click(goods.findViewById(R.id.result_radio_btn_4));
+        RecyclerView list = (RecyclerView) goods.findViewById(R.id.search_result_rv);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(Screens.waitFor(() -> list.findViewById(R.id.item_hot_selling_taggroup) != null && Screens.shows(list, "吃货达人")));
 
         search(home, "不存在的商品");
         SearchResultActivity none = Screens.next(home);
@@ -80,5 +88,6 @@ public class SearchTest {
         Screens.click(((ViewGroup) shops.findViewById(R.id.search_shop_list)).getChildAt(0));
         ShopHomeActivity shop = Screens.next(shops);
         assertTrue(Screens.waitFor(() -> Screens.shows(shop, "秦淮区中华路 112 号")));
+        assertTrue(Screens.noLoadingLeft());
     }
 }
