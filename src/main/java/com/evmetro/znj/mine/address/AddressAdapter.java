@@ -54,6 +54,7 @@ public class AddressAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder
             }else {
                 viewholder.item_addr_default_iv.setVisibility(View.VISIBLE);
             }
+            viewholder.addrSelectTv.setText(R.string.wallet_address_use);
             String address = SharedPreferenceManager.instance().getSelectAddress();
             if(!TextUtils.isEmpty(address)) {
                 if(address.equals(item.getUserAddressId())) {

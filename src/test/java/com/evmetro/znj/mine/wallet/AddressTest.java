@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
@@ -22,6 +23,8 @@ import com.evmetro.znj.mine.address.AddressAddOrEditActivity;
 import com.evmetro.znj.mine.address.AddressItemBean;
 import com.evmetro.znj.mine.address.AddressManageActivity;
 import com.evmetro.znj.util.NavigationUtil;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -115,9 +118,17 @@ public class AddressTest {
     @Test
     public void deleteAnAddressAndAnEmptyConsigneeIsNotSaved() throws Exception {
         Screens.signIn();
+        // a third address after the one chosen at the checkout and then deleted
+        JsonObject third = StubServer.start(StubServer.DEFAULT_PORT).state("wallet").getAsJsonArray("addresses").get(0).getAsJsonObject().deepCopy();
+        third.addProperty("userAddressId", "21");
+        third.addProperty("isDefault", 0);
+        third.addProperty("addressName", "新街口 21 号");
+        StubServer.start(StubServer.DEFAULT_PORT).state("wallet").getAsJsonArray("addresses").add(third);
+        SharedPreferenceManager.instance().setSelectAddress("2");
         final AddressManageActivity list = openList();
         final RecyclerView recycler = (RecyclerView) list.findViewById(R.id.address_recycler_view);
-        assertTrue(Screens.waitFor(() -> Screens.shows(list, "中山路 321 号 5 楼")));
+        assertTrue(Screens.waitFor(() -> Screens.shows(list, "新街口 21 号")));
+        assertTrue(Screens.shows(list, "已选择"));
         int before = recycler.getAdapter().getItemCount();
         View second = null;
         for (int i = 0; i < recycler.getChildCount(); i++) {
@@ -128,6 +139,8 @@ public class AddressTest {
         Screens.click(second.findViewById(R.id.address_delete_tv));
         assertTrue(Screens.waitFor(() -> recycler.getAdapter().getItemCount() == before - 1));
         assertFalse(Screens.shows(list, "中山路 321 号 5 楼"));
+        // the chosen address is gone: no row keeps its mark
+        assertFalse(Screens.shows(list, "已选择"));
 
         // editing the first address: with the consignee emptied the save button does nothing
         View first = recycler.getChildAt(0);
@@ -142,5 +155,6 @@ public class AddressTest {
         assertFalse(edit.isFinishing());
         final AddressManageActivity again = openList();
         assertTrue(Screens.waitFor(() -> Screens.shows(again, "王小明")));
+        assertTrue(Screens.noLoadingLeft());
     }
 }
