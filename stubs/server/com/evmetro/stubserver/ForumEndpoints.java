@@ -431,8 +431,17 @@ final class ForumEndpoints {
         server.route("gdmm/list", "ecsMedal", null, request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonArray out = new JsonArray();
+            // of the paid VIP medals one row: the highest the user holds, else the first
+            JsonObject vip = null;
             for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
-                out.add(medal(server, user, e.getAsJsonObject()));
+                JsonObject medal = medal(server, user, e.getAsJsonObject());
+                vip = medal.has("price") && (vip == null || medal.get("status").getAsInt() == 1) ? medal : vip;
+            }
+            for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+                JsonObject medal = medal(server, user, e.getAsJsonObject());
+                if (!medal.has("price") || medal.get("medalId").equals(vip.get("medalId"))) {
+                    out.add(medal);
+                }
             }
             return out;
         });

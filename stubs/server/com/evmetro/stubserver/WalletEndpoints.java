@@ -503,6 +503,10 @@ final class WalletEndpoints {
             return null;
         });
 
+        // the bank's payment page (a stand-in): it shows the order and leaves it unpaid
+        server.route("bank/pay", request -> new StubServer.Html("<html><body><h3>网上银行支付</h3><p>订单号 "
+                + String.valueOf(request.param("orderId")).replaceAll("[^A-Za-z0-9-]", "") + "</p><p>银行支付服务暂不可用，订单未支付</p></body></html>"));
+
         // recharge: the online payment methods, and a recharge order that the payment stand-ins leave unpaid
         server.route("gdmm/invoke", "gdmmUserAccount", "payMethod", request -> array(server, "payments"));
 
@@ -530,6 +534,9 @@ final class WalletEndpoints {
             recharge.addProperty("amount", amount);
             recharge.addProperty("paymentId", Integer.parseInt(request.param("payment_id")));
             recharge.addProperty("paid", 0);
+            if (recharge.get("paymentId").getAsInt() == 7) {
+                recharge.addProperty("ccbUrl", server.url("bank/pay?orderId=" + recharge.get("orderId").getAsString()));
+            }
             array(server, "recharges").add(recharge);
             return withoutUid(recharge);
         });

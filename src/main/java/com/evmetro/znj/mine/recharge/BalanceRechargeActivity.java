@@ -17,9 +17,13 @@ import com.evmetro.znj.common.SimpleDisposableObserver;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.userinfo.UserService;
+import com.evmetro.znj.util.NavigationUtil;
+import com.evmetro.znj.util.Payments;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 import com.evmetro.znj.util.ToastUtil;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
@@ -76,7 +80,7 @@ public class BalanceRechargeActivity extends BaseActivity {
     @OnClick(R.id.recharge_submit_tv)
     void submit() {
         String amountText = mAmountEt.getText().toString().trim();
-        double amount = StringUtils.isEmpty(amountText) ? 0 : Double.parseDouble(amountText);
+        double amount = StringUtils.isEmpty(amountText) || ".".equals(amountText) ? 0 : Double.parseDouble(amountText);
         mUserService.submitOrderByRecharge(LoginManager.getUid(), amount, mPaymentsRg.getCheckedRadioButtonId())
                 .map(RxUtil.<RechargeInfo>transformerJson())
                 .compose(RxUtil.<RechargeInfo>transformerRetryWhen(this))
@@ -88,9 +92,23 @@ public class BalanceRechargeActivity extends BaseActivity {
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else {
-                            ToastUtil.showShortToast(R.string.wallet_recharge_unpaid);
+                            toPayment(rechargeInfo);
                         }
                     }
                 });
+    }
+
+    /**
+     * 交由所选支付方式付款：微信交给微信，建行打开银行的支付页；到账以服务端记下的支付为准
+     */
+    private void toPayment(RechargeInfo rechargeInfo) {
+        Payments payment = Payments.getInstance(mPaymentsRg.getCheckedRadioButtonId());
+        if (payment == Payments.WEIXIN && !WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID").isWXAppInstalled()) {
+            ToastUtil.showShortToast(R.string.wallet_recharge_no_wechat);
+        } else if (payment == Payments.CCB) {
+            NavigationUtil.toCCBPay(this, rechargeInfo.getCcbUrl());
+        } else {
+            ToastUtil.showShortToast(R.string.wallet_recharge_unpaid);
+        }
     }
 }

@@ -1,13 +1,14 @@
 package com.evmetro.znj.mine.recharge;
 
 /**
- * 充值单：paid 为 1 时已到账
+ * 充值单：paid 为 1 时已到账；ccbUrl 为建行支付页
  */
 public class RechargeInfo {
 
     private String orderId;
     private double amount;
     private int paid;
+    private String ccbUrl;
 
     public String getOrderId() {
         return orderId;
@@ -19,5 +20,9 @@ public class RechargeInfo {
 
     public int getPaid() {
         return paid;
+    }
+
+    public String getCcbUrl() {
+        return ccbUrl;
     }
 }

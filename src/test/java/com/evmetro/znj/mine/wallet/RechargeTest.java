@@ -41,7 +41,7 @@ public class RechargeTest {
         NavigationUtil.toBalanceRecharge(main, null);
         final BalanceRechargeActivity recharge = Screens.next(main);
         final RadioGroup payments = (RadioGroup) recharge.findViewById(R.id.recharge_payments_rg);
-        assertTrue(Screens.waitFor(() -> payments.getChildCount() == 3));
+        assertTrue(Screens.waitFor(() -> payments.getChildCount() == 4));
         assertTrue(Screens.shows(recharge, "支付宝"));
 
         Screens.click(recharge.findViewById(R.id.recharge_submit_tv));
