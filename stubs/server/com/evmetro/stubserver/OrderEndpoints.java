@@ -321,6 +321,15 @@ final class OrderEndpoints {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
     }
 
+    /** The standards string of the item's product (seed/shopping.json products), "" for one not there. */
+    private static String specificationOf(StubServer server, JsonObject item) {
+        try {
+            return text(ShoppingEndpoints.product(server, item.get("productId").getAsInt()), "specificationString");
+        } catch (StubServer.ApiError none) {
+            return "";
+        }
+    }
+
     /** The returns of every user (seed/orders.json refunds), each with the order item it returns. */
     private static JsonArray refunds(StubServer server) {
         JsonObject state = server.state("orders");
@@ -637,7 +646,7 @@ final class OrderEndpoints {
                 comment.addProperty("content", text(p, "content"));
                 comment.addProperty("createTime", String.valueOf(System.currentTimeMillis() / 1000));
                 comment.add("goodName", item.get("goodsName"));
-                comment.addProperty("specificationString", "");
+                comment.addProperty("specificationString", specificationOf(server, item));
                 comment.add("labels", labels);
                 comment.add("imgUrls", imgUrls(server, text(p, "imgIds")));
                 comment.add("appendImgUrls", new JsonArray());

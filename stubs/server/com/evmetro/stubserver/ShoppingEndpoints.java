@@ -211,6 +211,18 @@ final class ShoppingEndpoints {
         return !deliver || amount >= shop.get("freeShippingAmount").getAsDouble() ? 0 : shop.get("shippingFee").getAsDouble();
     }
 
+    /** A product's standards ("x-类别-id-名称-编码_...") as the app shows them: "类别:名称 类别:名称". */
+    private static String specificationText(String specificationString) {
+        StringBuilder text = new StringBuilder();
+        for (String item : specificationString.split("_")) {
+            String[] parts = item.split("-");
+            if (parts.length == 5) {
+                text.append(text.length() > 0 ? " " : "").append(parts[1]).append(":").append(parts[3]);
+            }
+        }
+        return text.toString();
+    }
+
     private static double round2(double v) {
         return Math.round(v * 100) / 100.0;
     }
@@ -534,6 +546,7 @@ final class ShoppingEndpoints {
                 JsonArray items = new JsonArray();
                 double amount = 0;
                 int productNum = 0;
+                int cardNum = 0;
                 for (JsonElement p : shopOrder.getAsJsonArray("products")) {
                     int num = p.getAsJsonObject().get("num").getAsInt();
                     JsonObject product = product(server, p.getAsJsonObject().get("id").getAsInt());
@@ -555,11 +568,25 @@ final class ShoppingEndpoints {
                     item.add("goodsName", goods.get("name"));
                     item.add("thumbnail", goods.get("thumbnail"));
                     item.addProperty("num", num);
-                    item.addProperty("specifications", product.get("specificationString").getAsString());
+                    item.addProperty("specifications", specificationText(product.get("specificationString").getAsString()));
                     item.add("productPrice", product.get("price"));
                     item.add("productMarketPrice", product.get("marketPrice"));
                     item.addProperty("status", OrderEndpoints.WAIT_DELIVERY);
                     item.addProperty("canRefundAmount", String.format("%.2f", product.get("price").getAsDouble() * num));
+                    if (goods.get("type").getAsInt() == 2) {
+                        // a voucher: one code a piece, to be used (12); the order waits for use once all its goods are vouchers
+                        JsonArray cards = new JsonArray();
+                        for (int k = 0; k < num; k++) {
+                            JsonObject card = new JsonObject();
+                            card.addProperty("cardSn", String.format("8802%04d%04d", orderId % 10000, items.size() * 100 + k + 1));
+                            card.addProperty("endTime", now + 365L * 86400 * 1000);
+                            card.addProperty("status", 0);
+                            cards.add(card);
+                        }
+                        item.add("goodsCardList", cards);
+                        item.addProperty("status", 12);
+                        cardNum += num;
+                    }
                     items.add(item);
                     amount += product.get("price").getAsDouble() * num;
                     productNum += num;
@@ -570,7 +597,10 @@ final class ShoppingEndpoints {
                 order.addProperty("orderSn", String.valueOf(now) + orderId);
                 order.addProperty("parentOrderSn", parentOrderSn);
                 order.addProperty("type", 0);
-                order.addProperty("status", OrderEndpoints.WAIT_DELIVERY);
+                order.addProperty("status", cardNum == productNum ? 12 : OrderEndpoints.WAIT_DELIVERY);
+                order.addProperty("isSendGroupCard", cardNum > 0 ? 1 : 0);
+                order.addProperty("goodsCardTotalNum", cardNum);
+                order.addProperty("goodsCardCanUseNum", cardNum);
                 order.add("shopId", shop.get("shopId"));
                 order.add("shopName", shop.get("shopName"));
                 order.add("shopPhone", shop.get("tell"));

@@ -211,7 +211,11 @@ public class PayActivity extends BaseActivity<PayContract.Presenter> implements 
         ZNJApplication.getInstance().orderInfo = responseOrderInfo;
         Bundle bundle = new Bundle();
         bundle.putBoolean("intent_key_boolean", isPhysical);
-        NavigationUtil.toPaySuccess(this, bundle);
+        if (isPhysical) {
+            NavigationUtil.toPaySuccess(this, bundle);
+        } else {
+            NavigationUtil.toPaySuccessVoucher(this);
+        }
         finish();
     }
 

@@ -4,6 +4,7 @@ import static com.evmetro.znj.Screens.click;
 import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
+import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.PaymentActivity;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.order.detail.OrderDetailVoucherActivity;
 import com.evmetro.znj.mine.order.detail.PaySuccessActivity;
+import com.evmetro.znj.mine.order.detail.PaySuccessCouponActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.util.Tool;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,11 +47,10 @@ public class PaySuccessTest {
         Screens.startServer();
     }
 
-    /** Local life's second hot recommend goods (鸭血粉丝汤套餐, 南京大牌档), bought now and paid from the balance. */
-    private static PayActivity buyAndPay() throws Exception {
+    /** Local life's goods at this position of its list (11: 鸭血粉丝汤套餐 of 南京大牌档), bought now and paid from the balance. */
+    private static PayActivity buyAndPay(final int position, String goods, String payPassword) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView list = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptr_local_life)).getRefreshableView();
-        final int position = 11;
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
         list.scrollToPosition(position);
         Screens.idle();
@@ -54,7 +63,7 @@ public class PaySuccessTest {
         click(detail.findViewById(R.id.product_detail_buy_now));
         click(detail.findViewById(R.id.btn_buy));
         final PayActivity pay = next(detail);
-        assertTrue(waitFor(() -> shows(pay, "鸭血粉丝汤套餐")));
+        assertTrue(waitFor(() -> shows(pay, goods)));
         click(pay.findViewById(R.id.pay_submit));
         // the pay password screen answers (past the screens started before it)
         assertTrue(waitFor(() -> {
@@ -68,7 +77,7 @@ public class PaySuccessTest {
             return false;
         }));
         Intent asked = shadowOf(pay).getNextStartedActivityForResult().intent;
-        shadowOf(pay).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "123456"));
+        shadowOf(pay).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", payPassword));
         assertTrue(waitFor(pay::isFinishing));
         return pay;
     }
@@ -76,7 +85,7 @@ public class PaySuccessTest {
     @Test
     public void paySuccessShowsTheOrderAndOpensItsDetail() throws Exception {
         Screens.signIn();
-        PayActivity pay = buyAndPay();
+        PayActivity pay = buyAndPay(11, "鸭血粉丝汤套餐", "123456");
         final PaySuccessActivity success = next(pay);
         assertTrue(waitFor(() -> shows(success, "实付款：¥37.90")));
 
@@ -85,5 +94,41 @@ public class PaySuccessTest {
         final PhysicalOrderDetailActivity detail = next(success);
         assertTrue(waitFor(() -> shows(detail, "鸭血粉丝汤套餐")));
         assertTrue(shows(detail, "南京大牌档"));
+    }
+
+    @Test
+    public void voucherBoughtAloneShowsItsCodes() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        PayActivity pay = buyAndPay(13, "汤山温泉双人票", "135790");
+        final PaySuccessCouponActivity success = next(pay);
+        assertTrue(waitFor(() -> shows(success, "汤山温泉双人票 (1张)")));
+
+        // the server's order waits for use, with one code
+        JsonObject order = null;
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("orders").getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == 10003) {
+                order = e.getAsJsonObject();
+            }
+        }
+        assertEquals(12, order.get("status").getAsInt());
+        JsonArray cards = order.getAsJsonArray("orderItemList").get(0).getAsJsonObject().getAsJsonArray("goodsCardList");
+        assertEquals(1, cards.size());
+        String code = cards.get(0).getAsJsonObject().get("cardSn").getAsString();
+        assertTrue(shows(success, Tool.formString(code)));
+
+        // the Mine tab's orders open it as a voucher with its code
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.idle();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        Screens.idle();
+        click(main.findViewById(R.id.user_info_query_all_order));
+        final UserOrderListActivity list = next(main);
+        assertTrue(waitFor(() -> OrderReceiveDeleteTest.row(list, "汤山温泉双人票") != null));
+        assertTrue(shows(OrderReceiveDeleteTest.row(list, "汤山温泉双人票"), "待消费"));
+        click(OrderReceiveDeleteTest.row(list, "汤山温泉双人票"));
+        final OrderDetailVoucherActivity voucher = next(list);
+        assertTrue(waitFor(() -> shows(voucher, code)));
+        assertTrue(shows(voucher, "可使用 1 张 / 共 1 张"));
+        assertTrue(Screens.noLoadingLeft());
     }
 }
