@@ -31,6 +31,7 @@ import com.evmetro.znj.mine.mainpage.ui.EditUserInfoActivity;
 import com.evmetro.znj.mine.mainpage.ui.EditUserNameActivity;
 import com.evmetro.znj.mine.mainpage.ui.MottoActivity;
 import com.evmetro.znj.mine.mainpage.ui.MyPageActivity;
+import com.evmetro.znj.mine.tag.ui.TagsActivity;
 import com.evmetro.znj.photo.gallery.GalleryActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -88,8 +89,15 @@ public class EditMyPageTest {
         assertTrue(waitFor(() -> shows(page, name)));
         click(page.findViewById(R.id.me_to_edit));
         final EditMyPageActivity edit = next(page);
-        assertTrue(waitFor(() -> shows(edit, "13800000001")));
+        // the user's page has arrived and no loading dialog is left over it
+        assertTrue(waitFor(() -> shows(edit, "13800000001") && Screens.noLoadingLeft()));
         return edit;
+    }
+
+    /** Taps view as a user can: it shows, with a size, and no loading dialog is over it. */
+    static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && Screens.noLoadingLeft());
+        click(view);
     }
 
     @Test
@@ -99,12 +107,34 @@ public class EditMyPageTest {
         assertTrue(shows(edit.findViewById(R.id.me_car_et), "无"));
 
         // has a car: 是 (the first of the dialog's choices)
-        click(edit.findViewById(R.id.me_has_car));
+        tap(edit.findViewById(R.id.me_has_car));
         ListView choices = list(edit.getWindow().getDecorView());
         choices.performItemClick(choices.getChildAt(0), 0, 0);
         idle();
         assertTrue(waitFor(() -> shows(edit.findViewById(R.id.me_car_et), "是")));
         assertEquals("是", user10001().get("hascar").getAsString());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** A user with tags: the edit screen shows them before the add button, the tags' last view, which opens the tags screen. */
+    @Test
+    public void aUserWithTagsSeesThemAndAddsMore() throws Exception {
+        final EditMyPageActivity edit = openEdit();
+        final ViewGroup tags = (ViewGroup) edit.findViewById(R.id.me_tags);
+        int count = 0;
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("forum").getAsJsonArray("labels")) {
+            if (e.getAsJsonObject().get("uid").getAsInt() == 10001) {
+                assertTrue(shows(tags, e.getAsJsonObject().get("name").getAsString()));
+                count++;
+            }
+        }
+        assertTrue(count > 0);
+        assertEquals(count + 1, tags.getChildCount());
+        View add = edit.findViewById(R.id.me_add_tag);
+        assertEquals(add, tags.getChildAt(count));
+        tap(add);
+        assertEquals(TagsActivity.class, next(edit).getClass());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     /** The screen edit started for a result has finished: its result goes back to edit's fragment. */
@@ -118,7 +148,7 @@ public class EditMyPageTest {
     /** The select-picture dialog -> 从相册选择 -> the gallery answers these pictures. */
     static void choosePictures(Activity edit, String... paths) throws InterruptedException {
         shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(edit.findViewById(R.id.dialog_gallery));
+        tap(edit.findViewById(R.id.dialog_gallery));
         Intent gallery = MedalTest.startedForResult(edit, GalleryActivity.class);
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("intent_key_choose_image_list", new ArrayList<>(Arrays.asList(paths))));
@@ -132,7 +162,7 @@ public class EditMyPageTest {
         try {
             final EditMyPageActivity edit = openEdit();
 
-            click(edit.findViewById(R.id.me_motto_et));
+            tap(edit.findViewById(R.id.me_motto_et));
             MottoActivity motto = next(edit);
             EditText mottoText = (EditText) motto.findViewById(R.id.motto_et);
             assertEquals("吃遍南京", mottoText.getText().toString());
@@ -143,7 +173,7 @@ public class EditMyPageTest {
             assertEquals("夫子庙常客", user.get("title").getAsString());
 
             // 兴趣爱好 takes more than one
-            click(edit.findViewById(R.id.me_interest));
+            tap(edit.findViewById(R.id.me_interest));
             EditUserInfoActivity interest = next(edit);
             final RecyclerView choices = (RecyclerView) interest.findViewById(R.id.edit_user_info_rv);
             assertTrue(waitFor(() -> shows(choices, "摄影")));
@@ -153,7 +183,7 @@ public class EditMyPageTest {
             assertTrue(shows(edit.findViewById(R.id.me_interest_et), "美食,摄影"));
             assertEquals("美食,摄影", user.get("favourite").getAsString());
 
-            click(edit.findViewById(R.id.me_username));
+            tap(edit.findViewById(R.id.me_username));
             EditUserNameActivity name = next(edit);
             ((EditText) name.findViewById(R.id.edit_user_name_et)).setText("秦淮老饕");
             click(name.findViewById(R.id.toolbar_right_text));
@@ -162,7 +192,7 @@ public class EditMyPageTest {
             assertEquals("秦淮老饕", user.get("nickName").getAsString());
 
             // the avatar: one picture, its middle square uploaded
-            click(edit.findViewById(R.id.me_avatar));
+            tap(edit.findViewById(R.id.me_avatar));
             choosePictures(edit, Screens.picture(300, 200));
             CropImageActivity crop = next(edit);
             click(crop.findViewById(R.id.toolbar_right_text));
@@ -177,11 +207,12 @@ public class EditMyPageTest {
             assertEquals(200, square.getHeight());
 
             // the photo wall: two pictures through the shared upload, shown before the add button
-            click(edit.findViewById(R.id.me_add_image));
+            tap(edit.findViewById(R.id.me_add_image));
             choosePictures(edit, Screens.picture(120, 120), Screens.picture(160, 90));
             final ViewGroup wall = (ViewGroup) edit.findViewById(R.id.me_add_photo_box);
             assertTrue(waitFor(() -> wall.getChildCount() == 3));
             assertTrue(wall.getChildAt(0) instanceof SimpleDraweeView);
+            assertTrue(Screens.noLoadingLeft());
         } finally {
             for (String field : new String[]{"nickName", "title", "favourite", "headImg"}) {
                 user.add(field, before.get(field));

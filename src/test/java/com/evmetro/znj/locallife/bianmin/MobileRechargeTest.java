@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import com.evmetro.znj.common.PaymentActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.MobileRechargeActivity;
 import com.evmetro.znj.locallife.bianmin.recharge.ui.RechargePayResultActivity;
 import com.evmetro.znj.util.Tool;
+import com.evmetro.znj.util.Util;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -97,6 +99,29 @@ public class MobileRechargeTest {
         assertTrue(shows(result, "¥98.00"));
         assertTrue(shows(result, "充值号码：13812345678"));
         assertEquals(before - 98, balance(user), 0.001);
+    }
+
+    /** A wrong pay password (the server's 30022) opens the retry dialog; 重试 asks for the password again. */
+    @Test
+    public void aWrongPayPasswordOffersToRetry() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        JsonObject user = user(10003);
+        double before = balance(user);
+        final MobileRechargeActivity mobile = openMobileRecharge();
+        ((EditText) mobile.findViewById(R.id.bianmin_huafei_phone)).setText("13812345678");
+        click(mobile.findViewById(R.id.bianmin_huafei_pay));
+        assertTrue(waitFor(() -> startedPayment(mobile)));
+        ShadowActivity.IntentForResult password = shadowOf(mobile).getNextStartedActivityForResult();
+        shadowOf(mobile).receiveResult(password.intent, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", "000000"));
+
+        assertTrue(waitFor(() -> shows(mobile, Util.getString(R.string.dialog_paypwd_error_msg)) && Screens.noLoadingLeft()));
+        View retry = mobile.findViewById(R.id.dialog_retry);
+        assertTrue(retry.isShown() && retry.getWidth() > 0);
+        click(retry);
+        assertTrue(waitFor(() -> startedPayment(mobile)));
+        assertFalse(shows(mobile, Util.getString(R.string.dialog_paypwd_error_msg)));
+        assertEquals(before, balance(user), 0.001);
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test
