@@ -124,6 +124,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                         mBottombar.setGoodsDetailInfo(info);
                         mActionBar.setDetailInfo(info);
                         loadShop(info.getShopId());
+                        if (LoginManager.checkLoginState()) {
+                            mGoodsPresenter.queryCollected(goodsId);
+                        }
                     }
 
                     @Override
@@ -256,6 +259,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         orderItem.setOriginalPrice(product.getOriginalPrice());
         orderItem.setGoodsId(detailInfo.getGoodsId());
         orderItem.setThumbnail(product.getThumbnail());
+        orderItem.setCanUseCoupon(1);
         OrderInfo orderInfo = new OrderInfo();
         orderInfo.setShopId(detailInfo.getShopId());
         orderInfo.setShopName(shopInfo == null ? null : shopInfo.getShopName());
@@ -348,6 +352,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onChangedStandard(String standardStr, int shoppingNum) {
         mAboveFragment.onRefreshProductStandardAndNum(standardStr, shoppingNum);
+        mAboveFragment.onRefreshProduct();
+        mGoodsPresenter.getGoodsAdditional(detailInfo, mAboveFragment);
     }
 
     @Override
