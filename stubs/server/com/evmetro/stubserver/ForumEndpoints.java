@@ -97,8 +97,12 @@ final class ForumEndpoints {
             // "my posts" (TopicPresenter) sends isOwen=1 for the signed-in user's own
             boolean own = "1".equals(request.param("isOwen"));
             int uid = own ? UserEndpoints.currentUser(server, request).get("uid").getAsInt() : 0;
+            List<Integer> shielded = related(server, "shields", "uid", viewer(server, request), "friendUid");
             List<JsonObject> matching = new ArrayList<>();
             for (JsonObject p : posts(server)) {
+                if (shielded.contains(p.get("uid").getAsInt())) {
+                    continue;
+                }
                 if (forumId != null && !forumId.isEmpty() && !forumId.equals(p.get("forumId").getAsString())) {
                     continue;
                 }
@@ -126,16 +130,21 @@ final class ForumEndpoints {
         });
 
         server.route("sqPost/findById", request -> {
-            JsonObject post = withCounts(server, post(server, request.require("postId")));
+            JsonObject read = post(server, request.require("postId"));
+            read.addProperty("clickNum", intOf(read, "clickNum") + 1);
+            JsonObject post = withCounts(server, read);
             JsonObject forum = forum(server, post.get("forumId").getAsString());
             post.addProperty("forumLogo", stringOf(forum, "logo"));
             post.addProperty("isAnonymous", intOf(post, "anonymous"));
             post.addProperty("userLevel", intOf(post, "medalLevel"));
-            post.addProperty("canReply", 0);
+            post.addProperty("canReply", intOf(post, "canReply")); // 1: only the forum's moderators reply
             post.add("linkObj", forum.get("linkObj"));
             String collectedId = null;
             try {
                 collectedId = collectedId(server, request, 6, post.get("id").getAsString());
+                if (moderates(UserEndpoints.currentUser(server, request), post)) {
+                    post.addProperty("canReply", 0);
+                }
             } catch (StubServer.ApiError notSignedIn) {
                 // a visitor reads the post too
             }
@@ -530,6 +539,7 @@ final class ForumEndpoints {
             JsonObject medal = paidMedal(server, user, request.intParam("productId", 0));
             JsonObject info = ServicesEndpoints.payFromBalance(server, user, request, "MEDAL", "开通" + medal.get("name").getAsString(),
                     medal.get("price").getAsDouble(), new JsonObject());
+            user.addProperty("medalLevel", intOf(user, "medalLevel") + 1);
             JsonObject got = new JsonObject();
             got.addProperty("uid", user.get("uid").getAsInt());
             got.addProperty("medalId", medal.get("medalId").getAsInt());
@@ -591,6 +601,7 @@ final class ForumEndpoints {
         }
         if (isPost) {
             out.addProperty("commentNum", String.valueOf(replies));
+            out.addProperty("clickNum", intOf(item, "clickNum"));
         } else {
             out.addProperty("subjectNum", subjects);
             out.addProperty("replyNum", replies);

@@ -632,6 +632,10 @@ final class WalletEndpoints {
                 array(server, "catFlows").add(catFlow(post.get("uid").getAsInt(), 1, 22, num, rewardType,
                         user.get("nickName").getAsString(), subject));
             }
+            if (post != null) {
+                post.addProperty("rewardNum", String.valueOf(ForumEndpoints.intOf(post, "rewardNum") + 1));
+                post.addProperty("isReward", "1");
+            }
             return null;
         });
 

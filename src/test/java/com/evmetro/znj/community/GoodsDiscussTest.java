@@ -86,6 +86,6 @@ public class GoodsDiscussTest {
         assertTrue(shows(again, new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         final ForumModuleDetailActivity forum = ForumModuleTest.openForum("吃在南京");
         assertTrue(waitFor(() -> shows(forum, "盐水鸭配什么酒好？")));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(waitFor(Screens::noLoadingLeft));
     }
 }

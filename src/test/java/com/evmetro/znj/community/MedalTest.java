@@ -113,6 +113,7 @@ public class MedalTest {
         signIn("13700000003", "qhm13579");
         JsonObject balance = user(10003).getAsJsonObject("balance");
         double before = balance.get("availableAmount").getAsDouble();
+        int level = user(10003).get("medalLevel").getAsInt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
@@ -132,6 +133,8 @@ public class MedalTest {
         assertTrue(waitFor(open::isFinishing));
         assertEquals(RechargePayResultActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before - 0.99, balance.get("availableAmount").getAsDouble(), 0.001);
+        // 购买此勋章用户等级+1
+        assertEquals(level + 1, user(10003).get("medalLevel").getAsInt());
 
         // back on the medals: opened, so it can be upgraded; the got tab holds it alone
         shadowOf(medals).receiveResult(opened, shadowOf(open).getResultCode(), shadowOf(open).getResultIntent());

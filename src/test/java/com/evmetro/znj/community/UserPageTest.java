@@ -85,6 +85,6 @@ public class UserPageTest {
         ((EditText) chat.findViewById(R.id.imessage_detail_input)).setText("请问那家本帮菜馆在哪条街？");
         click(chat.findViewById(R.id.imessage_detail_send));
         assertTrue(waitFor(() -> shows(chat, "请问那家本帮菜馆在哪条街？")));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(waitFor(Screens::noLoadingLeft));
     }
 }
