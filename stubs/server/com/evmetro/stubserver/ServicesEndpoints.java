@@ -680,6 +680,17 @@ final class ServicesEndpoints {
             income.addProperty("totalReward", money(total));
             return income;
         });
+        // the months with sign-ins, newest first, each as its first second (the month picker of the rewards)
+        server.route("siteAccountFlowApp/month", request -> {
+            java.util.TreeSet<Long> months = new java.util.TreeSet<>(Comparator.reverseOrder());
+            for (JsonElement e : signs(server, UserEndpoints.currentUser(server, request))) {
+                months.add(java.time.LocalDate.parse(e.getAsJsonObject().get("date").getAsString()).withDayOfMonth(1)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond());
+            }
+            JsonArray out = new JsonArray();
+            months.forEach(out::add);
+            return out;
+        });
         // the rewards of one month (monthtime: the month's first second)
         server.route("ecsQianDao/mlist", request -> {
             java.time.ZonedDateTime from = java.time.Instant.ofEpochSecond(Long.parseLong(request.require("monthtime")))

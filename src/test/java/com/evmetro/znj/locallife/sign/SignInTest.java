@@ -69,6 +69,7 @@ public class SignInTest {
         final SignRewardDetailActivity reward = next(sign);
         assertTrue(waitFor(() -> shows(reward, LocalDate.now() + " 签到奖励 ¥0.50")));
         assertTrue(shows(reward, "本月奖励合计：¥0.50"));
+        assertTrue(waitFor(() -> shows(reward, LocalDate.now().getMonthValue() + "月")));
 
         // the day's question: its dialog offers the two options, the answer goes to the server
         assertTrue(shows(sign, "南京的市花是哪一种？"));
