@@ -15,7 +15,7 @@ import java.util.Set;
 
 /**
  * The stub server's Shopping endpoints: product detail, standards, coupons, the cart, confirm order and pay, shop home, search.
- * The goods are seed/locallife.json's; their products (standards, price, stock), the shops, comments, discussions and
+ * The goods are seed/locallife.json's; their products (standards, price, stock), the shops, comments, the discussions' forum and
  * each user's cart are seed/shopping.json's.
  */
 final class ShoppingEndpoints {
@@ -279,6 +279,24 @@ final class ShoppingEndpoints {
             throw new StubServer.ApiError(404, "该规格的商品不存在");
         });
 
+        // the freight of one unit of a product (the checkout's rule), the shop's free amount, the goods' coupons
+        server.route("gdmm/invoke", "gdmmGoods", "findAdditional", request -> {
+            JsonObject product = product(server, request.intParam("productId", 0));
+            int shopId = goods(server, product.get("goodsId").getAsInt()).get("shopId").getAsInt();
+            JsonArray one = new JsonArray();
+            JsonObject unit = new JsonObject();
+            unit.add("id", product.get("id"));
+            unit.addProperty("num", 1);
+            one.add(unit);
+            JsonArray coupons = WalletEndpoints.goodsCoupons(server, product.get("goodsId").getAsInt());
+            JsonObject info = new JsonObject();
+            info.addProperty("freightPrice", shippingFee(server, shopId, one));
+            info.add("freePrice", shop(server, shopId).get("freeShippingAmount"));
+            info.addProperty("hasCoupon", coupons.size() > 0 && request.intParam("canUseCoupon", 0) == 1 ? 1 : 0);
+            info.add("couponName", coupons.size() > 0 ? coupons.get(0).getAsJsonObject().get("name") : null);
+            return info;
+        });
+
         // reminds the signed-in user of a snap-up product before it starts
         server.route("gdmm/invoke", "gdmmGoods", "rushPurchaseRemind", request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
@@ -345,24 +363,29 @@ final class ShoppingEndpoints {
             return item;
         });
 
-        // the forum posts that discuss a goods, newest first, paged
+        // the forum posts made for a goods (the forum store), newest first, paged; a goods is discussed in the forum discussForumId
         server.route("sqPost/listByGoodsId", request -> {
-            int goodsId = request.intParam("goodsId", 0);
-            JsonArray posts = new JsonArray();
-            String forumId = null;
-            String forumName = null;
-            for (JsonElement e : shopping(server).getAsJsonArray("discussions")) {
-                JsonObject post = e.getAsJsonObject();
-                if (post.get("goodsId").getAsInt() == goodsId) {
-                    posts.add(post);
-                    forumId = post.get("forumId").getAsString();
-                    forumName = post.get("forumName").getAsString();
+            String goodsId = String.valueOf(request.intParam("goodsId", 0));
+            List<JsonObject> posts = new ArrayList<>();
+            for (JsonObject p : ForumEndpoints.posts(server)) {
+                if (goodsId.equals(ForumEndpoints.stringOf(p, "goodsId"))) {
+                    JsonObject d = new JsonObject();
+                    d.add("id", p.get("id"));
+                    d.add("postId", p.get("id"));
+                    for (String f : new String[]{"subject", "uid", "userName", "imgUrl", "medalLevel", "color"}) {
+                        d.add(f, p.get(f));
+                    }
+                    d.addProperty("isAnonymous", ForumEndpoints.intOf(p, "anonymous"));
+                    d.addProperty("updateTime", p.get("createTime").getAsLong()); // DiscussAdapter formats ms
+                    posts.add(d);
                 }
             }
+            posts.sort(java.util.Comparator.comparingLong((JsonObject d) -> d.get("id").getAsLong()).reversed());
+            JsonObject forum = ForumEndpoints.forum(server, shopping(server).get("discussForumId").getAsString());
             JsonObject item = new JsonObject();
-            item.addProperty("forumId", forumId);
-            item.addProperty("forumName", forumName);
-            item.add("discussInfos", LocalLifeEndpoints.page(posts, request));
+            item.addProperty("forumId", forum.get("id").getAsString());
+            item.add("forumName", forum.get("name"));
+            item.add("discussInfos", ForumEndpoints.page(posts, request));
             return item;
         });
 
@@ -510,13 +533,20 @@ final class ShoppingEndpoints {
                 }
                 shippingAll += shippingFee(server, shopOrder.get("shopId").getAsInt(), shopOrder.getAsJsonArray("products"));
             }
-            double pay = round2(amountAll + shippingAll);
+            // the coupon and red envelopes chosen at the checkout take off the goods' amount, as its PromotionLayout does
+            double[] discount = WalletEndpoints.orderDiscount(server, user, request.param("productJson"),
+                    request.param("couponIds"), request.param("redEnvelopeIds"));
+            double pay = round2(Math.max(0, Math.max(0, amountAll - discount[0]) - discount[1]) + shippingAll);
             JsonObject balance = user.getAsJsonObject("balance");
             if (balance.get("availableAmount").getAsDouble() < pay) {
                 throw new StubServer.ApiError(30020, "余额不足");
             }
             balance.addProperty("availableAmount", round2(balance.get("availableAmount").getAsDouble() - pay));
             balance.addProperty("totalAmount", round2(balance.get("totalAmount").getAsDouble() - pay));
+            WalletEndpoints.useCouponsAndRedEnvelopes(server, user, request.param("couponIds"), request.param("redEnvelopeIds"));
+            double couponLeft = discount[0];
+            double redLeft = discount[1];
+            StringBuilder shopNames = new StringBuilder();
 
             JsonArray orders = OrderEndpoints.orders(server);
             int nextId = 5001;
@@ -596,22 +626,28 @@ final class ShoppingEndpoints {
                 order.addProperty("totalShippingFee", fee);
                 order.addProperty("shippingFee", fee);
                 order.addProperty("amount", round2(amount + fee));
-                order.addProperty("amountPay", round2(amount + fee));
-                order.addProperty("couponAmount", 0);
-                order.addProperty("redAmount", 0);
+                double coupon = Math.min(couponLeft, amount);
+                double red = Math.min(redLeft, amount - coupon);
+                couponLeft -= coupon;
+                redLeft -= red;
+                shopNames.append(shopNames.length() == 0 ? "" : "、").append(shop.get("shopName").getAsString());
+                order.addProperty("amountPay", round2(amount + fee - coupon - red));
+                order.addProperty("couponAmount", round2(coupon));
+                order.addProperty("redAmount", round2(red));
                 order.addProperty("remark", shopOrder.has("remark") && !shopOrder.get("remark").isJsonNull() ? shopOrder.get("remark").getAsString() : "");
                 order.add("orderItemList", items);
                 orders.add(order);
                 created.add(order);
             }
+            WalletEndpoints.addBalanceRecord(server, user, "购物消费 - " + shopNames, -pay);
             JsonObject answer = new JsonObject();
             answer.add("orderList", created);
             answer.addProperty("parentOrderSn", parentOrderSn);
             answer.addProperty("amountAll", round2(amountAll));
             answer.addProperty("shippingFree", round2(shippingAll));
             answer.addProperty("amountAllPay", pay);
-            answer.addProperty("couponAmountAll", 0);
-            answer.addProperty("redAmountAll", 0);
+            answer.addProperty("couponAmountAll", round2(discount[0] - couponLeft));
+            answer.addProperty("redAmountAll", round2(discount[1] - redLeft));
             return answer;
         });
 
