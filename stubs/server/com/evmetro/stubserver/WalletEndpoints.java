@@ -174,7 +174,7 @@ final class WalletEndpoints {
     /**
      * The coupons a goods' detail offers (type 7): the templates for all shops or the goods' shop; couponId is the template's.
      */
-    private static JsonArray goodsCoupons(StubServer server, int goodsId) {
+    static JsonArray goodsCoupons(StubServer server, int goodsId) {
         int shopId = -1;
         for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
             JsonObject goods = e.getAsJsonObject();
@@ -696,6 +696,10 @@ final class WalletEndpoints {
             if (post != null && post.has("uid")) {
                 array(server, "catFlows").add(catFlow(post.get("uid").getAsInt(), 1, 22, num, rewardType,
                         user.get("nickName").getAsString(), subject));
+            }
+            if (post != null) {
+                post.addProperty("rewardNum", String.valueOf(ForumEndpoints.intOf(post, "rewardNum") + 1));
+                post.addProperty("isReward", "1");
             }
             return null;
         });
