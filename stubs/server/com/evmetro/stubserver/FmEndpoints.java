@@ -203,7 +203,16 @@ final class FmEndpoints {
         });
 
         // radio stations and the hot interaction of their programmes
-        server.route("bcFm/list", request -> page(array(server, "fms"), request));
+        // flag 1: the stations the home page shows; otherwise all
+        server.route("bcFm/list", request -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : array(server, "fms")) {
+                if (request.intParam("flag", 0) != 1 || e.getAsJsonObject().get("isIndex").getAsInt() == 1) {
+                    out.add(e);
+                }
+            }
+            return page(out, request);
+        });
         server.route("bcForum/list", request -> page(ofFm(array(server, "forums"), request), request));
 
         // ads of a programme's live room (type: the programme's forum id)
@@ -324,7 +333,10 @@ final class FmEndpoints {
             if (post.get("programLogo").getAsString().isEmpty()) {
                 detail.addProperty("programLogo", forum.get("programLogo").getAsString());
             }
-            detail.addProperty("url", forum.get("url").getAsString());
+            if (!post.has("url")) {
+                // a replay post carries its replay's url, the others play the programme
+                detail.addProperty("url", forum.get("url").getAsString());
+            }
             for (JsonElement e : array(server, "fms")) {
                 if (e.getAsJsonObject().get("fmId").getAsInt() == forum.get("fmId").getAsInt()) {
                     detail.addProperty("fmName", e.getAsJsonObject().get("name").getAsString());

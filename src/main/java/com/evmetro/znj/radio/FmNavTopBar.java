@@ -55,6 +55,14 @@ public class FmNavTopBar extends RelativeLayout {
                 }
             }
         });
+        OnClickListener play = new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                playClick();
+            }
+        };
+        mImageRight.setOnClickListener(play);
+        mImageRightW.setOnClickListener(play);
         mDisposables.add(RxBus.getInstance().subscribe(GetIsPlayingEvent.class, new Consumer<GetIsPlayingEvent>() {
             @Override
             public void accept(GetIsPlayingEvent event) {

@@ -155,7 +155,10 @@ public class VDetailActivity extends BaseActivity<VDetailContract.Presenter> imp
                 mStatus.setText(R.string.broadcast_video_live_list_wait_start);
                 break;
             case 1:
-                mStatus.setText(R.string.broadcast_video_live_list_living);
+                // openLive also plays a replay (isLive 0)
+                VideoLiveInfoItem.BcProgramLiveListBean info = mPresenter.getVideoInfo();
+                mStatus.setText(info != null && info.getIsLive() == 0
+                        ? R.string.broadcast_video_live_list_review : R.string.broadcast_video_live_list_living);
                 break;
             default:
                 mStatus.setText(R.string.broadcast_video_live_list_review);

@@ -1,5 +1,6 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.znj.advert.model.AdInfo;
 
 import java.util.List;
@@ -18,6 +19,11 @@ public class GbFMItem {
     }
 
     public List<AdInfo> getBannerAdInfos() {
+        if (!ListUtils.isEmpty(bannerAdInfos)) {
+            for (AdInfo adInfo : bannerAdInfos) {
+                adInfo.setActionId(adInfo.getId());
+            }
+        }
         return bannerAdInfos;
     }
 
@@ -26,6 +32,11 @@ public class GbFMItem {
     }
 
     public List<AdInfo> getPickOutList() {
+        if (!ListUtils.isEmpty(pickOutList)) {
+            for (AdInfo adInfo : pickOutList) {
+                adInfo.setActionId(adInfo.getId());
+            }
+        }
         return pickOutList;
     }
 

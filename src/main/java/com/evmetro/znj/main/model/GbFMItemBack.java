@@ -1,5 +1,6 @@
 package com.evmetro.znj.main.model;
 
+import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.znj.advert.model.AdInfo;
 import com.evmetro.znj.broadcast.video.model.GbVideoLiveItem;
 import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
@@ -21,6 +22,11 @@ public class GbFMItemBack {
     }
 
     public List<AdInfo> getBannerAdInfos() {
+        if (!ListUtils.isEmpty(bannerAdInfos)) {
+            for (AdInfo adInfo : bannerAdInfos) {
+                adInfo.setActionId(adInfo.getId());
+            }
+        }
         return bannerAdInfos;
     }
 
@@ -29,6 +35,11 @@ public class GbFMItemBack {
     }
 
     public List<AdInfo> getPickOutList() {
+        if (!ListUtils.isEmpty(pickOutList)) {
+            for (AdInfo adInfo : pickOutList) {
+                adInfo.setActionId(adInfo.getId());
+            }
+        }
         return pickOutList;
     }
 
