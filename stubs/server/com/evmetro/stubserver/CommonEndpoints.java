@@ -121,8 +121,17 @@ final class CommonEndpoints {
             return null;
         });
 
-        // parameters by module and code
+        // parameters by module and code; with no code (the help center), every row of the module, paged
         StubServer.Endpoint params = request -> {
+            if (request.param("code") == null) {
+                JsonArray all = new JsonArray();
+                for (java.util.Map.Entry<String, JsonElement> e : common(server).getAsJsonObject("params").entrySet()) {
+                    if (e.getKey().startsWith(request.require("module") + "/")) {
+                        all.addAll(e.getValue().getAsJsonArray());
+                    }
+                }
+                return LocalLifeEndpoints.page(all, request);
+            }
             JsonElement rows = common(server).getAsJsonObject("params")
                     .get(request.require("module") + "/" + request.require("code"));
             return rows == null ? new JsonArray() : rows;

@@ -445,6 +445,16 @@ final class ForumEndpoints {
             }
             return out;
         });
+        // one medal with the signed-in user's status (the medal's details)
+        server.route("gdmm/findById", "ecsMedal", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+                if (e.getAsJsonObject().get("medalId").getAsString().equals(request.require("id").trim())) {
+                    return medal(server, user, e.getAsJsonObject());
+                }
+            }
+            throw new StubServer.ApiError(404, "勋章不存在");
+        });
         // whether the signed-in user has a medal to receive (the Mine tab's mark)
         server.route("gdmm/invoke", "ecsMedal", "hasMedalAvailable", request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);

@@ -78,8 +78,10 @@ public class MedalTest {
 
         // a row opens the medal's details
         click(row(list, "诚信用户").findViewById(R.id.my_medal_container));
-        MedalDetailsActivity details = next(medals);
+        final MedalDetailsActivity details = next(medals);
         assertTrue(shows(details, Util.getString(R.string.title_activity_medal_details)));
+        assertTrue(waitFor(() -> shows(details, "注册并完成实名认证，可获得2分")));
+        assertTrue(shows(details, Util.getString(R.string.mine_receive_time, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))));
     }
 
     static JsonObject user(int uid) throws java.io.IOException {

@@ -58,8 +58,9 @@ public class TagsTest {
         assertTrue(!shows(got, "吃货月卡"));
 
         click(tags.findViewById(R.id.toolbar_right));
-        HelpCenterActivity help = next(tags);
+        final HelpCenterActivity help = next(tags);
         assertTrue(shows(help, "帮助中心"));
+        assertTrue(waitFor(() -> shows(help, "标签：在“我的标签”中申请")));
     }
 
     @Test
