@@ -97,8 +97,12 @@ final class ForumEndpoints {
             // "my posts" (TopicPresenter) sends isOwen=1 for the signed-in user's own
             boolean own = "1".equals(request.param("isOwen"));
             int uid = own ? UserEndpoints.currentUser(server, request).get("uid").getAsInt() : 0;
+            List<Integer> shielded = related(server, "shields", "uid", viewer(server, request), "friendUid");
             List<JsonObject> matching = new ArrayList<>();
             for (JsonObject p : posts(server)) {
+                if (shielded.contains(p.get("uid").getAsInt())) {
+                    continue;
+                }
                 if (forumId != null && !forumId.isEmpty() && !forumId.equals(p.get("forumId").getAsString())) {
                     continue;
                 }
@@ -126,16 +130,21 @@ final class ForumEndpoints {
         });
 
         server.route("sqPost/findById", request -> {
-            JsonObject post = withCounts(server, post(server, request.require("postId")));
+            JsonObject read = post(server, request.require("postId"));
+            read.addProperty("clickNum", intOf(read, "clickNum") + 1);
+            JsonObject post = withCounts(server, read);
             JsonObject forum = forum(server, post.get("forumId").getAsString());
             post.addProperty("forumLogo", stringOf(forum, "logo"));
             post.addProperty("isAnonymous", intOf(post, "anonymous"));
             post.addProperty("userLevel", intOf(post, "medalLevel"));
-            post.addProperty("canReply", 0);
+            post.addProperty("canReply", intOf(post, "canReply")); // 1: only the forum's moderators reply
             post.add("linkObj", forum.get("linkObj"));
             String collectedId = null;
             try {
                 collectedId = collectedId(server, request, 6, post.get("id").getAsString());
+                if (moderates(UserEndpoints.currentUser(server, request), post)) {
+                    post.addProperty("canReply", 0);
+                }
             } catch (StubServer.ApiError notSignedIn) {
                 // a visitor reads the post too
             }
@@ -436,6 +445,16 @@ final class ForumEndpoints {
             }
             return out;
         });
+        // one medal with the signed-in user's status (the medal's details)
+        server.route("gdmm/findById", "ecsMedal", null, request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            for (JsonElement e : server.state("forum").getAsJsonArray("medals")) {
+                if (e.getAsJsonObject().get("medalId").getAsString().equals(request.require("id").trim())) {
+                    return medal(server, user, e.getAsJsonObject());
+                }
+            }
+            throw new StubServer.ApiError(404, "勋章不存在");
+        });
         // whether the signed-in user has a medal to receive (the Mine tab's mark)
         server.route("gdmm/invoke", "ecsMedal", "hasMedalAvailable", request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
@@ -530,6 +549,7 @@ final class ForumEndpoints {
             JsonObject medal = paidMedal(server, user, request.intParam("productId", 0));
             JsonObject info = ServicesEndpoints.payFromBalance(server, user, request, "MEDAL", "开通" + medal.get("name").getAsString(),
                     medal.get("price").getAsDouble(), new JsonObject());
+            user.addProperty("medalLevel", intOf(user, "medalLevel") + 1);
             JsonObject got = new JsonObject();
             got.addProperty("uid", user.get("uid").getAsInt());
             got.addProperty("medalId", medal.get("medalId").getAsInt());
@@ -591,6 +611,7 @@ final class ForumEndpoints {
         }
         if (isPost) {
             out.addProperty("commentNum", String.valueOf(replies));
+            out.addProperty("clickNum", intOf(item, "clickNum"));
         } else {
             out.addProperty("subjectNum", subjects);
             out.addProperty("replyNum", replies);
@@ -599,7 +620,7 @@ final class ForumEndpoints {
         return out;
     }
 
-    private static JsonObject forum(StubServer server, String id) throws StubServer.ApiError {
+    static JsonObject forum(StubServer server, String id) throws StubServer.ApiError {
         for (JsonElement g : server.state("forum").getAsJsonArray("modules")) {
             for (JsonElement c : g.getAsJsonObject().getAsJsonArray("forumChildList")) {
                 if (c.getAsJsonObject().get("id").getAsString().equals(id.trim())) {

@@ -78,8 +78,10 @@ public class MedalTest {
 
         // a row opens the medal's details
         click(row(list, "诚信用户").findViewById(R.id.my_medal_container));
-        MedalDetailsActivity details = next(medals);
+        final MedalDetailsActivity details = next(medals);
         assertTrue(shows(details, Util.getString(R.string.title_activity_medal_details)));
+        assertTrue(waitFor(() -> shows(details, "注册并完成实名认证，可获得2分")));
+        assertTrue(shows(details, Util.getString(R.string.mine_receive_time, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()))));
     }
 
     static JsonObject user(int uid) throws java.io.IOException {
@@ -113,6 +115,7 @@ public class MedalTest {
         signIn("13700000003", "qhm13579");
         JsonObject balance = user(10003).getAsJsonObject("balance");
         double before = balance.get("availableAmount").getAsDouble();
+        int level = user(10003).get("medalLevel").getAsInt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
@@ -132,6 +135,8 @@ public class MedalTest {
         assertTrue(waitFor(open::isFinishing));
         assertEquals(RechargePayResultActivity.class.getName(), shadowOf(open).getNextStartedActivity().getComponent().getClassName());
         assertEquals(before - 0.99, balance.get("availableAmount").getAsDouble(), 0.001);
+        // 购买此勋章用户等级+1
+        assertEquals(level + 1, user(10003).get("medalLevel").getAsInt());
 
         // back on the medals: opened, so it can be upgraded; the got tab holds it alone
         shadowOf(medals).receiveResult(opened, shadowOf(open).getResultCode(), shadowOf(open).getResultIntent());
