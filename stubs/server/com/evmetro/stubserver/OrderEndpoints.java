@@ -8,7 +8,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * The stub server's Order endpoints: the user's orders and after-sales. The orders are
@@ -71,6 +74,20 @@ final class OrderEndpoints {
                 item.getAsJsonObject().addProperty("status", status);
             }
         }
+    }
+
+    /** Whether a complete order waits for its comment: one of goods or vouchers (OrderStatusLayout offers 去评价), not a scan-pay. */
+    private static boolean awaitsComment(JsonObject order) {
+        if (status(order) != COMPLETE) {
+            return false;
+        }
+        for (JsonElement item : order.getAsJsonArray("orderItemList")) {
+            int goodsType = item.getAsJsonObject().get("goodsType").getAsInt();
+            if (goodsType == 1 || goodsType == 2) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether the keyword is in the order's number, shop or goods names. */
@@ -283,6 +300,18 @@ final class OrderEndpoints {
         return server.state("orders").getAsJsonArray("commentLabels");
     }
 
+    /** The kind of a goods (seed/orders.json goodsKinds), whose comment labels it is offered; "" for none. */
+    private static String kindOf(StubServer server, int goodsId) {
+        for (Map.Entry<String, JsonElement> kind : server.state("orders").getAsJsonObject("goodsKinds").entrySet()) {
+            for (JsonElement id : kind.getValue().getAsJsonArray()) {
+                if (id.getAsInt() == goodsId) {
+                    return kind.getKey();
+                }
+            }
+        }
+        return "";
+    }
+
     /** The signed-in user's comment on this goods of this order, or null. */
     private static JsonObject userComment(StubServer server, JsonObject user, String orderId, String productId) {
         for (JsonElement e : comments(server)) {
@@ -436,8 +465,11 @@ final class OrderEndpoints {
                         out.add(order);
                     }
                 } else if (type == 7) {
-                    // the comment centre: commented orders, 7 while a comment can still be appended, 8 once appended
-                    if (status(order) == 31 || status(order) == 32) {
+                    // the comment centre: the orders awaiting a comment, and the commented ones, 7 while a comment
+                    // can still be appended, 8 once appended
+                    if (awaitsComment(order)) {
+                        out.add(order);
+                    } else if (status(order) == 31 || status(order) == 32) {
                         JsonObject commented = order.deepCopy();
                         commented.addProperty("gotAppraiseFlg", status(order) == 31 ? 7 : 8);
                         out.add(commented);
@@ -481,7 +513,7 @@ final class OrderEndpoints {
             return order;
         });
 
-        // the Mine tab's counts, from the user's orders by status
+        // the Mine tab's counts, from the user's orders by status; 待评价 counts those awaiting a comment
         server.route("gdmm/invoke", "gdmmOrder", "statisticsNum", request -> {
             int shipping = 0;
             int receive = 0;
@@ -495,7 +527,7 @@ final class OrderEndpoints {
                         receive++;
                         break;
                     case COMPLETE:
-                        complete++;
+                        complete += awaitsComment(order) ? 1 : 0;
                         break;
                     default:
                         break;
@@ -508,17 +540,25 @@ final class OrderEndpoints {
             return counts;
         });
 
-        // confirm receipt: a delivered order is complete; answers the goods the user may like (none here)
+        // confirm receipt: a delivered order is complete; answers the goods the user may like, those not in the order
         server.route("gdmm/invoke", "gdmmOrder", "receiveGoods", request -> {
             JsonObject order = order(server, UserEndpoints.currentUser(server, request), request.param("orderId"));
             if (status(order) != WAIT_RECEIVE) {
                 throw new StubServer.ApiError(400, "该订单当前不能确认收货");
             }
             setStatus(order, COMPLETE);
+            Set<Integer> bought = new HashSet<>();
             for (JsonElement item : order.getAsJsonArray("orderItemList")) {
                 item.getAsJsonObject().addProperty("canBackgoods", 1);
+                bought.add(item.getAsJsonObject().get("goodsId").getAsInt());
             }
-            return new JsonArray();
+            JsonArray liked = new JsonArray();
+            for (JsonElement e : server.state("locallife").getAsJsonArray("goods")) {
+                if (!bought.contains(e.getAsJsonObject().get("goodsId").getAsInt())) {
+                    liked.add(e);
+                }
+            }
+            return liked;
         });
 
         // the order's logistics: the express and its steps, newest first
@@ -548,11 +588,15 @@ final class OrderEndpoints {
             return null;
         });
 
-        // the comment labels, each with the count of the goods' comments that carry it
+        // the comment labels of the goods' kind, each with the count of the goods' comments that carry it
         server.route("gdmm/invoke", "gdmmComment", "queryCommentLabels", request -> {
             int goodsId = request.intParam("goodsId", 0);
+            String kind = kindOf(server, goodsId);
             JsonArray out = new JsonArray();
             for (JsonElement e : commentLabels(server)) {
+                if (!text(e.getAsJsonObject(), "kind").equals(kind)) {
+                    continue;
+                }
                 JsonObject label = e.getAsJsonObject().deepCopy();
                 int num = 0;
                 for (JsonElement c : comments(server)) {

@@ -9,6 +9,7 @@ import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.row;
 import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.serverOrder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -63,6 +64,8 @@ public class OrderCommentTest {
         click(row(list, "桂花盐水鸭（半只）").findViewById(R.id.item_order_right_button));
         final PostCommentActivity post = next(list);
         assertTrue(waitFor(() -> withText(post.findViewById(R.id.comment_label_layout), "包装精美") != null));
+        // the labels of food, not of crafts
+        assertNull(withText(post.findViewById(R.id.comment_label_layout), "做工精致"));
         click((View) withText(post.findViewById(R.id.comment_label_layout), "包装精美").getParent());
         ViewGroup content = (ViewGroup) post.findViewById(R.id.comment_content_container);
         ((EditText) content.getChildAt(0)).setText("鸭子肥瘦正好，还会再买");
@@ -96,7 +99,9 @@ public class OrderCommentTest {
         assertTrue(waitFor(() -> row(centre, "桂花盐水鸭（半只）") != null));
         View commented = row(centre, "桂花盐水鸭（半只）");
         assertTrue(shows(commented.findViewById(R.id.item_order_right_button), "追加评价"));
-        click(commented.findViewById(R.id.item_order_left_button));
+        // an order still awaiting its comment is listed too
+        assertTrue(Screens.texts(row(centre, "秦淮桂花糕礼盒").findViewById(R.id.item_order_right_button)).contains("评价"));
+        click(row(centre, "桂花盐水鸭（半只）").findViewById(R.id.item_order_left_button));
         final CommentDetailActivity detail = next(centre);
         assertTrue(waitFor(() -> shows(detail, "鸭子肥瘦正好，还会再买")));
     }

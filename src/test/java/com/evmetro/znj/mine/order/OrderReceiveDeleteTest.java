@@ -96,6 +96,8 @@ public class OrderReceiveDeleteTest {
         assertTrue(waitFor(() -> row(list, "雨花茶特级250克") == null));
         final TradingSuccessActivity success = next(list);
         assertTrue(waitFor(() -> shows(success, "立即评价")));
+        // with the goods the buyer may like
+        assertFalse(success.getIntent().getParcelableArrayListExtra("you_like").isEmpty());
         assertEquals(30, serverOrder(6002).get("status").getAsInt());
         OrderStatisticsNumBean after = counts();
         assertEquals(before.getWaitForReceive() - 1, after.getWaitForReceive());
