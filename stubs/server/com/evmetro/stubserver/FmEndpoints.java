@@ -70,7 +70,11 @@ final class FmEndpoints {
 
     /** Whether user moderates the programme of the comment's post (the forum ids the user holds). */
     private static boolean moderates(StubServer server, JsonObject user, JsonObject comment) throws StubServer.ApiError {
-        String forumId = post(server, comment.get("postId").getAsInt()).get("forumId").getAsString();
+        return moderates(user, post(server, comment.get("postId").getAsInt()).get("forumId").getAsString());
+    }
+
+    /** Whether user moderates the programme forumId. */
+    private static boolean moderates(JsonObject user, String forumId) {
         if (!user.has("forumIds")) {
             return false;
         }
@@ -177,6 +181,25 @@ final class FmEndpoints {
             }
         }
         return null;
+    }
+
+    /** The uploaded pictures of the ids (comma or underscore separated) as the app lists pictures. */
+    private static JsonArray images(StubServer server, String imgIds) {
+        JsonArray imgs = new JsonArray();
+        JsonArray uploads = server.state("common").getAsJsonArray("uploads");
+        for (String aid : imgIds == null ? new String[0] : imgIds.split("[,_]")) {
+            for (JsonElement e : uploads == null ? new JsonArray() : uploads) {
+                JsonObject upload = e.getAsJsonObject();
+                if (upload.get("aid").getAsString().equals(aid.trim())) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("imgUrl", upload.get("url").getAsString());
+                    img.addProperty("width", upload.has("width") ? upload.get("width").getAsInt() : 0);
+                    img.addProperty("height", upload.has("height") ? upload.get("height").getAsInt() : 0);
+                    imgs.add(img);
+                }
+            }
+        }
+        return imgs;
     }
 
     private static JsonArray array(StubServer server, String name) {
@@ -381,20 +404,7 @@ final class FmEndpoints {
             if ((content == null || content.trim().isEmpty()) && (imgIds == null || imgIds.isEmpty())) {
                 throw new StubServer.ApiError(400, "评论内容不能为空");
             }
-            JsonArray imgs = new JsonArray();
-            JsonArray uploads = server.state("common").getAsJsonArray("uploads");
-            for (String aid : imgIds == null ? new String[0] : imgIds.split("[,_]")) {
-                for (JsonElement e : uploads == null ? new JsonArray() : uploads) {
-                    JsonObject upload = e.getAsJsonObject();
-                    if (upload.get("aid").getAsString().equals(aid.trim())) {
-                        JsonObject img = new JsonObject();
-                        img.addProperty("imgUrl", upload.get("url").getAsString());
-                        img.addProperty("width", upload.has("width") ? upload.get("width").getAsInt() : 0);
-                        img.addProperty("height", upload.has("height") ? upload.get("height").getAsInt() : 0);
-                        imgs.add(img);
-                    }
-                }
-            }
+            JsonArray imgs = images(server, imgIds);
             JsonObject comment = new JsonObject();
             comment.addProperty("id", id);
             comment.addProperty("commentId", id);
@@ -432,11 +442,70 @@ final class FmEndpoints {
             return null;
         });
 
-        // deletes one's own post with its comments
+        // a post in a programme's live room by the signed-in user (subject, colour and top only for its moderator)
+        server.route("bcPost/save", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject forum = forum(server, request.intParam("forumId", 0));
+            String content = request.param("content");
+            String imgIds = request.param("bcImgIds");
+            if ((content == null || content.trim().isEmpty()) && (imgIds == null || imgIds.isEmpty())) {
+                throw new StubServer.ApiError(400, "发言内容不能为空");
+            }
+            boolean moderator = moderates(user, forum.get("forumId").getAsString());
+            JsonArray posts = array(server, "posts");
+            int id = 1;
+            for (JsonElement e : posts) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+            }
+            JsonObject post = new JsonObject();
+            post.addProperty("id", id);
+            post.addProperty("postId", id);
+            post.addProperty("forumId", forum.get("forumId").getAsInt());
+            post.addProperty("uid", user.get("uid").getAsString());
+            post.addProperty("userName", user.has("nickName") ? user.get("nickName").getAsString() : user.get("phone").getAsString());
+            post.addProperty("type", "1");
+            post.addProperty("subject", moderator && request.param("subject") != null ? request.param("subject") : "");
+            post.addProperty("content", content == null ? "" : content.trim());
+            post.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            post.addProperty("imgUrl", user.has("headImg") ? user.get("headImg").getAsString() : "");
+            post.addProperty("medalLevel", user.has("medalLevel") ? user.get("medalLevel").getAsInt() : 1);
+            post.addProperty("anonymous", request.intParam("isAnonymous", 0));
+            post.addProperty("isTop", moderator && "1".equals(request.param("isTop")) ? "1" : "0");
+            post.addProperty("isRec", "0");
+            post.addProperty("seeLevel", "0");
+            post.addProperty("color", moderator && request.param("color") != null ? request.param("color") : "");
+            post.addProperty("programLogo", "");
+            post.addProperty("startTime", "");
+            post.addProperty("endTime", "");
+            post.addProperty("videoUrl", "");
+            post.addProperty("rewardNum", "0");
+            post.addProperty("isReward", "0");
+            post.add("gbImgList", images(server, imgIds));
+            posts.add(post);
+            return null;
+        });
+
+        // the moderator recommends a post (status 2) or takes the recommendation back (status 3)
+        server.route("bcPost/update", request -> {
+            JsonObject user = UserEndpoints.currentUser(server, request);
+            JsonObject post = post(server, request.intParam("id", 0));
+            if (!moderates(user, post.get("forumId").getAsString())) {
+                throw new StubServer.ApiError(403, "没有权限");
+            }
+            int status = request.intParam("status", 0);
+            if (status != 2 && status != 3) {
+                throw new StubServer.ApiError(400, "状态不正确");
+            }
+            post.addProperty("isRec", status == 2 ? "1" : "0");
+            return null;
+        });
+
+        // deletes one's own post, or as the programme's moderator another's, with its comments
         server.route("bcPost/delete", request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonObject post = post(server, request.intParam("id", 0));
-            if (!post.get("uid").getAsString().equals(user.get("uid").getAsString())) {
+            if (!post.get("uid").getAsString().equals(user.get("uid").getAsString())
+                    && !moderates(user, post.get("forumId").getAsString())) {
                 throw new StubServer.ApiError(403, "只能删除自己的帖子");
             }
             array(server, "posts").remove(post);

@@ -22,6 +22,7 @@ import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.community.forum.PostNewForumActivity;
 import com.evmetro.znj.broadcast.radio.GbAllFmListActivity;
 import com.evmetro.znj.broadcast.vdetail.VDetailActivity;
 import com.evmetro.znj.broadcast.video.VideoLiveAllListActivity;
@@ -37,6 +38,7 @@ import com.evmetro.znj.radio.formdetail.RadioFormDetailFragment;
 import com.evmetro.znj.radio.hear.AllHearCommentActivity;
 import com.evmetro.znj.radio.playvido.PlayVideoActivity;
 import com.lorverio.lib.ijkplayer.VideoView;
+import com.evmetro.znj.common.ToolbarActionbar;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +215,26 @@ public class BroadcastJobsTest {
         PostInfoActivity info = next(room);
         assertTrue(shows(info, "早安南京"));
         assertTrue(shows(info, "每天早上七点，陪你了解城市新鲜事"));
+    }
+
+    @Test
+    public void aPostInTheLiveRoomReachesTheRoomsList() throws Exception {
+        Screens.signIn();
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(waitFor(() -> shows(room, "主播今天声音真好听")));
+        // 我要发言: the post screen for the programme, 发表
+        click(room.findViewById(R.id.m_gb_forum_goto_ll));
+        PostNewForumActivity post = next(room);
+        ((EditText) post.findViewById(R.id.et_forum_post_content)).setText("中山陵的银杏黄了，周末去看看");
+        ((ToolbarActionbar) post.findViewById(R.id.toolbar)).getRightText().performClick();
+        assertTrue(waitFor(post::isFinishing));
+
+        // back in the room, its list shows the post first
+        shadowOf(room).receiveResult(post.getIntent(), android.app.Activity.RESULT_OK, null);
+        RecyclerView list = ((com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView) room.findViewById(R.id.recycler_view)).getRefreshableView();
+        assertTrue(waitFor(() -> shows(list, "中山陵的银杏黄了，周末去看看")));
+        assertTrue(shows(item(list, "中山陵的银杏黄了，周末去看看"), "秦淮小吃货"));
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test
