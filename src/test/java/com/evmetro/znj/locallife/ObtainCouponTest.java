@@ -51,6 +51,7 @@ public class ObtainCouponTest {
         View root = detail.getWindow().getDecorView();
         assertTrue(waitFor(() -> shows(root, "满50减10 全场通用")));
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.dialog_coupon_recyclerview);
+        assertTrue(waitFor(() -> list.getChildCount() > 0));
         int before = couponsOf(10002, 101);
 
         click(list.getChildAt(0).findViewById(R.id.coupons_item_obtain));
