@@ -223,6 +223,23 @@ final class ShoppingEndpoints {
         return text.toString();
     }
 
+    /** The signed-in user's orders of one bank payment (orderIdForBank), or the error the app shows. */
+    private static List<JsonObject> bankOrders(StubServer server, StubServer.Request request) throws StubServer.ApiError {
+        JsonObject user = UserEndpoints.currentUser(server, request);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : OrderEndpoints.orders(server)) {
+            JsonObject order = e.getAsJsonObject();
+            if (order.get("uid").getAsInt() == user.get("uid").getAsInt() && order.has("orderIdForBank")
+                    && order.get("orderIdForBank").getAsString().equals(request.param("orderIdForBank"))) {
+                out.add(order);
+            }
+        }
+        if (out.isEmpty()) {
+            throw new StubServer.ApiError(404, "订单不存在");
+        }
+        return out;
+    }
+
     private static double round2(double v) {
         return Math.round(v * 100) / 100.0;
     }
@@ -465,7 +482,12 @@ final class ShoppingEndpoints {
                 child.addProperty("lowerOrders", 1);
                 child.addProperty("upperOrders", 0);
                 child.addProperty("canUseCoupon", 1);
-                child.addProperty("isBank", 0);
+                child.addProperty("isBank", goods.has("bankCode") ? 1 : 0);
+                for (String f : new String[] {"bankAreaId", "bankName", "bankCode", "bankDisplay"}) {
+                    if (goods.has(f)) {
+                        child.add(f, goods.get(f));
+                    }
+                }
                 group.getAsJsonArray("productList").add(child);
             }
             JsonArray out = new JsonArray();
@@ -525,14 +547,16 @@ final class ShoppingEndpoints {
         });
 
         // pays an order from the balance: the pay password, then the balance; one order a shop, the stock and
-        // the balance go down, the products leave the cart
+        // the balance go down, the products leave the cart. A bank area's order (type 4) is paid on the bank's page:
+        // it is made unpaid (status 0), without the pay password or the balance
         server.route("gdmm/save", "gdmmOrder", null, request -> {
             JsonObject user = UserEndpoints.currentUser(server, request);
             JsonArray shops = orderedShops(server, request.param("productJson"));
-            if (!user.has("payPassword")) {
+            boolean bank = request.intParam("type", 0) == 4;
+            if (!bank && !user.has("payPassword")) {
                 throw new StubServer.ApiError(30021, "请先设置支付密码");
             }
-            if (!user.get("payPassword").getAsString().equals(request.param("payPassword"))) {
+            if (!bank && !user.get("payPassword").getAsString().equals(request.param("payPassword"))) {
                 throw new StubServer.ApiError(30022, "支付密码错误");
             }
             double amountAll = 0;
@@ -550,11 +574,12 @@ final class ShoppingEndpoints {
                     request.param("couponIds"), request.param("redEnvelopeIds"));
             double pay = round2(Math.max(0, Math.max(0, amountAll - discount[0]) - discount[1]) + shippingAll);
             JsonObject balance = user.getAsJsonObject("balance");
-            if (balance.get("availableAmount").getAsDouble() < pay) {
+            double taken = bank ? 0 : pay;
+            if (balance.get("availableAmount").getAsDouble() < taken) {
                 throw new StubServer.ApiError(30020, "余额不足");
             }
-            balance.addProperty("availableAmount", round2(balance.get("availableAmount").getAsDouble() - pay));
-            balance.addProperty("totalAmount", round2(balance.get("totalAmount").getAsDouble() - pay));
+            balance.addProperty("availableAmount", round2(balance.get("availableAmount").getAsDouble() - taken));
+            balance.addProperty("totalAmount", round2(balance.get("totalAmount").getAsDouble() - taken));
             WalletEndpoints.useCouponsAndRedEnvelopes(server, user, request.param("couponIds"), request.param("redEnvelopeIds"));
             double couponLeft = discount[0];
             double redLeft = discount[1];
@@ -666,8 +691,21 @@ final class ShoppingEndpoints {
                 order.addProperty("redAmount", round2(red));
                 order.addProperty("remark", shopOrder.has("remark") && !shopOrder.get("remark").isJsonNull() ? shopOrder.get("remark").getAsString() : "");
                 order.add("orderItemList", items);
+                if (bank) {
+                    OrderEndpoints.setStatus(order, 0);
+                    order.remove("payTime");
+                    JsonObject bankGoods = goods(server, items.get(0).getAsJsonObject().get("goodsId").getAsInt());
+                    order.addProperty("payMethodName", bankGoods.has("bankDisplay") ? bankGoods.get("bankDisplay").getAsString() : request.param("code"));
+                    order.addProperty("orderIdForBank", created.size() == 0 ? orderId : created.get(0).getAsJsonObject().get("orderId").getAsInt());
+                }
                 orders.add(order);
                 created.add(order);
+            }
+            if (bank) {
+                JsonObject answer = new JsonObject();
+                answer.add("orderIdForBank", created.get(0).getAsJsonObject().get("orderId"));
+                answer.addProperty("ccbUrl", server.url("bank/pay?orderId=" + created.get(0).getAsJsonObject().get("orderId")));
+                return answer;
             }
             WalletEndpoints.addBalanceRecord(server, user, "购物消费 - " + shopNames, -pay);
             JsonObject answer = new JsonObject();
@@ -678,6 +716,52 @@ final class ShoppingEndpoints {
             answer.addProperty("amountAllPay", pay);
             answer.addProperty("couponAmountAll", round2(discount[0] - couponLeft));
             answer.addProperty("redAmountAll", round2(discount[1] - redLeft));
+            return answer;
+        });
+
+        // a bank area's order: the bank's payment page (ABC, BOC: with the payment's parameters), and whether the bank has
+        // paid it (the bank's page is a stand-in, so it stays unpaid)
+        server.route("abc/getAbcUrl", request -> {
+            bankOrders(server, request);
+            JsonObject item = new JsonObject();
+            item.addProperty("bankUrl", server.url("bank/pay?orderId=" + request.param("orderIdForBank")));
+            return item;
+        });
+        server.route("boc/getBocUrl", request -> {
+            double amount = 0;
+            for (JsonObject order : bankOrders(server, request)) {
+                amount += order.get("amountPay").getAsDouble();
+            }
+            long now = System.currentTimeMillis();
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMddHHmmss");
+            JsonObject item = new JsonObject();
+            item.addProperty("bankUrl", server.url("bank/pay"));
+            item.addProperty("merchantNo", "ZNJ");
+            item.addProperty("orderNo", request.param("orderIdForBank"));
+            item.addProperty("payType", "1");
+            item.addProperty("curCode", "001");
+            item.addProperty("orderAmount", round2(amount));
+            item.addProperty("orderTime", format.format(new java.util.Date(now)));
+            item.addProperty("orderNote", "掌上南京订单");
+            item.addProperty("orderUrl", server.url("bank/pay?orderId=" + request.param("orderIdForBank")));
+            item.addProperty("orderTimeoutDate", format.format(new java.util.Date(now + 30 * 60 * 1000L)));
+            item.addProperty("signData", "");
+            return item;
+        });
+        server.route("gdmm/invoke", "gdmmOrder", "paySuccess", request -> {
+            JsonArray list = new JsonArray();
+            double amount = 0;
+            for (JsonObject order : bankOrders(server, request)) {
+                if (OrderEndpoints.status(order) == 0) {
+                    throw new StubServer.ApiError(400, "订单未支付");
+                }
+                list.add(order);
+                amount += order.get("amountPay").getAsDouble();
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("orderList", list);
+            answer.add("parentOrderSn", list.get(0).getAsJsonObject().get("parentOrderSn"));
+            answer.addProperty("amountAllPay", round2(amount));
             return answer;
         });
 

@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife.pay;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.common.html5.Html5Activity;
 import com.evmetro.znj.locallife.pay.entity.PayOrderListItem;
 import com.evmetro.znj.locallife.pay.entity.RequestPayParamItem;
 import com.evmetro.znj.locallife.pay.entity.ResponseBankPayParamItem;
@@ -36,6 +38,7 @@ public class PayActivity extends BaseActivity<PayContract.Presenter> implements 
     private static final int REQUEST_COUPONS = 2;
     private static final int REQUEST_RED_ENVELOPE = 3;
     private static final int REQUEST_PAY_PASSWORD = 4;
+    private static final int REQUEST_BANK_PAY = 10;
 
     private ArrayList<OrderInfo> orderInfoList = new ArrayList<>();
     private int orderFrom;
@@ -204,7 +207,17 @@ public class PayActivity extends BaseActivity<PayContract.Presenter> implements 
 
     @Override
     public void onBankCreateOrderSuccess(ResponseBankPayParamItem payParamItem, String bankCode) {
-        NavigationUtil.toCCBPay(this, payParamItem.getBankUrl());
+        // 银行的支付页（abc_pay、boc_pay、ccb_pay）：返回时带回 order_id，再向服务端查询订单是否已付款
+        Intent intent = new Intent(this, Html5Activity.class);
+        intent.putExtra("type", bankCode.toLowerCase() + "_pay");
+        intent.putExtra("order_id", String.valueOf(payParamItem.getOrderId()));
+        intent.putExtra("isNoShowShare", true);
+        if ("BOC".equalsIgnoreCase(bankCode)) {
+            intent.putExtra("bocPayItem", payParamItem);
+        } else {
+            intent.setData(Uri.parse(payParamItem.getBankUrl()));
+        }
+        startActivityForResult(intent, REQUEST_BANK_PAY);
     }
 
     @Override
@@ -228,6 +241,10 @@ public class PayActivity extends BaseActivity<PayContract.Presenter> implements 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_BANK_PAY && data != null) {
+            mPayPresenter.queryBankOrder(orderSource, data.getStringExtra("order_id"));
+            return;
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
