@@ -120,7 +120,7 @@ public class AuctionFragment extends BaseRecyclerViewFragment<BasePresenter> {
         }
         Bundle bundle = new Bundle();
         bundle.putInt("key_auction_id", item.getGoodsId());
-        if (type == 11 || type == 12 || type == 13) {
+        if (type == 11 || type == 12 || type == 13 && item.getType() == 11) {
             bundle.putInt("key_auction_type", 11);
             NavigationUtil.toAuctionRiseDetailActivity(getContext(), bundle);
         } else {

@@ -84,15 +84,12 @@ public class AuctionTest {
         assertTrue(waitFor(() -> shows(auctions, "雨花石摆件")));
         assertTrue(!shows(auctions, "金陵刻经本"));
 
-        View row = findText(auctions.getWindow().getDecorView(), "雨花石摆件");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        click(row(auctions, "雨花石摆件"));
         final AuctionDetailActivity detail = next(auctions);
         assertTrue(waitFor(() -> shows(detail, "雨花石摆件（天然纹理）")
                 && detail.findViewById(R.id.btn_offer).getVisibility() == View.VISIBLE));
         assertTrue(shows(detail, "1人"));
+        assertTrue(!shows(detail, "撤销出价"));
 
         // below the current price and the step: the server's error
         // a wrong verify code, then below the current price and the step: the server's errors
@@ -109,6 +106,13 @@ public class AuctionTest {
         assertTrue(waitFor(pay::isFinishing));
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 150, balance(user), 0.001);
+
+        // opened again with a bid, the detail offers to cancel it instead of bidding
+        click(row(auctions, "雨花石摆件"));
+        final AuctionDetailActivity again = next(auctions);
+        assertTrue(waitFor(() -> shows(again, "撤销出价")
+                && again.findViewById(R.id.btn_offer).getVisibility() == View.GONE));
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test
@@ -123,21 +127,35 @@ public class AuctionTest {
         assertEquals(AuctionOfferedActivity.class, offered.getClass());
         assertTrue(waitFor(() -> shows(offered, "云锦团扇")));
         assertTrue(!shows(offered, "雨花石摆件"));
+
+        // a bidding auction (type 1) opens its own detail, ended: no bid, no cancel
+        click(row(offered, "云锦团扇"));
+        final Activity detail = next(offered);
+        assertEquals(AuctionDetailActivity.class, detail.getClass());
+        assertTrue(waitFor(() -> shows(detail, "南京云锦团扇") && shows(detail, "已结束")));
+        assertTrue(!shows(detail, "撤销出价"));
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_offer).getVisibility());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** The list row that shows text. */
+    private static View row(Activity list, String text) {
+        View row = findText(list.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test
     public void risingPriceAuctionFromTheBanner() throws Exception {
-        Screens.signIn("13700000003", "qhm13579");
+        Screens.signIn("13600000009", "jlk12345");
         final Activity auctions = ShakeTest.openTopBannerAd(14);
         assertEquals(AuctionActivity.class, auctions.getClass());
         assertTrue(waitFor(() -> shows(auctions, "金陵刻经本")));
         assertTrue(!shows(auctions, "雨花石摆件"));
 
-        View row = findText(auctions.getWindow().getDecorView(), "金陵刻经本");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        click(row);
+        click(row(auctions, "金陵刻经本"));
         final Activity detail = next(auctions);
         assertEquals(AuctionRiseDetailActivity.class, detail.getClass());
         assertTrue(waitFor(() -> shows(detail, "金陵刻经") && shows(detail, "暂无出价")
@@ -152,7 +170,6 @@ public class AuctionTest {
         ((ViewPager) detail.findViewById(R.id.auction_rise_detail_pager)).setCurrentItem(0);
 
         // the offer screen starts at the current price and one step up; the bid is held from the balance
-        user(10003).getAsJsonObject("balance").addProperty("availableAmount", 1000.0);
         click(detail.findViewById(R.id.tv_offer_price));
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         final AuctionRiseOrderActivity order = next(detail);
@@ -161,12 +178,12 @@ public class AuctionTest {
         click(order.findViewById(R.id.tv_submit_price));
         final AuctionPayActivity pay = next(order);
         assertTrue(waitFor(() -> shows(pay, "¥")));
-        enterCode(pay, askCode(pay, "13700000003"));
+        enterCode(pay, askCode(pay, "13600000009"));
         assertTrue(waitFor(pay::isFinishing));
-        assertEquals(450.0, balance(user(10003)), 0.001);
+        assertEquals(450.0, balance(user(10009)), 0.001);
 
         // the server's push: the offer screen's price and the detail's offers follow without reloading
-        assertTrue(waitFor(() -> shows(order, "¥ 550.00") && shows(detail, "莫愁湖畔") && shows(detail, "¥550.00")));
+        assertTrue(waitFor(() -> shows(order, "¥ 550.00") && shows(detail, "城南藏家") && shows(detail, "¥550.00")));
         assertTrue(!shows(detail, "暂无出价"));
     }
 }
