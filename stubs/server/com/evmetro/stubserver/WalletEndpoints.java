@@ -574,41 +574,41 @@ final class WalletEndpoints {
             return null;
         });
 
-        // vouchers (goods cards) by status, grouped by order; the Mine tab counts the unused ones
+        // vouchers (goods cards: those of the user's orders' items) by status, grouped by order; the Mine tab counts the unused ones
         server.route("gdmm/list", "gdmmGoodsCard", null, request -> {
             int status = request.intParam("status", 0);
-            java.util.Map<Integer, JsonObject> byOrder = new java.util.LinkedHashMap<>();
-            for (JsonElement e : mine(server, "vouchers", UserEndpoints.currentUser(server, request))) {
-                JsonObject card = e.getAsJsonObject();
-                if (card.get("status").getAsInt() != status) {
-                    continue;
-                }
-                if (!card.has("endTime")) {
-                    card.addProperty("endTime", System.currentTimeMillis() + card.get("daysLeft").getAsLong() * 86400000L);
-                }
-                JsonObject item = byOrder.computeIfAbsent(card.get("orderId").getAsInt(), id -> {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("orderId", id);
-                    o.add("goodsName", card.get("goodsName"));
-                    o.add("endTime", card.get("endTime"));
-                    o.add("goodsCardList", new JsonArray());
-                    return o;
-                });
-                JsonObject info = new JsonObject();
-                info.add("cardSn", card.get("cardSn"));
-                info.add("endTime", card.get("endTime"));
-                info.add("status", card.get("status"));
-                item.getAsJsonArray("goodsCardList").add(info);
-            }
             JsonArray items = new JsonArray();
-            byOrder.values().forEach(items::add);
+            for (JsonObject order : OrderEndpoints.ordersOf(server, UserEndpoints.currentUser(server, request))) {
+                for (JsonElement e : order.getAsJsonArray("orderItemList")) {
+                    JsonObject orderItem = e.getAsJsonObject();
+                    JsonArray cards = new JsonArray();
+                    for (JsonElement card : orderItem.has("goodsCardList") ? orderItem.getAsJsonArray("goodsCardList") : new JsonArray()) {
+                        if (card.getAsJsonObject().get("status").getAsInt() == status) {
+                            cards.add(card);
+                        }
+                    }
+                    if (cards.size() > 0) {
+                        JsonObject item = new JsonObject();
+                        item.add("orderId", order.get("orderId"));
+                        item.add("goodsName", orderItem.get("goodsName"));
+                        item.add("endTime", cards.get(0).getAsJsonObject().get("endTime"));
+                        item.add("goodsCardList", cards);
+                        items.add(item);
+                    }
+                }
+            }
             return page(items, request);
         });
 
         server.route("gdmm/count", "gdmmVoucher", null, request -> {
             int n = 0;
-            for (JsonElement e : mine(server, "vouchers", UserEndpoints.currentUser(server, request))) {
-                n += e.getAsJsonObject().get("status").getAsInt() == 0 ? 1 : 0;
+            for (JsonObject order : OrderEndpoints.ordersOf(server, UserEndpoints.currentUser(server, request))) {
+                for (JsonElement e : order.getAsJsonArray("orderItemList")) {
+                    JsonObject orderItem = e.getAsJsonObject();
+                    for (JsonElement card : orderItem.has("goodsCardList") ? orderItem.getAsJsonArray("goodsCardList") : new JsonArray()) {
+                        n += card.getAsJsonObject().get("status").getAsInt() == 0 ? 1 : 0;
+                    }
+                }
             }
             return count("count", n);
         });

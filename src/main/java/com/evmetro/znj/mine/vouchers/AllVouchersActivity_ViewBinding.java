@@ -2,11 +2,13 @@ package com.evmetro.znj.mine.vouchers;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.evmetro.lib.widget.cycleviewpager.TabLayout;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.ToolbarActionbar;
 
@@ -23,6 +25,8 @@ public class AllVouchersActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ToolbarActionbar.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.all_vouchers_tabs, "field 'mTabLayout'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.all_vouchers_pager, "field 'mPager'", ViewPager.class);
   }
 
   @Override
@@ -33,5 +37,7 @@ public class AllVouchersActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mToolbar = null;
+    target.mTabLayout = null;
+    target.mPager = null;
   }
 }

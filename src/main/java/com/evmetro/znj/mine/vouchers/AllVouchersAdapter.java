@@ -11,6 +11,7 @@ import com.evmetro.lib.utils.ListUtils;
 import com.evmetro.lib.utils.TimeUtils;
 import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
 import com.evmetro.znj.R;
+import com.evmetro.znj.util.Tool;
 import com.evmetro.znj.util.Util;
 
 /**
@@ -39,16 +40,24 @@ public class AllVouchersAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
         viewHolder.name.setText(item.getGoodsName() + " (" + count + "张)");
         viewHolder.endTime.setText(Util.getString(R.string.vouchers_end_time) + TimeUtils.converToDateStr(item.getEndTime(), "yyyy-MM-dd"));
         viewHolder.name.setTextColor(Util.resolveColor(status == 0 ? R.color.font_color_333333_gray : R.color.font_color_999999_gray));
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            codes.append(i > 0 ? "\n" : "").append(Util.getString(R.string.vouchers_code_label)).append(" ")
+                    .append(Tool.formString(item.getGoodsCardList().get(i).getCardSn()));
+        }
+        viewHolder.codes.setText(codes);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextView name;
         TextView endTime;
+        TextView codes;
 
         ViewHolder(View itemView) {
             super(itemView);
             name = (TextView) itemView.findViewById(R.id.item_all_vouchers_name);
             endTime = (TextView) itemView.findViewById(R.id.item_all_vouchers_end_time);
+            codes = (TextView) itemView.findViewById(R.id.item_all_vouchers_codes);
         }
     }
 }
