@@ -32,7 +32,11 @@ final class CoreEndpoints {
             return answer;
         });
 
-        server.route("gdmm/invoke", "gdmmRegion", "lastModifyTime", request -> server.state("core").get("regionModifyTime"));
+        // LoadIntentService compares the envelope's serverTime with the time it saved: the regions' modify time goes there
+        server.route("gdmm/invoke", "gdmmRegion", "lastModifyTime", request -> {
+            request.serverTime = server.state("core").get("regionModifyTime").getAsLong();
+            return server.state("core").get("regionModifyTime");
+        });
 
         server.route("gdmm/invoke", "gdmmSpecialWord", "listByMaxId", request -> {
             int maxId = request.intParam("id", 0);

@@ -58,6 +58,8 @@ final class NewsEndpoints {
             if (article == null) {
                 throw new StubServer.ApiError(40401, "该新闻不存在或已删除");
             }
+            // each read counts
+            article.addProperty("viewed", String.valueOf(article.get("viewed").getAsInt() + 1));
             JsonObject detail = article.deepCopy();
             JsonObject more = server.state("news").getAsJsonObject("details").getAsJsonObject(id);
             if (more != null) {

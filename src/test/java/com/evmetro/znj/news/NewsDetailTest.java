@@ -9,12 +9,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
@@ -87,6 +89,21 @@ public class NewsDetailTest {
         assertFalse(shows(root, "周末去试试"));
         click(find(root, "查看全部回复"));
         assertTrue(waitFor(() -> shows(root, "周末去试试")));
+
+        // a related row is a news row; it opens its article with its body, the read counted
+        View related = find(root, "新街口商圈改造工程进入收尾阶段");
+        while (!related.hasOnClickListeners()) {
+            related = (View) related.getParent();
+        }
+        assertNull(related.findViewById(R.id.news_detail_webview));
+        int views = Integer.parseInt(((TextView) related.findViewById(R.id.news_child_item_count)).getText().toString());
+        click(related);
+        NewsDetailActivity other = next(detail);
+        WebView page = (WebView) ((ViewGroup) other.findViewById(R.id.news_detail_webview)).getChildAt(0);
+        assertTrue(waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("步行街铺装和地下通道将于月底前完工")));
+        assertEquals(String.valueOf(views + 1), ((TextView) other.findViewById(R.id.news_child_item_count)).getText().toString());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test
