@@ -558,7 +558,7 @@ final class ForumEndpoints {
             JsonObject medal = paidMedal(server, user, request.intParam("productId", 0));
             JsonObject info = ServicesEndpoints.payFromBalance(server, user, request, "MEDAL", "开通" + medal.get("name").getAsString(),
                     medal.get("price").getAsDouble(), new JsonObject());
-            user.addProperty("medalLevel", intOf(user, "medalLevel") + 1);
+            user.addProperty("medalLevel", intOf(user, "medalLevel") + intOf(medal, "levelUp")); // 购买此勋章用户等级+N
             JsonObject got = new JsonObject();
             got.addProperty("uid", user.get("uid").getAsInt());
             got.addProperty("medalId", medal.get("medalId").getAsInt());
