@@ -32,7 +32,16 @@ public class BalanceTest {
         final UserBalanceActivity balance = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(balance, "购物消费 - 鸡鸣寺素面")));
         assertTrue(Screens.shows(balance, "退款 - 秦淮人家盐水鸭"));
-        assertTrue(Screens.shows(balance, "合计 -21.50"));
+        // the seeded -31.50 and +10.00 of this month, with what the user has since paid or been paid
+        double total = 0;
+        for (com.google.gson.JsonElement e : com.evmetro.stubserver.StubServer.start(com.evmetro.stubserver.StubServer.DEFAULT_PORT)
+                .state("wallet").getAsJsonArray("balanceRecords")) {
+            com.google.gson.JsonObject record = e.getAsJsonObject();
+            if (record.get("uid").getAsInt() == 10001 && (!record.has("monthsAgo") || record.get("monthsAgo").getAsInt() == 0)) {
+                total += record.get("amount").getAsDouble();
+            }
+        }
+        assertTrue(Screens.shows(balance, String.format(java.util.Locale.US, "合计 %.2f", total)));
         assertFalse(Screens.shows(balance, "余额充值"));
 
         Screens.click(balance.findViewById(R.id.user_balance_month));
