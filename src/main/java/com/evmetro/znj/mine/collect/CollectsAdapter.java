@@ -1,5 +1,7 @@
 package com.evmetro.znj.mine.collect;
 
+import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,6 +9,10 @@ import android.widget.LinearLayout;
 
 import com.evmetro.lib.utils.recyclerview.RecyclerArrayAdapter;
 import com.evmetro.znj.R;
+import com.evmetro.znj.mine.collect.bean.CollectFMItem;
+import com.evmetro.znj.mine.collect.bean.CollectForumItem;
+import com.evmetro.znj.mine.collect.bean.CollectLocalItem;
+import com.evmetro.znj.util.NavigationUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +58,12 @@ public abstract class CollectsAdapter extends RecyclerArrayAdapter<RecyclerView.
         checkBox.setVisibility(editState ? View.VISIBLE : View.GONE);
         checkBox.setImageResource(mSelectedItems.contains(item) ? R.drawable.ic_selected : R.drawable.ic_unselected);
         if (!editState) {
-            itemView.setOnClickListener(null);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    open(v.getContext(), item);
+                }
+            });
             return;
         }
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -66,5 +77,21 @@ public abstract class CollectsAdapter extends RecyclerArrayAdapter<RecyclerView.
                 checkBox.setImageResource(mSelectedItems.contains(item) ? R.drawable.ic_selected : R.drawable.ic_unselected);
             }
         });
+    }
+
+    /**
+     * 打开收藏的商品、电台帖子或论坛帖子，同应用别处的打开方式
+     */
+    private static void open(Context context, Object item) {
+        Bundle bundle = new Bundle();
+        if (item instanceof CollectLocalItem) {
+            bundle.putInt("intent_key_goods_id", ((CollectLocalItem) item).getItemid());
+            NavigationUtil.toProductDetail(context, bundle);
+        } else if (item instanceof CollectFMItem) {
+            NavigationUtil.toRadioForumDetail(context, ((CollectFMItem) item).getItemid());
+        } else if (item instanceof CollectForumItem) {
+            bundle.putInt("forum_post_id", ((CollectForumItem) item).getItemid());
+            NavigationUtil.toForumDetail(context, bundle);
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.evmetro.znj.mine.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -46,11 +48,14 @@ public class CollectTest {
         final CollectActivity collect = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(collect, "桂花盐水鸭（半只）")));
         int before = goodsCollected();
+        // outside edit mode a row opens the collected goods
+        RecyclerView goods = (RecyclerView) ((ViewPager) collect.findViewById(R.id.collect_pager)).getChildAt(0);
+        Screens.click(goods.getChildAt(0));
+        assertEquals(GoodsDetailActivity.class.getName(), shadowOf(collect).getNextStartedActivity().getComponent().getClassName());
 
         ToolbarActionbar toolbar = (ToolbarActionbar) collect.findViewById(R.id.toolbar);
         Screens.click(toolbar.getRightText());
         assertEquals(View.VISIBLE, collect.findViewById(R.id.collect_delete_tv).getVisibility());
-        RecyclerView goods = (RecyclerView) ((ViewPager) collect.findViewById(R.id.collect_pager)).getChildAt(0);
         Screens.idle();
         goods.getChildAt(0).performClick();
         Screens.click(collect.findViewById(R.id.collect_delete_tv));

@@ -4,6 +4,8 @@ public class CollectFMItem {
 
     /** 收藏记录的 id，删除收藏时用 */
     private int id;
+    /** 收藏的商品、电台帖子或论坛帖子的 id */
+    private int itemid;
 
     private CollectFMCartItem fmCartItem;
 
@@ -13,5 +15,9 @@ public class CollectFMItem {
 
     public int getId() {
         return id;
+    }
+
+    public int getItemid() {
+        return itemid;
     }
 }

@@ -6,6 +6,8 @@ public class CollectLocalItem {
 
     /** 收藏记录的 id，删除收藏时用 */
     private int id;
+    /** 收藏的商品、电台帖子或论坛帖子的 id */
+    private int itemid;
 
     @SerializedName(value = "goodname", alternate = {"name"})
     private String goodname;
@@ -44,5 +46,9 @@ public class CollectLocalItem {
 
     public int getId() {
         return id;
+    }
+
+    public int getItemid() {
+        return itemid;
     }
 }
