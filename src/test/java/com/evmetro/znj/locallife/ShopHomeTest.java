@@ -12,10 +12,14 @@ import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.locallife.shop.ShopAllGoodsAdapter;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 
+import com.evmetro.znj.locallife.shop.introduce.ShopIntroduceActivity;
+import com.evmetro.znj.search.ui.SearchShopActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /** The shop home, opened from a product detail's store entry: the shop, its new and hot goods, all goods sorted. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +48,11 @@ public class ShopHomeTest {
         Screens.click(shop.findViewById(R.id.shop_radio_btn_2));
         assertTrue(Screens.waitFor(() -> "雨花茶 250g".equals(adapter.getItem(0).getName())));
         assertEquals(2, adapter.getItemCount());
+        // the shop's name opens its intro, the toolbar's search icon the in-shop search
+        Screens.click(shop.findViewById(R.id.shop_home_name));
+        assertEquals(ShopIntroduceActivity.class.getName(), Shadows.shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        Screens.click(shop.findViewById(R.id.toolbar).findViewById(R.id.toolbar_right2));
+        assertEquals(SearchShopActivity.class.getName(), Shadows.shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.noLoadingLeft());
     }
 }

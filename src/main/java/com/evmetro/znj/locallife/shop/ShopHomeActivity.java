@@ -1,11 +1,13 @@
 package com.evmetro.znj.locallife.shop;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.model.ShareEnum;
 import com.evmetro.znj.util.DialogUtil;
 import com.evmetro.znj.util.ShareUtil;
@@ -39,6 +41,43 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
                 .commitNow();
         new ShopHomePresenter(this, this);
         mPresenter.getShopDetail(shopId);
+        final ToolbarActionbar toolbar = (ToolbarActionbar) findViewById(R.id.toolbar);
+        toolbar.setUpRigthIcon(R.drawable.icon_more, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.showRightPopwindow(ShopHomeActivity.this, v, 0, 0);
+            }
+        });
+        toolbar.setUpRightIcon2(R.drawable.ic_search, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.jumpToShopSearch(String.valueOf(shopId));
+            }
+        });
+        findViewById(R.id.shop_home_name).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (shopInfo != null) {
+                    mPresenter.jumpToShopIntroduce(shopInfo);
+                }
+            }
+        });
+        findViewById(R.id.shop_home_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (shopInfo != null) {
+                    mPresenter.jumpToShopAddr(shopInfo);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (LoginManager.checkLoginState()) {
+            mPresenter.getHasMessage();
+        }
     }
 
     @Override
@@ -73,6 +112,7 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
 
     @Override
     public void isShowMessagePoint(int hasNotRead, int notReadNum) {
+        ((ToolbarActionbar) findViewById(R.id.toolbar)).showMessagePoint(hasNotRead, notReadNum);
     }
 
     @Override
