@@ -57,7 +57,12 @@ public class OrderReceiveDeleteTest {
 
     /** The list row showing all the texts, scrolled into view. */
     static View row(Activity list, String... texts) {
-        RecyclerView recycler = ((PullToRefreshRecyclerView) list.findViewById(R.id.base_ptr_recycler_view)).getRefreshableView();
+        return row(list.getWindow().getDecorView(), texts);
+    }
+
+    /** The row showing all the texts of the list under root, scrolled into view. */
+    static View row(View root, String... texts) {
+        RecyclerView recycler = ((PullToRefreshRecyclerView) root.findViewById(R.id.base_ptr_recycler_view)).getRefreshableView();
         for (int position = 0; position < recycler.getAdapter().getItemCount(); position++) {
             recycler.scrollToPosition(position);
             Screens.idle();

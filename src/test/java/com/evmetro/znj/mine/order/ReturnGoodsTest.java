@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -27,6 +28,8 @@ import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.order.aftersales.ReturnGoodsListActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListFragment;
+import com.evmetro.znj.mine.order.list.search.UserOrderSearchActivity;
 import com.evmetro.znj.mine.refund.protocol.RefundProtocolActivity;
 import com.evmetro.znj.mine.returngoods.ReGoodsDetailActivity;
 import com.evmetro.znj.mine.returngoods.ReGoodsSuccessActivity;
@@ -180,9 +183,20 @@ public class ReturnGoodsTest {
         MainActivity main = OrderListTest.mineTab();
         click(main.findViewById(R.id.user_info_query_all_order));
         final UserOrderListActivity list = next(main);
-        assertTrue(waitFor(() -> row(list, "六合猪头肉") != null));
-        click(row(list, "六合猪头肉"));
-        final PhysicalOrderDetailActivity detail = next(list);
+        // an old order: found through the list's search
+        click(list.findViewById(R.id.toolbar_right));
+        final UserOrderSearchActivity search = next(list);
+        EditText input = (EditText) search.findViewById(R.id.order_search_input);
+        input.setText("猪头肉");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View found = null;
+        for (Fragment fragment : search.getSupportFragmentManager().getFragments()) {
+            found = fragment instanceof UserOrderListFragment ? fragment.getView() : found;
+        }
+        final View results = found;
+        assertTrue(waitFor(() -> row(results, "六合猪头肉") != null));
+        click(row(results, "六合猪头肉"));
+        final PhysicalOrderDetailActivity detail = next(search);
         assertTrue(waitFor(() -> shows(detail, "201611016010")));
         View returnRow = detail.findViewById(R.id.linear_return_goods);
         assertTrue(shows(returnRow, "退货进度"));
