@@ -77,8 +77,8 @@ public class AuctionTest {
 
     @Test
     public void bidOnAnAuctionFromTheBanner() throws Exception {
-        Screens.signIn("13700000003", "qhm13579");
-        JsonObject user = user(10003);
+        Screens.signIn("13600000009", "jlk12345");
+        JsonObject user = user(10009);
         final Activity auctions = ShakeTest.openTopBannerAd(15);
         assertEquals(AuctionActivity.class, auctions.getClass());
         assertTrue(waitFor(() -> shows(auctions, "雨花石摆件")));
@@ -94,7 +94,7 @@ public class AuctionTest {
         // below the current price and the step: the server's error
         // a wrong verify code, then below the current price and the step: the server's errors
         final AuctionPayActivity low = bid(detail, "125");
-        String code = askCode(low, "13700000003");
+        String code = askCode(low, "13600000009");
         enterCode(low, "0000");
         assertTrue(waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         enterCode(low, code);
@@ -102,7 +102,7 @@ public class AuctionTest {
 
         double before = balance(user);
         final AuctionPayActivity pay = bid(detail, "150");
-        enterCode(pay, askCode(pay, "13700000003"));
+        enterCode(pay, askCode(pay, "13600000009"));
         assertTrue(waitFor(pay::isFinishing));
         assertEquals("出价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 150, balance(user), 0.001);
@@ -170,6 +170,7 @@ public class AuctionTest {
         ((ViewPager) detail.findViewById(R.id.auction_rise_detail_pager)).setCurrentItem(0);
 
         // the offer screen starts at the current price and one step up; the bid is held from the balance
+        double before = balance(user(10009));
         click(detail.findViewById(R.id.tv_offer_price));
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         final AuctionRiseOrderActivity order = next(detail);
@@ -180,7 +181,7 @@ public class AuctionTest {
         assertTrue(waitFor(() -> shows(pay, "¥")));
         enterCode(pay, askCode(pay, "13600000009"));
         assertTrue(waitFor(pay::isFinishing));
-        assertEquals(450.0, balance(user(10009)), 0.001);
+        assertEquals(before - 550, balance(user(10009)), 0.001);
 
         // the server's push: the offer screen's price and the detail's offers follow without reloading
         assertTrue(waitFor(() -> shows(order, "¥ 550.00") && shows(detail, "城南藏家") && shows(detail, "¥550.00")));
