@@ -710,6 +710,7 @@ final class ShoppingEndpoints {
             WalletEndpoints.addBalanceRecord(server, user, "购物消费 - " + shopNames, -pay);
             JsonObject answer = new JsonObject();
             answer.add("orderList", created);
+            answer.add("orderIdForBank", created.get(0).getAsJsonObject().get("orderId"));
             answer.addProperty("parentOrderSn", parentOrderSn);
             answer.addProperty("amountAll", round2(amountAll));
             answer.addProperty("shippingFree", round2(shippingAll));

@@ -134,7 +134,7 @@ public class EditMyPageTest {
         assertEquals(add, tags.getChildAt(count));
         tap(add);
         assertEquals(TagsActivity.class, next(edit).getClass());
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(waitFor(Screens::noLoadingLeft));
     }
 
     /** The screen edit started for a result has finished: its result goes back to edit's fragment. */

@@ -144,6 +144,8 @@ public class ForumPostTest {
         // collecting the post (ctype 6) from the toolbar
         click(post.findViewById(R.id.toolbar_right));
         assertTrue(waitFor(() -> collected("6", "3007")));
+        // the app holds the collect's id once it has shown its toast
+        assertTrue(waitFor(() -> Util.getString(R.string.toast_collect_success).equals(ShadowToast.getTextOfLatestToast())));
         click(post.findViewById(R.id.toolbar_right));
         assertTrue(waitFor(() -> !collected("6", "3007")));
     }

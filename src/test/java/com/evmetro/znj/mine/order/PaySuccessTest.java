@@ -115,6 +115,10 @@ public class PaySuccessTest {
         assertEquals(1, cards.size());
         String code = cards.get(0).getAsJsonObject().get("cardSn").getAsString();
         assertTrue(shows(success, Tool.formString(code)));
+        // 查看订单 opens the order as a voucher with its code
+        click(success.findViewById(R.id.query_order_goback_home_container));
+        final OrderDetailVoucherActivity detail = next(success);
+        assertTrue(waitFor(() -> shows(detail, code)));
 
         // the Mine tab's orders open it as a voucher with its code
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
