@@ -169,6 +169,12 @@ public class AuctionTest {
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("专家评估，品相完好"));
         ((ViewPager) detail.findViewById(R.id.auction_rise_detail_pager)).setCurrentItem(0);
 
+        // its 拍卖机构 row opens the shop that holds the auction
+        assertTrue(shows(detail, "拍卖机构"));
+        click((View) findText(detail.getWindow().getDecorView(), "拍卖机构").getParent());
+        final Activity provider = next(detail);
+        assertTrue(waitFor(() -> shows(provider, "金陵刻经处") && shows(provider, "查看地址")));
+
         // the offer screen starts at the current price and one step up; the bid is held from the balance
         double before = balance(user(10009));
         click(detail.findViewById(R.id.tv_offer_price));
