@@ -313,7 +313,7 @@ final class FmEndpoints {
             JsonArray out = new JsonArray();
             for (JsonObject post : posts) {
                 if (out.size() < pageSize) {
-                    out.add(withComments(server, post));
+                    out.add(ForumEndpoints.rewardMark(withComments(server, post), ForumEndpoints.viewer(server, request)));
                 }
             }
             return out;

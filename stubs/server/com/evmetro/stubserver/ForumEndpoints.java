@@ -97,7 +97,8 @@ final class ForumEndpoints {
             // "my posts" (TopicPresenter) sends isOwen=1 for the signed-in user's own
             boolean own = "1".equals(request.param("isOwen"));
             int uid = own ? UserEndpoints.currentUser(server, request).get("uid").getAsInt() : 0;
-            List<Integer> shielded = related(server, "shields", "uid", viewer(server, request), "friendUid");
+            int reader = viewer(server, request);
+            List<Integer> shielded = related(server, "shields", "uid", reader, "friendUid");
             List<JsonObject> matching = new ArrayList<>();
             for (JsonObject p : posts(server)) {
                 if (shielded.contains(p.get("uid").getAsInt())) {
@@ -118,7 +119,7 @@ final class ForumEndpoints {
                 if (own && p.get("uid").getAsInt() != uid) {
                     continue;
                 }
-                matching.add(withCounts(server, p));
+                matching.add(rewardMark(withCounts(server, p), reader));
             }
             // newest first; by the last reply for orderBy 2
             Comparator<JsonObject> order = Comparator.comparingLong(p -> p.get("id").getAsLong());
@@ -132,7 +133,7 @@ final class ForumEndpoints {
         server.route("sqPost/findById", request -> {
             JsonObject read = post(server, request.require("postId"));
             read.addProperty("clickNum", intOf(read, "clickNum") + 1);
-            JsonObject post = withCounts(server, read);
+            JsonObject post = rewardMark(withCounts(server, read), viewer(server, request));
             JsonObject forum = forum(server, post.get("forumId").getAsString());
             post.addProperty("forumLogo", stringOf(forum, "logo"));
             post.addProperty("isAnonymous", intOf(post, "anonymous"));
@@ -817,7 +818,7 @@ final class ForumEndpoints {
     }
 
     /** The signed-in user's uid, or 0 for a visitor. */
-    private static int viewer(StubServer server, StubServer.Request request) {
+    static int viewer(StubServer server, StubServer.Request request) {
         try {
             return UserEndpoints.currentUser(server, request).get("uid").getAsInt();
         } catch (StubServer.ApiError notSignedIn) {
@@ -959,6 +960,12 @@ final class ForumEndpoints {
     static int intOf(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
+    }
+
+    /** isReward on a post's copy: whether reader rewarded it (gdmmCatFlow/reward lists the rewarders). */
+    static JsonObject rewardMark(JsonObject out, int reader) {
+        out.addProperty("isReward", stringOf(out, "rewarders").contains("," + reader + ",") ? "1" : "0");
+        return out;
     }
 
     static String stringOf(JsonObject o, String field) {

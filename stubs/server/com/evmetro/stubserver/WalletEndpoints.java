@@ -699,7 +699,7 @@ final class WalletEndpoints {
             }
             if (post != null) {
                 post.addProperty("rewardNum", String.valueOf(ForumEndpoints.intOf(post, "rewardNum") + 1));
-                post.addProperty("isReward", "1");
+                post.addProperty("rewarders", ForumEndpoints.stringOf(post, "rewarders") + "," + uid(user) + ","); // isReward: per reader
             }
             return null;
         });
