@@ -3,7 +3,11 @@ package com.evmetro.znj.locallife;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.support.v7.widget.RecyclerView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.map.MapView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
@@ -13,6 +17,8 @@ import com.evmetro.znj.locallife.shop.ShopAllGoodsAdapter;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 
 import com.evmetro.znj.locallife.shop.introduce.ShopIntroduceActivity;
+import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.evmetro.znj.search.ui.SearchShopActivity;
 
 import org.junit.BeforeClass;
@@ -53,6 +59,43 @@ public class ShopHomeTest {
         assertEquals(ShopIntroduceActivity.class.getName(), Shadows.shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         Screens.click(shop.findViewById(R.id.toolbar).findViewById(R.id.toolbar_right2));
         assertEquals(SearchShopActivity.class.getName(), Shadows.shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void nameOpensTheShopsIntroWithItsPictureGoodsAddressAndPhones() throws Exception {
+        GoodsDetailActivity detail = Shopping.openHotRecommend(2);
+        Screens.click(detail.findViewById(R.id.detail_store));
+        ShopHomeActivity shop = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(shop, "金陵茶庄")));
+        Screens.click(shop.findViewById(R.id.shop_home_name));
+        ShopIntroduceActivity intro = Screens.next(shop);
+        assertTrue(Screens.shows(intro, "商家介绍"));
+        assertTrue(((SimpleDraweeView) intro.findViewById(R.id.supplier_logo)).hasController());
+        assertTrue(Screens.shows(intro, "金陵茶庄"));
+        assertTrue(Screens.shows(intro, "在售商品 2 件"));
+        assertTrue(Screens.shows(intro, "鼓楼区中山北路 88 号"));
+        assertTrue(Screens.shows(intro, "025-86601234,13951000033"));
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void addressOpensTheMapCentredOnTheShop() throws Exception {
+        GoodsDetailActivity detail = Shopping.openHotRecommend(2);
+        Screens.click(detail.findViewById(R.id.detail_store));
+        ShopHomeActivity shop = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(shop, "鼓楼区中山北路 88 号")));
+        Shadows.shadowOf(shop.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screens.click(shop.findViewById(R.id.shop_home_address));
+        LocationMapActivity map = Screens.next(shop);
+        LatLng centre = ((MapView) map.findViewById(R.id.location_map_view)).getMap().getMapStatus().target;
+        assertEquals(32.0731, centre.latitude, 1e-6);
+        assertEquals(118.7713, centre.longitude, 1e-6);
+        assertTrue(Screens.shows(map, "商家位置"));
+        assertTrue(Screens.shows(map, "金陵茶庄"));
+        assertTrue(Screens.shows(map, "鼓楼区中山北路 88 号"));
+        assertTrue(Screens.shows(map, "025-86601234,13951000033"));
         assertTrue(Screens.noLoadingLeft());
     }
 }
