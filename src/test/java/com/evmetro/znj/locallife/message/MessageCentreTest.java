@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.message.fans.MessageFansActivity;
 import com.evmetro.znj.locallife.message.system.MsgSystemActivity;
 import com.evmetro.znj.locallife.message.trade.MsgTradeActivity;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -83,6 +84,19 @@ public class MessageCentreTest {
         assertTrue(waitFor(() -> shows(systemRow, "您的会员积分即将到期，请尽快使用")));
         assertEquals(View.GONE, systemRow.findViewById(R.id.message_point_iv).getVisibility());
         assertEquals(View.GONE, systemRow.findViewById(R.id.message_num_iv).getVisibility());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void myFansListsTheSignedInUsersFans() throws Exception {
+        Screens.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.search_msg));
+        MessageMainActivity centre = next(main);
+        click(((ViewGroup) centre.findViewById(R.id.message_item_parent)).getChildAt(2));
+        final MessageFansActivity fans = next(centre);
+        assertTrue(waitFor(() -> shows(fans, "紫金山下") && shows(fans, "莫愁湖畔")));
+        assertTrue(shows(fans, "我的粉丝"));
         assertTrue(Screens.noLoadingLeft());
     }
 }
