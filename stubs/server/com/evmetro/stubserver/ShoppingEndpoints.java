@@ -276,6 +276,7 @@ final class ShoppingEndpoints {
                 images.add(url);
             }
             detail.add("imageUrls", images);
+            detail.add("videoUrl", goods.get("videoUrl"));
             Map<String, String> standards = new LinkedHashMap<>();
             JsonObject defaultProduct = null;
             for (JsonElement e : products) {

@@ -1,14 +1,25 @@
 package com.evmetro.znj.locallife;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evmetro.stubserver.StubServer;
+import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.locallife.productdetail.PlayerActivity;
+import com.lorverio.lib.ijkplayer.VideoView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The product detail, opened from the local life tab's hot recommend list. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,5 +39,34 @@ public class GoodsDetailTest {
         assertTrue(Screens.shows(detail, "38"));
         assertTrue(Screens.shows(detail, "韩复兴鸭子店"));
         assertTrue(Screens.shows(detail, "韩复兴和章云板鸭哪家好吃？"));
+    }
+
+    @Test
+    public void theBannersVideoPlaysInThePlayer() throws Exception {
+        String url = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/video/goods_201.mp4";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        GoodsDetailActivity detail = Shopping.openHotRecommend(0);
+        ViewPager banner = banner(detail.findViewById(R.id.product_detail_sliding_layout));
+        Screens.click(banner.getChildAt(0));
+        PlayerActivity player = Screens.next(detail);
+        assertEquals(url, player.getIntent().getStringExtra("intent_key_string"));
+        VideoView video = (VideoView) player.findViewById(R.id.video_view);
+        // on the mobile network it asks first
+        Screens.click(player.findViewById(R.id.player_continue_tv));
+        assertTrue(Screens.waitFor(video::isPlaying));
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    private static ViewPager banner(View view) {
+        if (view instanceof ViewPager) {
+            return (ViewPager) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ViewPager found = banner(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
