@@ -11,10 +11,11 @@ import android.widget.EditText;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
+import com.evmetro.znj.locallife.shop.ShopAllGoodsAdapter;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.evmetro.znj.main.ui.MainActivity;
-import com.evmetro.znj.search.adapter.SearchResultAdapter;
 import com.evmetro.znj.search.ui.SearchHomeActivity;
 import com.evmetro.znj.search.ui.SearchResultActivity;
 import com.evmetro.znj.search.ui.ShopResultActivity;
@@ -55,24 +56,27 @@ public class SearchTest {
 
         search(home, "鸭");
         SearchResultActivity goods = Screens.next(home);
-        SearchResultAdapter adapter = (SearchResultAdapter) ((RecyclerView) goods.findViewById(R.id.search_result_rv)).getAdapter();
+        RecyclerView list = (RecyclerView) goods.findViewById(R.id.search_result_rv);
+        ShopAllGoodsAdapter adapter = (ShopAllGoodsAdapter) list.getAdapter();
         assertTrue(Screens.waitFor(() -> !adapter.getAll().isEmpty()));
         List<String> names = new ArrayList<>();
         for (ProductInfo info : adapter.getAll()) {
             names.add(info.getName());
         }
         assertEquals(Arrays.asList("桂花盐水鸭（半只）", "鸭血粉丝汤套餐", "盐水鸭秒杀礼盒"), names);
-        // sorted by sales: the soup set sells most
+        // sorted by sales: the soup set sells most; each row shows its goods' name and price
         Screens.click(goods.findViewById(R.id.result_radio_btn_1));
         assertTrue(Screens.waitFor(() -> "鸭血粉丝汤套餐".equals(adapter.getItem(0).getName())));
-        // the grid toggle (first-commit ResultRadioLayout starts at grid, so its first tap asks for the list) shows grid rows
+        assertTrue(Screens.shows(Shopping.goodsRow(list, "鸭血粉丝汤套餐"), "29.9"));
+        // the grid toggle (first-commit ResultRadioLayout starts at grid, so its first tap asks for the list): a cell per goods found
         Screens.click(goods.findViewById(R.id.result_radio_btn_4));
         Screens.click(goods.findViewById(R.id.result_radio_btn_4));
-        RecyclerView list = (RecyclerView) goods.findViewById(R.id.search_result_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(Screens.waitFor(() -> list.findViewById(R.id.item_hot_selling_taggroup) != null && Screens.shows(list, "吃货达人")));
+        View cell = Shopping.goodsRow(list, "桂花盐水鸭（半只）");
+        assertTrue(cell.findViewById(R.id.item_hot_selling_taggroup) != null);
+        assertEquals(3, list.getChildCount());
+        Screens.click(cell);
+        GoodsDetailActivity detail = Screens.next(goods);
+        assertTrue(Screens.waitFor(() -> detail.getDetailInfo() != null && Screens.shows(detail, "桂花盐水鸭（半只）")));
 
         search(home, "不存在的商品");
         SearchResultActivity none = Screens.next(home);

@@ -111,6 +111,18 @@ final class Shopping {
         return null;
     }
 
+    /** Lays a goods list out as a screen would and returns its row (or grid cell) that shows name. */
+    static View goodsRow(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = find(list, name);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     /** Opens the main screen (the local life tab) and clicks the hot recommend goods at index (0: the first). */
     static GoodsDetailActivity openHotRecommend(int index) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

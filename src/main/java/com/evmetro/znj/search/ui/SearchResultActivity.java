@@ -6,26 +6,28 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evmetro.lib.utils.recyclerview.ItemClickSupport;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.locallife.productdetail.entity.ProductInfo;
+import com.evmetro.znj.locallife.shop.ShopAllGoodsAdapter;
 import com.evmetro.znj.locallife.shop.ShopRadioLayout;
-import com.evmetro.znj.search.adapter.SearchResultAdapter;
 import com.evmetro.znj.search.widget.ResultHomeTitleLayout;
 import com.evmetro.znj.search.widget.ResultRadioLayout;
+import com.evmetro.znj.util.NavigationUtil;
 
 import java.util.List;
 
 /**
- * 搜索结果：intent_key_string 为关键字；排序见 ResultRadioLayout
+ * 搜索结果：intent_key_string 为关键字；排序见 ResultRadioLayout；点击商品进入商品详情
  */
 public class SearchResultActivity extends BaseActivity<SearchResultContract.Presenter> implements SearchResultContract.View,
-        ResultHomeTitleLayout.ResultHomeTitleEventListener, ShopRadioLayout.ListChangeListener {
+        ResultHomeTitleLayout.ResultHomeTitleEventListener, ShopRadioLayout.ListChangeListener, ItemClickSupport.OnItemClickListener {
 
     private String keyWord;
     private int sort = 2;
     private SearchResultPresenter mSearchPresenter;
-    private SearchResultAdapter mAdapter;
+    private ShopAllGoodsAdapter mAdapter;
     private RecyclerView mRecyclerView;
 
     @Override
@@ -50,10 +52,11 @@ public class SearchResultActivity extends BaseActivity<SearchResultContract.Pres
         ResultRadioLayout radioLayout = (ResultRadioLayout) findViewById(R.id.search_result_radio_layout);
         radioLayout.setPresenter(mSearchPresenter);
         radioLayout.setListChangeListener(this);
-        mAdapter = new SearchResultAdapter(this);
+        mAdapter = new ShopAllGoodsAdapter(this);
         mRecyclerView = (RecyclerView) findViewById(R.id.search_result_rv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(mAdapter);
+        ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(this);
         mSearchPresenter.searchGoods(keyWord, sort);
     }
 
@@ -67,6 +70,13 @@ public class SearchResultActivity extends BaseActivity<SearchResultContract.Pres
         boolean empty = mAdapter.getAll().isEmpty();
         findViewById(R.id.search_result_empty).setVisibility(empty ? View.VISIBLE : View.GONE);
         mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("intent_key_goods_id", mAdapter.getItem(position).getGoodsId());
+        NavigationUtil.toProductDetail(this, bundle);
     }
 
     @Override
