@@ -36,10 +36,18 @@ final class LocalLifeEndpoints {
             return page(matching, request);
         });
 
-        // goods recommended by type (11: horizontal recommend, 12: hot recommend)
+        // a shop's goods (those whose name holds the keyword, if one is sent), or the goods recommended by type
+        // (11: horizontal recommend, 12: hot recommend)
         server.route("gdmm/list", "gdmmGoods", null, request -> {
             if (request.param("shopId") != null) {
-                return page(ShoppingEndpoints.shopGoods(server, request.intParam("shopId", 0), request.intParam("sort", 1)), request);
+                String keyword = request.param("keyword") == null ? "" : request.param("keyword");
+                JsonArray found = new JsonArray();
+                for (JsonElement e : ShoppingEndpoints.shopGoods(server, request.intParam("shopId", 0), request.intParam("sort", 1))) {
+                    if (e.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                        found.add(e);
+                    }
+                }
+                return page(found, request);
             }
             int type = request.intParam("type", 0);
             JsonArray matching = new JsonArray();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
@@ -21,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** The shop home, opened from a product detail's store entry: the shop, its new and hot goods, all goods sorted. */
+/** The shop home, opened from a product detail's store entry: the shop, its new and hot goods, all goods sorted, the in-shop search. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
 
@@ -52,7 +54,19 @@ public class ShopHomeTest {
         Screens.click(shop.findViewById(R.id.shop_home_name));
         assertEquals(ShopIntroduceActivity.class.getName(), Shadows.shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         Screens.click(shop.findViewById(R.id.toolbar).findViewById(R.id.toolbar_right2));
-        assertEquals(SearchShopActivity.class.getName(), Shadows.shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
+        SearchShopActivity search = Screens.next(shop);
+        // an empty keyword lists all the shop's goods, a keyword those whose name holds it; a row opens its detail
+        EditText edit = (EditText) search.findViewById(R.id.search_home_edit);
+        Shadows.shadowOf(search).setCurrentFocus(edit);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.search_result_rv);
+        assertTrue(Screens.waitFor(() -> found.getAdapter().getItemCount() == 2));
+        edit.setText("云锦");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(Screens.waitFor(() -> found.getAdapter().getItemCount() == 1));
+        Screens.click(Shopping.goodsRow(found, "南京云锦书签"));
+        GoodsDetailActivity goods = Screens.next(search);
+        assertTrue(Screens.waitFor(() -> goods.getDetailInfo() != null && Screens.shows(goods, "南京云锦书签")));
         assertTrue(Screens.noLoadingLeft());
     }
 }

@@ -15,13 +15,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 店铺的全部商品，分页，按排序方式（1 综合，2 销量，3 价格升序，4 价格降序）
+ * 店铺的全部商品，分页，按排序方式（1 综合，2 销量，3 价格升序，4 价格降序）；设了关键字时只取名称含关键字的（店内搜索）
  */
 public class ShopAllGoodsPresenter extends RxPresenter implements ShopAllGoodsContract.Presenter {
 
     private final ShopAllGoodsContract.View contractView;
     private int shopId;
     private int sortType;
+    private String keyword;
     private int currentPage = 1;
     private final int pageSize = 20;
 
@@ -36,6 +37,10 @@ public class ShopAllGoodsPresenter extends RxPresenter implements ShopAllGoodsCo
 
     public void setSortType(int sortType) {
         this.sortType = sortType;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override
@@ -58,6 +63,9 @@ public class ShopAllGoodsPresenter extends RxPresenter implements ShopAllGoodsCo
         params.put("sort", String.valueOf(sortType));
         params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(pageSize));
+        if (keyword != null) {
+            params.put("keyword", keyword);
+        }
 
         addSubscribe(RetrofitManager.getInstance().getLocalLifeService().getShopAllGoods(params)
                 .map(RxUtil.<List<ProductInfo>>transformerJson())
