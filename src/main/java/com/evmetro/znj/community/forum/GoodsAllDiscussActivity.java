@@ -10,7 +10,7 @@ import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.community.hot.ForumHotFragment;
 
 /**
- * 全部评价：商品的讨论帖（ForumHotFragment 的商品模式）
+ * 全部讨论：商品的讨论帖（ForumHotFragment 的商品模式）
  */
 public class GoodsAllDiscussActivity extends BaseActivity {
 
