@@ -73,8 +73,8 @@ public class OrderDetailTest {
         click(row(list, "鸭血粉丝汤双人套餐券"));
         final OrderDetailVoucherActivity voucher = next(list);
         assertTrue(waitFor(() -> shows(voucher, "201612046005")));
-        assertTrue(shows(voucher, "8801 2345 6701"));
-        assertTrue(shows(voucher, "8801 2345 6702"));
+        assertTrue(shows(voucher, "880123456701"));
+        assertTrue(shows(voucher, "880123456702"));
         assertTrue(shows(voucher, "可使用 2 张 / 共 2 张"));
         assertTrue(shows(voucher, "¥40"));
 
