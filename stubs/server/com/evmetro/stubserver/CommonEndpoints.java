@@ -253,6 +253,14 @@ final class CommonEndpoints {
                     }
                 }
                 c.entrySet().forEach(field -> entry.add(field.getKey(), field.getValue()));
+                if ("5".equals(ctype) && entry.has("fmId")) {
+                    // the live room as its collect names it: its station, its logo and its own name
+                    JsonObject room = new JsonObject();
+                    room.add("pname", find(server.state("fm").get("fms"), "fmId", entry.get("fmId").getAsString()).get("name"));
+                    room.add("logo", entry.get("programLogo"));
+                    room.add("subTitle", entry.get("name"));
+                    entry.add("fmCartItem", room);
+                }
                 mine.add(entry);
             }
             int page = Math.max(1, request.intParam("page", 1));

@@ -28,6 +28,7 @@ import com.evmetro.znj.broadcast.vdetail.VDetailActivity;
 import com.evmetro.znj.broadcast.video.VideoLiveAllListActivity;
 import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.collect.CollectActivity;
 import com.evmetro.znj.mine.topic.ui.TopicActivity;
 import com.evmetro.znj.radio.allhear.AllReturnHearActivity;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
@@ -215,6 +216,34 @@ public class BroadcastJobsTest {
         PostInfoActivity info = next(room);
         assertTrue(shows(info, "早安南京"));
         assertTrue(shows(info, "每天早上七点，陪你了解城市新鲜事"));
+    }
+
+    @Test
+    public void aCollectedLiveRoomOpensFromMyCollection() throws Exception {
+        Screens.signIn();
+        MainActivity main = broadcastPage(2);
+        View radio = main.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> shows(radio, "早安南京")));
+        click(item(radio, "早安南京"));
+        TextView collect = (TextView) next(main).findViewById(R.id.tv_collected);
+        assertTrue(waitFor(() -> "收藏".equals(collect.getText().toString())));
+        click(collect);
+        assertTrue(waitFor(() -> "已收藏".equals(collect.getText().toString())));
+
+        // 我的收藏's radio tab: the room's station and name; a tap opens the room
+        click(((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4));
+        click(main.findViewById(R.id.user_info_collection));
+        CollectActivity mine = next(main);
+        click(((ViewGroup) ((ViewGroup) mine.findViewById(R.id.collect_tabs)).getChildAt(0)).getChildAt(1));
+        View fm = ((ViewPager) mine.findViewById(R.id.collect_pager)).getChildAt(1);
+        assertTrue(waitFor(() -> shows(fm, "南京新闻广播") && shows(fm, "早安南京")));
+        click(item(fm, "早安南京"));
+        BroadCastLiveActivity room = next(mine);
+        assertTrue(waitFor(() -> shows(room, "每天早上七点，陪你了解城市新鲜事")));
+        assertTrue(shows(room, "已收藏"));
+        assertTrue(Screens.noLoadingLeft());
+        click(room.findViewById(R.id.tv_collected));
+        assertTrue(waitFor(() -> !collected("11")));
     }
 
     @Test

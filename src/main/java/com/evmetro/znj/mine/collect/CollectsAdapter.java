@@ -1,5 +1,6 @@
 package com.evmetro.znj.mine.collect;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +81,7 @@ public abstract class CollectsAdapter extends RecyclerArrayAdapter<RecyclerView.
     }
 
     /**
-     * 打开收藏的商品、电台帖子或论坛帖子，同应用别处的打开方式
+     * 打开收藏的商品、电台直播间或论坛帖子，同应用别处的打开方式
      */
     private static void open(Context context, Object item) {
         Bundle bundle = new Bundle();
@@ -88,7 +89,8 @@ public abstract class CollectsAdapter extends RecyclerArrayAdapter<RecyclerView.
             bundle.putInt("intent_key_goods_id", ((CollectLocalItem) item).getItemid());
             NavigationUtil.toProductDetail(context, bundle);
         } else if (item instanceof CollectFMItem) {
-            NavigationUtil.toRadioForumDetail(context, ((CollectFMItem) item).getItemid());
+            bundle.putInt("intent_key_index", ((CollectFMItem) item).getItemid());
+            NavigationUtil.toFMForumDetail((Activity) context, bundle);
         } else if (item instanceof CollectForumItem) {
             bundle.putInt("forum_post_id", ((CollectForumItem) item).getItemid());
             NavigationUtil.toForumDetail(context, bundle);
