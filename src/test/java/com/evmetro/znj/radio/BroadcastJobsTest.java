@@ -442,6 +442,39 @@ public class BroadcastJobsTest {
     }
 
     @Test
+    public void aReplayPostShowsItsPlayerAndANormalPostItsTextAndReplyBox() throws Exception {
+        // a replay: the player with its time, author and 收藏, play / previous / next and 全部回听, each with a size
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(scrolledTo(room, "早安南京 昨日回听"));
+        click(item(room.findViewById(R.id.recycler_view), "早安南京 昨日回听"));
+        RadioFormDetailActivity replay = next(room);
+        assertTrue(waitFor(() -> shows(replay, "~")));
+        for (int id : new int[]{R.id.tv_author, R.id.tv_collected, R.id.iv_previous, R.id.iv_play, R.id.iv_next, R.id.tv_goall_hear}) {
+            assertTrue(sized(replay.findViewById(id)));
+        }
+        assertTrue(shows(replay, "全部回听"));
+        assertFalse(replay.findViewById(R.id.tv_forum_content).isShown());
+
+        // a normal (video) post: its text, its play icon and the reply box with 发送; no player, time, author or 收藏
+        assertTrue(scrolledTo(room, "今晚夫子庙灯会现场视频"));
+        click(item(room.findViewById(R.id.recycler_view), "今晚夫子庙灯会现场视频"));
+        RadioFormDetailActivity post = next(room);
+        for (int id : new int[]{R.id.tv_forum_content, R.id.iv_goto_playing, R.id.topic_et_reply, R.id.send_msg}) {
+            assertTrue(waitFor(() -> sized(post.findViewById(id))));
+        }
+        assertTrue(shows(post, "发送"));
+        assertFalse(shows(post, "~"));
+        assertFalse(shows(post, "收藏"));
+        assertFalse(post.findViewById(R.id.iv_play).isShown());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** Whether the view shows with a size. */
+    private static boolean sized(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    @Test
     public void aVideoPostPlaysItsVideoAfterTheMobileNetworkPromptAndReleasesItOnLeaving() throws Exception {
         RadioFormDetailActivity post = post("早安南京", "今晚夫子庙灯会现场视频");
         assertTrue(waitFor(() -> post.findViewById(R.id.fl_play_parent).getVisibility() == View.VISIBLE));
@@ -554,3 +587,4 @@ public class BroadcastJobsTest {
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 }
+
