@@ -140,6 +140,17 @@ final class ForumEndpoints {
             post.addProperty("userLevel", intOf(post, "medalLevel"));
             post.addProperty("canReply", intOf(post, "canReply")); // 1: only the forum's moderators reply
             post.add("linkObj", forum.get("linkObj"));
+            String goodsId = stringOf(post, "goodsId");
+            if (!goodsId.isEmpty() && Integer.parseInt(goodsId) > 0) {
+                // a product's discussion carries its goods (ForumDetailInfo's goods fields)
+                JsonObject goods = ShoppingEndpoints.goods(server, Integer.parseInt(goodsId));
+                post.add("goodsName", goods.get("name"));
+                post.add("goodsImg", goods.get("thumbnail"));
+                post.add("goodsDesc", goods.get("title"));
+                post.add("goodsPrice", goods.get("price"));
+                post.add("goodsMarketPrice", goods.get("marketPrice"));
+                post.addProperty("showMarketPrice", goods.get("showMarketPrice").getAsInt() == 1);
+            }
             String collectedId = null;
             try {
                 collectedId = collectedId(server, request, 6, post.get("id").getAsString());

@@ -5,17 +5,20 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.ToolbarActionbar;
+import com.evmetro.znj.community.forum.ForumDetailActivity;
 import com.evmetro.znj.community.forum.GoodsAllDiscussActivity;
 import com.evmetro.znj.community.forum.PostNewForumActivity;
 import com.evmetro.znj.community.forum.ui.ForumModuleDetailActivity;
@@ -86,6 +89,31 @@ public class GoodsDiscussTest {
         assertTrue(shows(again, new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         final ForumModuleDetailActivity forum = ForumModuleTest.openForum("吃在南京");
         assertTrue(waitFor(() -> shows(forum, "盐水鸭配什么酒好？")));
+        assertTrue(waitFor(Screens::noLoadingLeft));
+    }
+
+    @Test
+    public void aDiscussionShowsItsGoodsAndBuyOpensThem() throws Exception {
+        final GoodsDetailActivity detail = openGoods();
+        assertTrue(waitFor(() -> shows(detail, "韩复兴和章云板鸭哪家好吃？")));
+        ViewGroup list = (ViewGroup) detail.findViewById(R.id.goods_detail_discuss_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), "韩复兴和章云板鸭哪家好吃？")) {
+                click(list.getChildAt(i));
+            }
+        }
+        final ForumDetailActivity post = next(detail);
+        // the goods box: the product's name, its line and price, and 购买 with a size
+        final View box = post.findViewById(R.id.layout_forum_detail_goods_info);
+        assertTrue(waitFor(() -> box != null && shows(box, "桂花盐水鸭（半只）")));
+        assertTrue(shows(box, "百年老店，皮白肉嫩"));
+        assertTrue(shows(box, "38.00"));
+        View buy = post.findViewById(R.id.into_buy);
+        assertTrue(shows(box, "购买") && buy.getHeight() > 0);
+        click(buy);
+        final GoodsDetailActivity goods = next(post);
+        assertEquals(201, goods.getIntent().getIntExtra("intent_key_goods_id", 0));
+        assertTrue(waitFor(() -> shows(goods, "桂花盐水鸭（半只）")));
         assertTrue(waitFor(Screens::noLoadingLeft));
     }
 }
