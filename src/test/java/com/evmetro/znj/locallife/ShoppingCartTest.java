@@ -84,4 +84,23 @@ public class ShoppingCartTest {
         assertEquals(2, pay.getOrderInfoList().size());
         assertTrue(Screens.waitFor(() -> Screens.shows(pay, "南京大牌档") && Screens.shows(pay, "金陵茶庄")));
     }
+
+    @Test
+    public void bottomBarReadsSelectAllAndTheTotalAndEditingHidesTheTotal() throws Exception {
+        Screens.signIn();
+        Shopping.setCart(10001, 2002, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main.findViewById(R.id.local_life_cart_container));
+        ShoppingCartActivity cart = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));
+        View box = cart.findViewById(R.id.shopping_cart_bottom_box);
+        assertTrue(Screens.texts(box).containsAll(java.util.Arrays.asList("全选", "合计：", "¥", "0.00")));
+
+        // 编辑: the total and its labels leave, 删除 comes
+        Screens.click(((com.evmetro.znj.common.ToolbarActionbar) cart.findViewById(R.id.toolbar)).getRightText());
+        assertFalse(Screens.shows(box, "合计"));
+        assertFalse(Screens.shows(box, "¥"));
+        assertTrue(Screens.shows(box, "删除"));
+        assertTrue(Screens.noLoadingLeft());
+    }
 }
