@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -114,6 +115,27 @@ public class EditMyPageTest {
         assertTrue(waitFor(() -> shows(edit.findViewById(R.id.me_car_et), "是")));
         assertEquals("是", user10001().get("hascar").getAsString());
         assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** 生日: the date dialog starts at the user's birthday; the date picked is stored and shown. */
+    @Test
+    public void editBirthday() throws Exception {
+        JsonObject user = user10001();
+        String before = user.get("birthday").getAsString();
+        try {
+            final EditMyPageActivity edit = openEdit();
+            tap(edit.findViewById(R.id.me_birthday));
+            DatePicker picker = (DatePicker) edit.findViewById(R.id.choose_date_picker);
+            assertEquals(before, String.format("%d-%02d-%02d", picker.getYear(), picker.getMonth() + 1, picker.getDayOfMonth()));
+            assertTrue(picker.isShown() && Screens.shows(edit, "确定"));
+            picker.updateDate(1991, 6, 8);
+            tap(edit.findViewById(R.id.choose_date_ok));
+            assertTrue(waitFor(() -> shows(edit.findViewById(R.id.me_birthday_et), "1991-07-08")));
+            assertEquals("1991-07-08", user.get("birthday").getAsString());
+            assertTrue(Screens.noLoadingLeft());
+        } finally {
+            user.addProperty("birthday", before);
+        }
     }
 
     /** A user with tags: the edit screen shows them before the add button, the tags' last view, which opens the tags screen. */

@@ -14,6 +14,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -83,5 +84,33 @@ public class ShoppingCartTest {
         PayActivity pay = Screens.next(cart);
         assertEquals(2, pay.getOrderInfoList().size());
         assertTrue(Screens.waitFor(() -> Screens.shows(pay, "南京大牌档") && Screens.shows(pay, "金陵茶庄")));
+    }
+
+    /** A bank area's goods checked out with other goods: the chooser lists both areas; the one chosen goes to pay alone. */
+    @Test
+    public void bankGoodsWithOtherGoodsChooseTheirArea() throws Exception {
+        Screens.signIn();
+        Shopping.setCart(10001, 2002, 1, 2010, 1);
+        JsonObject bankGoods = null;
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("locallife").getAsJsonArray("goods")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == 2010) {
+                bankGoods = e.getAsJsonObject();
+            }
+        }
+        String bankName = bankGoods.get("bankName").getAsString();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main.findViewById(R.id.local_life_cart_container));
+        ShoppingCartActivity cart = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));
+
+        Screens.click(cart.findViewById(R.id.shopping_cart_select_all_tv));
+        Screens.click(cart.findViewById(R.id.shopping_cart_pay_it));
+        assertTrue(Screens.shows(cart, bankName) && Screens.shows(cart, "去结算"));
+        Screens.click(Shopping.find(cart.getWindow().getDecorView(), "其他专区商品"));
+        Screens.click(cart.findViewById(R.id.choose_bank_go_to_pay));
+        PayActivity pay = Screens.next(cart);
+        assertEquals(1, pay.getOrderInfoList().size());
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "南京大牌档") && Screens.noLoadingLeft()));
+        assertFalse(Screens.shows(pay, bankGoods.get("name").getAsString()));
     }
 }
