@@ -28,6 +28,7 @@ import com.evmetro.znj.broadcast.vdetail.VDetailActivity;
 import com.evmetro.znj.broadcast.video.VideoLiveAllListActivity;
 import com.evmetro.znj.broadcast.video.model.VideoLiveInfoItem;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.collect.CollectActivity;
 import com.evmetro.znj.mine.topic.ui.TopicActivity;
 import com.evmetro.znj.radio.allhear.AllReturnHearActivity;
 import com.evmetro.znj.radio.bcastlive.BroadCastLiveActivity;
@@ -215,6 +216,34 @@ public class BroadcastJobsTest {
         PostInfoActivity info = next(room);
         assertTrue(shows(info, "早安南京"));
         assertTrue(shows(info, "每天早上七点，陪你了解城市新鲜事"));
+    }
+
+    @Test
+    public void aCollectedLiveRoomOpensFromMyCollection() throws Exception {
+        Screens.signIn();
+        MainActivity main = broadcastPage(2);
+        View radio = main.findViewById(R.id.vp_fm);
+        assertTrue(waitFor(() -> shows(radio, "早安南京")));
+        click(item(radio, "早安南京"));
+        TextView collect = (TextView) next(main).findViewById(R.id.tv_collected);
+        assertTrue(waitFor(() -> "收藏".equals(collect.getText().toString())));
+        click(collect);
+        assertTrue(waitFor(() -> "已收藏".equals(collect.getText().toString())));
+
+        // 我的收藏's radio tab: the room's station and name; a tap opens the room
+        click(((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4));
+        click(main.findViewById(R.id.user_info_collection));
+        CollectActivity mine = next(main);
+        click(((ViewGroup) ((ViewGroup) mine.findViewById(R.id.collect_tabs)).getChildAt(0)).getChildAt(1));
+        View fm = ((ViewPager) mine.findViewById(R.id.collect_pager)).getChildAt(1);
+        assertTrue(waitFor(() -> shows(fm, "南京新闻广播") && shows(fm, "早安南京")));
+        click(item(fm, "早安南京"));
+        BroadCastLiveActivity room = next(mine);
+        assertTrue(waitFor(() -> shows(room, "每天早上七点，陪你了解城市新鲜事")));
+        assertTrue(shows(room, "已收藏"));
+        assertTrue(Screens.noLoadingLeft());
+        click(room.findViewById(R.id.tv_collected));
+        assertTrue(waitFor(() -> !collected("11")));
     }
 
     @Test
@@ -442,6 +471,39 @@ public class BroadcastJobsTest {
     }
 
     @Test
+    public void aReplayPostShowsItsPlayerAndANormalPostItsTextAndReplyBox() throws Exception {
+        // a replay: the player with its time, author and 收藏, play / previous / next and 全部回听, each with a size
+        BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(scrolledTo(room, "早安南京 昨日回听"));
+        click(item(room.findViewById(R.id.recycler_view), "早安南京 昨日回听"));
+        RadioFormDetailActivity replay = next(room);
+        assertTrue(waitFor(() -> shows(replay, "~")));
+        for (int id : new int[]{R.id.tv_author, R.id.tv_collected, R.id.iv_previous, R.id.iv_play, R.id.iv_next, R.id.tv_goall_hear}) {
+            assertTrue(sized(replay.findViewById(id)));
+        }
+        assertTrue(shows(replay, "全部回听"));
+        assertFalse(replay.findViewById(R.id.tv_forum_content).isShown());
+
+        // a normal (video) post: its text, its play icon and the reply box with 发送; no player, time, author or 收藏
+        assertTrue(scrolledTo(room, "今晚夫子庙灯会现场视频"));
+        click(item(room.findViewById(R.id.recycler_view), "今晚夫子庙灯会现场视频"));
+        RadioFormDetailActivity post = next(room);
+        for (int id : new int[]{R.id.tv_forum_content, R.id.iv_goto_playing, R.id.topic_et_reply, R.id.send_msg}) {
+            assertTrue(waitFor(() -> sized(post.findViewById(id))));
+        }
+        assertTrue(shows(post, "发送"));
+        assertFalse(shows(post, "~"));
+        assertFalse(shows(post, "收藏"));
+        assertFalse(post.findViewById(R.id.iv_play).isShown());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** Whether the view shows with a size. */
+    private static boolean sized(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    @Test
     public void aVideoPostPlaysItsVideoAfterTheMobileNetworkPromptAndReleasesItOnLeaving() throws Exception {
         RadioFormDetailActivity post = post("早安南京", "今晚夫子庙灯会现场视频");
         assertTrue(waitFor(() -> post.findViewById(R.id.fl_play_parent).getVisibility() == View.VISIBLE));
@@ -554,3 +616,4 @@ public class BroadcastJobsTest {
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
 }
+
