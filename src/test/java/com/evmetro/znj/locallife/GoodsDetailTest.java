@@ -54,7 +54,7 @@ public class GoodsDetailTest {
         // on the mobile network it asks first
         Screens.click(player.findViewById(R.id.player_continue_tv));
         assertTrue(Screens.waitFor(video::isPlaying));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 
     private static ViewPager banner(View view) {

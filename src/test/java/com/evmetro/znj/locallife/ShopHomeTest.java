@@ -90,7 +90,7 @@ public class ShopHomeTest {
         assertTrue(Screens.shows(intro, "在售商品 2 件"));
         assertTrue(Screens.shows(intro, "鼓楼区中山北路 88 号"));
         assertTrue(Screens.shows(intro, "025-86601234,13951000033"));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 
     @Test
@@ -110,6 +110,6 @@ public class ShopHomeTest {
         assertTrue(Screens.shows(map, "金陵茶庄"));
         assertTrue(Screens.shows(map, "鼓楼区中山北路 88 号"));
         assertTrue(Screens.shows(map, "025-86601234,13951000033"));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 }

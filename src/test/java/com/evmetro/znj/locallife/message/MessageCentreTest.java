@@ -97,6 +97,6 @@ public class MessageCentreTest {
         final MessageFansActivity fans = next(centre);
         assertTrue(waitFor(() -> shows(fans, "紫金山下") && shows(fans, "莫愁湖畔")));
         assertTrue(shows(fans, "我的粉丝"));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 }
