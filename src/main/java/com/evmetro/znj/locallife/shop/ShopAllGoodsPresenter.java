@@ -15,12 +15,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 店铺的全部商品，分页，按排序方式（1 综合，2 销量，3 价格升序，4 价格降序）；设了关键字时只取名称含关键字的（店内搜索）
+ * 店铺的全部商品（或某区域、某分类的商品），分页，按排序方式（1 综合，2 销量，3 价格升序，4 价格降序）；
+ * 设了关键字时只取名称含关键字的（店内搜索）
  */
 public class ShopAllGoodsPresenter extends RxPresenter implements ShopAllGoodsContract.Presenter {
 
     private final ShopAllGoodsContract.View contractView;
     private int shopId;
+    private int areaId;
+    private int goodsTypeId;
     private int sortType;
     private String keyword;
     private int currentPage = 1;
@@ -33,6 +36,14 @@ public class ShopAllGoodsPresenter extends RxPresenter implements ShopAllGoodsCo
 
     public void setShopId(int shopId) {
         this.shopId = shopId;
+    }
+
+    public void setAreaId(int areaId) {
+        this.areaId = areaId;
+    }
+
+    public void setGoodsTypeId(int goodsTypeId) {
+        this.goodsTypeId = goodsTypeId;
     }
 
     public void setSortType(int sortType) {
@@ -59,7 +70,15 @@ public class ShopAllGoodsPresenter extends RxPresenter implements ShopAllGoodsCo
     public void getData() {
         Map<String, String> params = new HashMap<>();
         params.put("service_name", "gdmmGoods");
-        params.put("shopId", String.valueOf(shopId));
+        if (shopId != 0) {
+            params.put("shopId", String.valueOf(shopId));
+        }
+        if (areaId != 0) {
+            params.put("areaId", String.valueOf(areaId));
+        }
+        if (goodsTypeId != 0) {
+            params.put("goodsTypeId", String.valueOf(goodsTypeId));
+        }
         params.put("sort", String.valueOf(sortType));
         params.put("currentPage", String.valueOf(currentPage));
         params.put("pageSize", String.valueOf(pageSize));
