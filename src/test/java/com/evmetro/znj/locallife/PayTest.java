@@ -78,6 +78,11 @@ public class PayTest {
     /** Submits and answers the pay password screen with password. */
     private static void submitWithPassword(PayActivity pay, String password) {
         Screens.click(pay.findViewById(R.id.pay_submit));
+        answerPassword(pay, password);
+    }
+
+    /** Answers the pay password screen the checkout asked for with password. */
+    private static void answerPassword(PayActivity pay, String password) {
         assertTrue(waitForStart(pay, PaymentActivity.class));
         Intent asked = shadowOf(pay).getNextStartedActivityForResult().intent;
         shadowOf(pay).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra("intent_key_string", password));
@@ -101,18 +106,19 @@ public class PayTest {
     }
 
     @Test
-    public void buyNowPaysFromTheBalanceWithThePayPassword() throws Exception {
+    public void buyNowPaysFromTheBalanceWithThePayPasswordRetriedAfterAWrongOne() throws Exception {
         Screens.signIn();
         double before = balance(10001);
         int stock = Shopping.product(2002).get("stock").getAsInt();
         PayActivity pay = confirmOrder(1);
         assertTrue(Screens.waitFor(() -> Screens.shows(pay, "王小明") && Screens.shows(pay, "鸭血粉丝汤套餐")));
 
+        // a wrong password offers 忘记密码 / 重试; 重试 asks for it again
         submitWithPassword(pay, "000000");
-        assertTrue(Screens.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "重试") && Screens.shows(pay, "忘记密码")));
         assertEquals(before, balance(10001), 0.001);
-
-        submitWithPassword(pay, "123456");
+        Screens.click(pay.findViewById(R.id.dialog_retry));
+        answerPassword(pay, "123456");
         assertTrue(Screens.waitFor(pay::isFinishing));
         // 29.90 and the shop's 8.00 shipping under its free amount
         assertEquals(before - 37.9, balance(10001), 0.001);
@@ -124,6 +130,7 @@ public class PayTest {
                 .state("orders").getAsJsonArray("orders");
         assertEquals("王小明", orders.get(orders.size() - 1).getAsJsonObject().get("consignee").getAsString());
         assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test

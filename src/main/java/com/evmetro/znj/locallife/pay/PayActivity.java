@@ -8,7 +8,6 @@ import android.view.View;
 import com.evmetro.lib.utils.StringUtils;
 import com.evmetro.znj.R;
 import com.evmetro.znj.ZNJApplication;
-import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.common.ToolbarActionbar;
 import com.evmetro.znj.common.html5.Html5Activity;
@@ -17,6 +16,7 @@ import com.evmetro.znj.locallife.pay.entity.RequestPayParamItem;
 import com.evmetro.znj.locallife.pay.entity.ResponseBankPayParamItem;
 import com.evmetro.znj.locallife.pay.entity.ResponseOrderInfo;
 import com.evmetro.znj.locallife.pay.entity.ResponsePayItem;
+import com.evmetro.znj.main.ui.BaseWithDialogActivity;
 import com.evmetro.znj.mine.address.AddressItemBean;
 import com.evmetro.znj.mine.balance.entity.BalanceInfo;
 import com.evmetro.znj.mine.coupons.CouponsInfo;
@@ -32,7 +32,7 @@ import java.util.List;
  * 确认订单：intent_key_order_list 为按店铺分的订单，intent_key_from 为下单类型，intent_key_source 为银行专区编码，
  * intent_key_physical 为是否含实物商品，intent_key_boolean 为能否使用优惠券
  */
-public class PayActivity extends BaseActivity<PayContract.Presenter> implements PayContract.View {
+public class PayActivity extends BaseWithDialogActivity<PayContract.Presenter> implements PayContract.View {
 
     private static final int REQUEST_ADDRESS = 1;
     private static final int REQUEST_COUPONS = 2;
@@ -189,6 +189,11 @@ public class PayActivity extends BaseActivity<PayContract.Presenter> implements 
         Bundle bundle = new Bundle();
         bundle.putDouble("intent_key_balance_amount", mSubmitLayout.getAmount());
         NavigationUtil.toInputPaymentPassword(this, bundle);
+    }
+
+    @Override
+    protected void onRetryInputPayPwd() {
+        onSuccessForBuyCheck();
     }
 
     @Override
