@@ -39,12 +39,12 @@ final class OrderEndpoints {
         return state.getAsJsonArray("orders");
     }
 
-    /** The signed-in user's orders, newest first. */
+    /** The signed-in user's paid orders, newest first (a bank order left unpaid, status 0, is none of the app's states). */
     static List<JsonObject> ordersOf(StubServer server, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : orders(server)) {
             JsonObject order = e.getAsJsonObject();
-            if (order.get("uid").getAsInt() == user.get("uid").getAsInt()) {
+            if (order.get("uid").getAsInt() == user.get("uid").getAsInt() && status(order) != 0) {
                 out.add(order);
             }
         }

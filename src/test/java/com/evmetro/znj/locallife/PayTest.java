@@ -7,17 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.ZNJApplication;
 import com.evmetro.znj.common.PaymentActivity;
+import com.evmetro.znj.common.html5.Html5Activity;
+import com.evmetro.znj.locallife.shop.ShopHomeActivity;
+import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
+import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.mine.address.AddressManageActivity;
 import com.evmetro.znj.mine.coupons.ui.UseCouponsActivity;
 import com.evmetro.znj.mine.order.detail.PaySuccessActivity;
+import com.evmetro.znj.mine.order.list.UserOrderListActivity;
 import com.evmetro.znj.mine.redenvelope.RedEnvelopeActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +32,7 @@ import com.google.gson.JsonObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -188,6 +196,52 @@ public class PayTest {
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("周小杰", order.get("consignee").getAsString());
         assertEquals("湖南路 12 号", order.get("address").getAsString());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void aBankGoodsGoesToItsBanksPageAndLeavesNoOrderInTheListsUnpaid() throws Exception {
+        Screens.signIn();
+        Shopping.setCart(10001);
+        // 农行专享桂花糕礼盒: the newest goods of the shop of the first hot recommend, added to the cart from its detail
+        GoodsDetailActivity duck = Shopping.openHotRecommend(0);
+        Screens.click(duck.findViewById(R.id.detail_store));
+        ShopHomeActivity shop = Screens.next(duck);
+        assertTrue(Screens.waitFor(() -> Shopping.find(shop.findViewById(R.id.shop_new_layout), "农行专享桂花糕礼盒") != null));
+        View item = Shopping.find(shop.findViewById(R.id.shop_new_layout), "农行专享桂花糕礼盒");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        Screens.click(item);
+        GoodsDetailActivity detail = Screens.next(shop);
+        assertTrue(Screens.waitFor(() -> detail.getDetailInfo() != null && detail.getShopInfo() != null));
+        Screens.click(detail.findViewById(R.id.product_detail_add_to_cart));
+        Screens.click(detail.findViewById(R.id.btn_add_cart));
+        assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2010) == 1));
+
+        // the cart pays it the bank's way: the bank's page, which leaves it unpaid
+        Screens.click(detail.findViewById(R.id.product_detail_shopping_cart));
+        ShoppingCartActivity cart = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "农行专享桂花糕礼盒")));
+        Screens.click(cart.findViewById(R.id.shopping_cart_select_all_tv));
+        Screens.click(cart.findViewById(R.id.shopping_cart_pay_it));
+        PayActivity pay = Screens.next(cart);
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "农业银行支付") && Screens.shows(pay, "王小明")));
+        Screens.click(pay.findViewById(R.id.pay_submit));
+        assertTrue(waitForStart(pay, Html5Activity.class));
+        Intent page = shadowOf(pay).getNextStartedActivityForResult().intent;
+        Html5Activity bank = Robolectric.buildActivity(Html5Activity.class, page).setup().get();
+        Screens.click(bank.findViewById(R.id.toolbar_left));
+        shadowOf(pay).receiveResult(page, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        assertTrue(Screens.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+
+        // 全部订单 lists the paid orders only
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4));
+        Screens.click(main.findViewById(R.id.user_info_query_all_order));
+        UserOrderListActivity all = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(all, "金陵土特产旗舰店")));
+        assertFalse(Screens.shows(all, "农行专享桂花糕礼盒"));
         assertTrue(Screens.noLoadingLeft());
     }
 
