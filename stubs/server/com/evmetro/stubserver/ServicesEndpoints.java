@@ -601,6 +601,7 @@ final class ServicesEndpoints {
 
         // sending a text (type 1) or a picture (type 2, the file part fileData): one copy in each side's box
         server.route("sqMessage/save", request -> {
+            request.serverTime /= 1000; // the chat formats the message's createTime (seconds, as sqMessage/list) against it
             JsonObject user = UserEndpoints.currentUser(server, request);
             String friendUid = request.require("friendUid");
             int type = request.intParam("type", 1);

@@ -68,6 +68,7 @@ public class PrivateChatTest {
         assertTrue(waitFor(() -> messages.getAll().size() == before + 1));
         IMsgDetailItemBean sent = messages.getAll().get(before);
         assertEquals(2, sent.getType());
+        assertEquals("刚刚", sent.getRealTime());
         assertTrue(sent.getContent().startsWith("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/files/"));
 
         ((EditText) chat.findViewById(R.id.imessage_detail_input)).setText("周六一起去划船");
