@@ -63,8 +63,8 @@ public class VideoLiveDetailTest {
         click(item(main.findViewById(R.id.fm_rv_back), "秦淮灯会开灯仪式"));
         VDetailActivity detail = next(main);
 
-        // the live's info as the server listed it; its time (seeded before the server's now) has passed
-        assertTrue(waitFor(() -> shows(detail, "精彩回顾")));
+        // the live's info as the server listed it; it is on now
+        assertTrue(waitFor(() -> shows(detail, "正在直播")));
         assertTrue(shows(detail.findViewById(R.id.v_detail_name), "秦淮灯会开灯仪式"));
         assertTrue(shows(detail, "夫子庙现场直播开灯仪式"));
 
