@@ -105,6 +105,7 @@ public class EditMyPageTest {
         final EditMyPageActivity edit = openEdit();
         assertTrue(shows(edit.findViewById(R.id.me_motto_et), user10001().get("title").getAsString()));
         assertTrue(shows(edit.findViewById(R.id.me_car_et), "无"));
+        assertTrue(shows(edit.findViewById(R.id.me_gender_et), "男"));
 
         // has a car: 是 (the first of the dialog's choices)
         tap(edit.findViewById(R.id.me_has_car));
