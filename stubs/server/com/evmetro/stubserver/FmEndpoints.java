@@ -102,7 +102,7 @@ final class FmEndpoints {
         JsonArray out = new JsonArray();
         for (JsonObject c : matching) {
             if (out.size() < size) {
-                out.add(parentId == 0 ? withReplies(server, c) : c);
+                out.add(parentId == 0 ? withReplies(server, c) : ForumEndpoints.withLevel(server, c));
             }
         }
         return out;
@@ -110,7 +110,7 @@ final class FmEndpoints {
 
     /** A comment with its replies' count and its first two replies. */
     private static JsonObject withReplies(StubServer server, JsonObject comment) {
-        JsonObject out = comment.deepCopy();
+        JsonObject out = ForumEndpoints.withLevel(server, comment);
         JsonArray replies = comments(server, comment.get("postId").getAsInt(), comment.get("id").getAsInt(), 0, Integer.MAX_VALUE, false);
         out.addProperty("sonCommentNum", replies.size());
         JsonArray first = new JsonArray();
@@ -123,7 +123,7 @@ final class FmEndpoints {
 
     /** A post with its comment count and its first two comments, as the live room lists it. */
     private static JsonObject withComments(StubServer server, JsonObject post) {
-        JsonObject out = post.deepCopy();
+        JsonObject out = ForumEndpoints.withLevel(server, post);
         JsonArray firstComments = new JsonArray();
         int count = 0;
         for (JsonElement e : array(server, "comments")) {
@@ -131,7 +131,7 @@ final class FmEndpoints {
             if (comment.get("postId").getAsInt() == post.get("postId").getAsInt() && comment.get("status").getAsInt() == 0) {
                 count++;
                 if (comment.get("parentId").getAsInt() == 0 && firstComments.size() < 2) {
-                    firstComments.add(comment);
+                    firstComments.add(ForumEndpoints.withLevel(server, comment));
                 }
             }
         }

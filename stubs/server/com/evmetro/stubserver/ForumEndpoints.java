@@ -602,8 +602,8 @@ final class ForumEndpoints {
 
     /** A post as the lists send it (its comment count computed from its comments), or a forum (its posts, replies and today's posts counted). */
     static JsonObject withCounts(StubServer server, JsonObject item) {
-        JsonObject out = item.deepCopy();
         boolean isPost = item.has("forumId");
+        JsonObject out = isPost ? withLevel(server, item) : item.deepCopy();
         long dayStart = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         int subjects = 0;
         int today = 0;
@@ -674,14 +674,14 @@ final class ForumEndpoints {
 
     /** A comment as the app reads it; a post's own comment with its floor, reply count and first two replies. */
     private static JsonObject comment(StubServer server, JsonObject c, boolean withReplies) {
-        JsonObject out = c.deepCopy();
+        JsonObject out = withLevel(server, c);
         if (withReplies) {
             List<JsonObject> siblings = commentsOf(server, c.get("postId").getAsLong(), 0);
             out.addProperty("floor", siblings.indexOf(c) + 1);
             List<JsonObject> replies = commentsOf(server, c.get("postId").getAsLong(), c.get("commentId").getAsLong());
             JsonArray shown = new JsonArray();
             for (int i = 0; i < replies.size() && i < 2; i++) {
-                shown.add(replies.get(i).deepCopy());
+                shown.add(withLevel(server, replies.get(i)));
             }
             out.addProperty("sonCommentNum", replies.size());
             out.add("sqCommentList", shown);
@@ -873,7 +873,7 @@ final class ForumEndpoints {
             if (c.get("uid").getAsInt() != uid || intOf(c, "status") != 0) {
                 continue;
             }
-            JsonObject r = c.deepCopy();
+            JsonObject r = withLevel(server, c);
             r.addProperty("id", c.get("commentId").getAsLong());
             r.addProperty("level", intOf(c, "medalLevel"));
             for (JsonObject p : posts(server)) {
@@ -952,6 +952,17 @@ final class ForumEndpoints {
                     img.addProperty("height", u.has("height") ? u.get("height").getAsString() : "0");
                     out.add(img);
                 }
+            }
+        }
+        return out;
+    }
+
+    /** A copy of a post or comment with its writer's level now: the user store's (the written one for a writer it lacks). */
+    static JsonObject withLevel(StubServer server, JsonObject item) {
+        JsonObject out = item.deepCopy();
+        for (JsonElement e : server.state("user").getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("uid").getAsString().equals(stringOf(item, "uid"))) {
+                out.addProperty("medalLevel", intOf(e.getAsJsonObject(), "medalLevel"));
             }
         }
         return out;

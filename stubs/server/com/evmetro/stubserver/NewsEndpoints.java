@@ -92,13 +92,13 @@ final class NewsEndpoints {
                 JsonObject c = e.getAsJsonObject();
                 if (parentId != null ? parentId.equals(c.get("parentId").getAsString())
                         : "0".equals(c.get("parentId").getAsString()) && c.get("articleId").getAsString().equals(articleId)) {
-                    JsonObject item = c.deepCopy();
+                    JsonObject item = ForumEndpoints.withLevel(server, c);
                     if (parentId == null) {
                         JsonArray replies = new JsonArray();
                         int n = 0;
                         for (JsonElement r : comments) {
                             if (c.get("id").equals(r.getAsJsonObject().get("parentId")) && n++ < 3) {
-                                replies.add(r);
+                                replies.add(ForumEndpoints.withLevel(server, r.getAsJsonObject()));
                             }
                         }
                         item.add("commentList", replies);

@@ -401,8 +401,9 @@ final class ShoppingEndpoints {
                     JsonObject d = new JsonObject();
                     d.add("id", p.get("id"));
                     d.add("postId", p.get("id"));
+                    JsonObject written = ForumEndpoints.withLevel(server, p);
                     for (String f : new String[]{"subject", "uid", "userName", "imgUrl", "medalLevel", "color"}) {
-                        d.add(f, p.get(f));
+                        d.add(f, written.get(f));
                     }
                     d.addProperty("isAnonymous", ForumEndpoints.intOf(p, "anonymous"));
                     d.addProperty("updateTime", p.get("createTime").getAsLong()); // DiscussAdapter formats ms

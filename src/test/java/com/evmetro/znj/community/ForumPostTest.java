@@ -67,6 +67,7 @@ public class ForumPostTest {
         final ForumDetailActivity post = openHotPost();
         boolean ok = waitFor(() -> shows(post, "排了半小时队，鸭血嫩，粉丝滑，推荐加一份鸭肠。"));
         assertTrue(Screens.texts(post).toString(), ok);
+        assertTrue(shows(post, "LV " + EditMyPageTest.user10001().get("medalLevel").getAsInt())); // the writer's level now
         assertTrue(shows(post, "鸭肠确实好吃，周末也去排队。"));
         assertTrue(shows(post, "早上九点就开了。"));
 
