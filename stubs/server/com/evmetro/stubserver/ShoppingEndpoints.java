@@ -276,6 +276,7 @@ final class ShoppingEndpoints {
                 images.add(url);
             }
             detail.add("imageUrls", images);
+            detail.add("videoUrl", goods.get("videoUrl"));
             Map<String, String> standards = new LinkedHashMap<>();
             JsonObject defaultProduct = null;
             for (JsonElement e : products) {
@@ -401,8 +402,9 @@ final class ShoppingEndpoints {
                     JsonObject d = new JsonObject();
                     d.add("id", p.get("id"));
                     d.add("postId", p.get("id"));
+                    JsonObject written = ForumEndpoints.withLevel(server, p);
                     for (String f : new String[]{"subject", "uid", "userName", "imgUrl", "medalLevel", "color"}) {
-                        d.add(f, p.get(f));
+                        d.add(f, written.get(f));
                     }
                     d.addProperty("isAnonymous", ForumEndpoints.intOf(p, "anonymous"));
                     d.addProperty("updateTime", p.get("createTime").getAsLong()); // DiscussAdapter formats ms
