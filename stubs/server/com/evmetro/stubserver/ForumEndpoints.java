@@ -907,7 +907,7 @@ final class ForumEndpoints {
         JsonArray items = server.state("fm").getAsJsonArray(list);
         for (JsonElement e : items == null ? new JsonArray() : items) {
             if (e.getAsJsonObject().has("uid") && e.getAsJsonObject().get("uid").getAsInt() == uid) {
-                out.add(e.getAsJsonObject());
+                out.add(withLevel(server, e.getAsJsonObject()));
             }
         }
         return out;

@@ -685,7 +685,7 @@ final class OrderEndpoints {
                 comment.add("uid", user.get("uid"));
                 comment.addProperty("nickName", text(user, "nickName"));
                 comment.addProperty("headImg", text(user, "headImg"));
-                comment.addProperty("userLevel", user.has("userLevel") ? user.get("userLevel").getAsInt() : 0);
+                comment.addProperty("userLevel", ForumEndpoints.intOf(user, "medalLevel"));
                 comment.addProperty("commentRank", rank);
                 comment.addProperty("content", text(p, "content"));
                 comment.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
