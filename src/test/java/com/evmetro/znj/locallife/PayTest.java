@@ -215,6 +215,7 @@ public class PayTest {
         Screens.click(item);
         GoodsDetailActivity detail = Screens.next(shop);
         assertTrue(Screens.waitFor(() -> detail.getDetailInfo() != null && detail.getShopInfo() != null));
+        assertTrue(detail.findViewById(R.id.product_detail_add_to_cart).isShown()); // an ordinary goods, not a snap-up
         Screens.click(detail.findViewById(R.id.product_detail_add_to_cart));
         Screens.click(detail.findViewById(R.id.btn_add_cart));
         assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2010) == 1));
