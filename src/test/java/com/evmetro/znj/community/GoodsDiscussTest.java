@@ -104,8 +104,8 @@ public class GoodsDiscussTest {
         }
         final ForumDetailActivity post = next(detail);
         // the goods box: the product's name, its line and price, and 购买 with a size
-        final View box = post.findViewById(R.id.layout_forum_detail_goods_info);
-        assertTrue(waitFor(() -> box != null && shows(box, "桂花盐水鸭（半只）")));
+        assertTrue(waitFor(() -> shows(post.findViewById(R.id.layout_forum_detail_goods_info), "桂花盐水鸭（半只）")));
+        View box = post.findViewById(R.id.layout_forum_detail_goods_info);
         assertTrue(shows(box, "百年老店，皮白肉嫩"));
         assertTrue(shows(box, "38.00"));
         View buy = post.findViewById(R.id.into_buy);
