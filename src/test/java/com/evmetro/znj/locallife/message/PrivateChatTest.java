@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.evmetro.stubserver.StubServer;
@@ -70,6 +71,14 @@ public class PrivateChatTest {
         assertEquals(2, sent.getType());
         assertEquals("刚刚", sent.getRealTime());
         assertTrue(sent.getContent().startsWith("http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/files/"));
+        // its row shows the picture with a size, and no text box (no earlier message's text)
+        final RecyclerView list = (RecyclerView) chat.findViewById(R.id.imessage_detail_recycler);
+        final int at = messages.getItemCount() - 1;
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(at) != null));
+        View row = list.findViewHolderForAdapterPosition(at).itemView;
+        View shown = row.findViewById(R.id.iv_im_upload_pic);
+        assertTrue(shown.isShown() && shown.getWidth() > 0 && shown.getHeight() > 0);
+        assertTrue(!row.findViewById(R.id.tv_im_content).isShown());
 
         ((EditText) chat.findViewById(R.id.imessage_detail_input)).setText("周六一起去划船");
         click(chat.findViewById(R.id.imessage_detail_send));
@@ -80,5 +89,6 @@ public class PrivateChatTest {
         final MessageMainActivity friendCentre = openMessageCentre();
         assertTrue(waitFor(() -> shows(friendCentre, "周六一起去划船")));
         assertTrue(shows(friendCentre, "秦淮小吃货"));
+        assertTrue(Screens.noLoadingLeft());
     }
 }
