@@ -876,7 +876,7 @@ final class ForumEndpoints {
         return out;
     }
 
-    /** A user's comments and replies, newest first, each with its post as the reply lists read it. */
+    /** A user's comments on posts (level 1) and replies to comments (level 2), newest first, each with its post as the reply lists read it. */
     private static List<JsonObject> repliesBy(StubServer server, int uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.state("forum").getAsJsonArray("comments")) {
@@ -886,7 +886,7 @@ final class ForumEndpoints {
             }
             JsonObject r = withLevel(server, c);
             r.addProperty("id", c.get("commentId").getAsLong());
-            r.addProperty("level", intOf(c, "medalLevel"));
+            r.addProperty("level", intOf(c, "parentId") == 0 ? 1 : 2);
             for (JsonObject p : posts(server)) {
                 if (p.get("id").getAsLong() == c.get("postId").getAsLong()) {
                     r.addProperty("forumName", stringOf(p, "forumName"));

@@ -6,6 +6,7 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.evmetro.lib.widget.cycleviewpager.TabLayout;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
@@ -22,6 +24,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.topic.ui.CommunityMyPostFragment;
+import com.evmetro.znj.mine.topic.ui.CommunityMyReplyFragment;
 import com.evmetro.znj.mine.topic.ui.TopicActivity;
 
 import org.junit.BeforeClass;
@@ -75,5 +78,37 @@ public class MyTopicTest {
         idle();
         final View replies = topic.findViewById(R.id.community_view_pager);
         assertTrue(waitFor(() -> shows(replies, "早上九点就开了。")));
+    }
+
+    /** 我的回复 labels a comment on a post 主题 (level 1) and a reply to a comment 评论 (level 2). */
+    @Test
+    public void myRepliesReadTheirKind() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        idle();
+        click(main.findViewById(R.id.user_info_topic));
+        TopicActivity topic = next(main);
+        ((TabLayout) topic.findViewById(R.id.topic_tab_layout)).getTabAt(1).select();
+        idle();
+        ((ViewPager) topic.findViewById(R.id.community_view_pager)).setCurrentItem(1);
+        idle();
+        final View replies = ForumModuleTest.fragment(topic.getSupportFragmentManager(), CommunityMyReplyFragment.class).getView();
+        assertTrue(waitFor(() -> shows(replies, "早上九点就开了。") && shows(replies, "可以去南京大牌档，本地味道。")));
+        assertEquals("评论", kind(replies, "早上九点就开了。")); // 5003 answers comment 5002
+        assertEquals("主题", kind(replies, "可以去南京大牌档，本地味道。")); // 5006 comments on post 3001
+        assertTrue(waitFor(Screens::noLoadingLeft));
+    }
+
+    /** The label over the reply that reads content. */
+    private static String kind(View replies, String content) {
+        RecyclerView list = ((PullToRefreshRecyclerView) replies.findViewById(R.id.my_topic_recycler)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), content)) {
+                return ((TextView) list.getChildAt(i).findViewById(R.id.my_reply_item_to_who)).getText().toString();
+            }
+        }
+        throw new AssertionError("no reply " + content);
     }
 }
