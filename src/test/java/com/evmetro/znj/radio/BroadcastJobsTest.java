@@ -495,7 +495,7 @@ public class BroadcastJobsTest {
         assertFalse(shows(post, "~"));
         assertFalse(shows(post, "收藏"));
         assertFalse(post.findViewById(R.id.iv_play).isShown());
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(waitFor(Screens::noLoadingLeft));
     }
 
     /** Whether the view shows with a size. */

@@ -89,6 +89,6 @@ public class PrivateChatTest {
         final MessageMainActivity friendCentre = openMessageCentre();
         assertTrue(waitFor(() -> shows(friendCentre, "周六一起去划船")));
         assertTrue(shows(friendCentre, "秦淮小吃货"));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(waitFor(Screens::noLoadingLeft));
     }
 }
