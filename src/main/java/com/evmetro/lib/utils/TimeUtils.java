@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 时间工具：时间参数均为毫秒时间戳（字符串形式的也是），getDay 的参数为秒
+ * 时间工具：时间参数均为毫秒时间戳；字符串形式的小于 10^11 时按秒级时间戳读（如竞价详情的结束时间），getDay 的参数为秒
  */
 public class TimeUtils {
 
@@ -20,7 +20,8 @@ public class TimeUtils {
         if (StringUtils.isEmpty(millis)) {
             return "";
         }
-        return formatTime(Long.parseLong(millis.trim()), pattern);
+        long time = Long.parseLong(millis.trim());
+        return formatTime(time < 100000000000L ? time * 1000L : time, pattern);
     }
 
     public static String converToDateStr(long millis, String pattern) {

@@ -30,6 +30,7 @@ import com.evmetro.znj.auction.riseauction.AuctionRiseOrderActivity;
 import com.evmetro.znj.locallife.productdetail.above.widget.SlidingLayout;
 import com.evmetro.znj.locallife.shake.ShakeTest;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
@@ -38,6 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /** Auctions: the bidding list from the banner, the detail, a bid below the step refused, a bid held from the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +140,30 @@ public class AuctionTest {
         assertTrue(waitFor(() -> shows(detail, "南京云锦团扇") && shows(detail, "已结束")));
         assertTrue(!shows(detail, "撤销出价"));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_offer).getVisibility());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** When the seeded auction ends: its endsIn, in seconds from the server's start. */
+    private static long endOf(int goodsId) throws Exception {
+        java.lang.reflect.Field started = Class.forName("com.evmetro.stubserver.ServicesEndpoints").getDeclaredField("STARTED");
+        started.setAccessible(true);
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("services").getAsJsonArray("auctions")) {
+            if (e.getAsJsonObject().get("goodsId").getAsInt() == goodsId) {
+                return started.getLong(null) + e.getAsJsonObject().get("endsIn").getAsLong();
+            }
+        }
+        throw new AssertionError("no auction " + goodsId);
+    }
+
+    @Test
+    public void anEndedAuctionShowsTheDateItEnded() throws Exception {
+        final Activity auctions = ShakeTest.openTopBannerAd(15);
+        click((View) findText(auctions.getWindow().getDecorView(), "竞价历史").getParent());
+        assertTrue(waitFor(() -> findText(auctions.getWindow().getDecorView(), "云锦团扇") != null));
+        click(row(auctions, "云锦团扇"));
+        final AuctionDetailActivity detail = next(auctions);
+        String ended = new SimpleDateFormat("MM月dd日 HH:mm", Locale.getDefault()).format(new Date(endOf(302) * 1000));
+        assertTrue(waitFor(() -> shows(detail, ended + "已结束")));
         assertTrue(Screens.noLoadingLeft());
     }
 
