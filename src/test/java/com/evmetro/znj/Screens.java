@@ -9,10 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.login.LoginManager;
 
@@ -100,6 +102,23 @@ public final class Screens {
         }
         view.performClick();
         idle();
+    }
+
+    /**
+     * On the main screen, once the local life tab's data has come, closes the popup ad it shows (once for a set of ads,
+     * kept in the preferences) with its close view, as a user would.
+     */
+    public static void closePopupAd(Activity main) {
+        PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) main.findViewById(R.id.ptr_local_life);
+        RecyclerView list = ptr == null ? null : ptr.getRefreshableView();
+        try {
+            waitFor(() -> list == null || (list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (main.findViewById(R.id.popup_ad_close) != null) {
+            click(main.findViewById(R.id.popup_ad_close));
+        }
     }
 
     /** Opens the activity that from started last (for a result or not), as the system would. */

@@ -43,6 +43,7 @@ public class SettingsTest {
     /** Opens the main screen on the Mine tab. */
     static ActivityController<MainActivity> openMine() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.closePopupAd(main.get());
         idle();
         ViewGroup bottomBar = (ViewGroup) main.get().findViewById(R.id.main_bottom_bar);
         bottomBar.getChildAt(4).performClick();

@@ -124,6 +124,7 @@ public class AuctionTest {
     public void myBidsFromTheMineTab() throws Exception {
         Screens.signIn();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         assertTrue(waitFor(() -> shows(main, "秦淮小吃货")));

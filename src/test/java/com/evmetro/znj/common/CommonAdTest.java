@@ -54,6 +54,7 @@ public class CommonAdTest {
     @Test
     public void localLifeCategoryOpensItsScreenThroughCommonAd() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         View root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(root, "便民缴费") != null));
         StubServer server = StubServer.start(StubServer.DEFAULT_PORT);

@@ -81,6 +81,7 @@ public class EditMyPageTest {
     static EditMyPageActivity openEdit() throws Exception {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();

@@ -42,6 +42,7 @@ public class ForumModuleTest {
 
     static MainActivity communityTab(int page) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(3).performClick();
         idle();

@@ -46,6 +46,7 @@ public class GoodsDiscussTest {
     /** The local life tab's first hot recommend goods (桂花盐水鸭), opened from a new main screen. */
     static GoodsDetailActivity openGoods() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         final RecyclerView list = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptr_local_life)).getRefreshableView();
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 10));
         list.scrollToPosition(10);

@@ -62,6 +62,7 @@ public class MedalTest {
         // 10002 has a real name, so the 诚信用户 medal can be received
         signIn("13900000002", "zjs54321");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();
@@ -117,6 +118,7 @@ public class MedalTest {
         double before = balance.get("availableAmount").getAsDouble();
         int level = user(10003).get("medalLevel").getAsInt();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();

@@ -41,6 +41,7 @@ public class TagsTest {
     public void tagsAndHelp() throws Exception {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();
@@ -68,6 +69,7 @@ public class TagsTest {
         // 10003 shields 钟山风雨 (10021)
         signIn("13700000003", "qhm13579");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();

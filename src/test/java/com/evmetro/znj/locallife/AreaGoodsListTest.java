@@ -31,6 +31,7 @@ public class AreaGoodsListTest {
     @Test
     public void categoryOpensTheAreaGoodsList() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         View content = main.findViewById(R.id.main_content_frame);
         assertTrue(Screens.waitFor(() -> Shopping.find(content, "美食") != null));
         View category = Shopping.find(content, "美食");

@@ -4,25 +4,31 @@ import static com.evmetro.znj.Screens.click;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.SharedPreferenceManager;
+import com.evmetro.znj.common.ad.CommonAdActivity;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.main.ui.MainActivity;
 
 import com.google.gson.JsonElement;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Taking a goods' coupon from its detail: it becomes the user's; a second time the server refuses. */
+/** Taking a coupon from a goods' detail or the local life tab's popup ad: it becomes the user's; a second time the server refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ObtainCouponTest {
 
@@ -61,6 +67,45 @@ public class ObtainCouponTest {
         click(list.getChildAt(0).findViewById(R.id.coupons_item_obtain));
         assertTrue(waitFor(() -> "优惠券领取失败".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(before + 1, couponsOf(10002, 101));
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** The main screen (the local life tab) with its popup ad, when it shows one. */
+    private static MainActivity openPopupAd() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> main.findViewById(R.id.popup_ad_image) != null));
+        return main;
+    }
+
+    @Test
+    public void thePopupAdsCouponIsTakenOnce() throws Exception {
+        // the popup shows once per set of ads, kept in the preferences: none seen yet, as on a new install
+        SharedPreferenceManager.instance().setLastAdItemHashCode(0);
+        Screens.signIn("13900000002", "zjs54321");
+        int before = couponsOf(10002, 103);
+        MainActivity main = openPopupAd();
+        click(main.findViewById(R.id.popup_ad_image));
+        assertNull(main.findViewById(R.id.popup_ad_image));
+        CommonAdActivity ad = Screens.next(main);
+        assertTrue(waitFor(() -> shows(ad, "领取成功") && shows(ad, "继续逛逛")));
+        assertEquals(before + 1, couponsOf(10002, 103));
+        click(ad.findViewById(R.id.reward_success_dialog_next_tv));
+        assertTrue(ad.isFinishing());
+
+        // the main screen opened again shows it no more
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = ((PullToRefreshRecyclerView) again.findViewById(R.id.ptr_local_life)).getRefreshableView();
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertNull(again.findViewById(R.id.popup_ad_image));
+
+        // on another install of the same user it shows again, and the coupon taken is refused
+        SharedPreferenceManager.instance().setLastAdItemHashCode(0);
+        MainActivity other = openPopupAd();
+        click(other.findViewById(R.id.popup_ad_image));
+        CommonAdActivity refused = Screens.next(other);
+        assertTrue(waitFor(() -> "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(refused.isFinishing());
+        assertEquals(before + 1, couponsOf(10002, 103));
         assertTrue(Screens.noLoadingLeft());
     }
 }

@@ -238,6 +238,7 @@ public class PayTest {
 
         // 全部订单 lists the paid orders only
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.click(((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4));
         Screens.click(main.findViewById(R.id.user_info_query_all_order));
         UserOrderListActivity all = Screens.next(main);

@@ -51,6 +51,7 @@ public class SearchTest {
     @Test
     public void keywordListsMatchingGoodsAndShopsOrTheEmptyState() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.click(main.findViewById(R.id.search_input_box));
         SearchHomeActivity home = Screens.next(main);
 

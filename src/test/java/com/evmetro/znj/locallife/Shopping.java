@@ -126,6 +126,7 @@ final class Shopping {
     /** Opens the main screen (the local life tab) and clicks the hot recommend goods at index (0: the first). */
     static GoodsDetailActivity openHotRecommend(int index) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) main.findViewById(R.id.ptr_local_life);
         final RecyclerView list = ptr.getRefreshableView();
         final int position = FIRST_HOT_RECOMMEND + index;

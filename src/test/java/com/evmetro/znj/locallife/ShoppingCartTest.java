@@ -37,6 +37,7 @@ public class ShoppingCartTest {
         Screens.signIn();
         Shopping.setCart(10001, 2002, 1, 2006, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.click(main.findViewById(R.id.local_life_cart_container));
         ShoppingCartActivity cart = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));
@@ -74,6 +75,7 @@ public class ShoppingCartTest {
         Screens.signIn();
         Shopping.setCart(10001, 2002, 2, 2006, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.click(main.findViewById(R.id.local_life_cart_container));
         ShoppingCartActivity cart = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(cart, "南京云锦书签")));
@@ -99,6 +101,7 @@ public class ShoppingCartTest {
         }
         String bankName = bankGoods.get("bankName").getAsString();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.click(main.findViewById(R.id.local_life_cart_container));
         ShoppingCartActivity cart = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));
@@ -119,6 +122,7 @@ public class ShoppingCartTest {
         Screens.signIn();
         Shopping.setCart(10001, 2002, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.click(main.findViewById(R.id.local_life_cart_container));
         ShoppingCartActivity cart = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
 import com.evmetro.znj.login.LoginActivity;
 import com.evmetro.znj.login.LoginManager;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -79,6 +80,7 @@ public class MainActivityTest {
     /** Opens the main screen and selects a tab of its bottom bar, as the user does. */
     private static ActivityController<MainActivity> startOnTab(int tab) {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.closePopupAd(main.get());
         main.get().getBottomBar().getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -87,6 +89,7 @@ public class MainActivityTest {
     @Test
     public void localLifeTabShowsTheServersSections() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(activity);
         final View root = activity.findViewById(R.id.main_content_frame);
 
         // the headlines and the area categories come from the stub server's seed

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ final class MainTabs {
     /** Opens the main screen as the launcher does and clicks the bottom bar's tab at position. */
     static MainActivity openTab(int position) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(activity);
         idle();
         ViewGroup bottomBar = (ViewGroup) activity.findViewById(R.id.main_bottom_bar);
         bottomBar.getChildAt(position).performClick();

@@ -62,6 +62,7 @@ public class NewsAdsTest {
     public void newsBannerShowsItsSlotAndItsAdOpensTheArticle() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(1));
+        Screens.closePopupAd(main);
         StubServer server = StubServer.start(StubServer.DEFAULT_PORT);
         int clicks = server.state("common").getAsJsonArray("clicks").size();
         assertTrue(waitFor(() -> main.findViewById(R.id.view_pager) != null
@@ -83,6 +84,7 @@ public class NewsAdsTest {
     public void headlineAdOpensANewsCategoryOnTheOneMainScreen() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        Screens.closePopupAd(main);
         View root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(root, "本周末秦淮河畔美食市集开张") != null));
         click(tappable(root, "本周末秦淮河畔美食市集开张"));
@@ -100,6 +102,7 @@ public class NewsAdsTest {
     @Test
     public void headlineAdOpensAWebPageByItsResourceId() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         View root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(root, "南京地铁5号线南段今日开通") != null));
         click(tappable(root, "南京地铁5号线南段今日开通"));
@@ -112,6 +115,7 @@ public class NewsAdsTest {
     @Test
     public void chinaSearchArticleCarriesThePictureBridge() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         View root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(root, "玄武湖樱花进入最佳观赏期") != null));
         click(tappable(root, "玄武湖樱花进入最佳观赏期"));
@@ -140,6 +144,7 @@ public class NewsAdsTest {
         assertEquals(45, Util.getRealmHelper().getAppVersionInfo().getVersionCode());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         assertTrue(waitFor(() -> shows(main, "新增本地生活频道；优化播放体验")));
         Util.getRealmHelper().deleteAppVersionInfo();
     }

@@ -65,6 +65,7 @@ public class NewsDetailTest {
 
     static NewsDetailActivity openFromNewsTab(String title) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         click(((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(1));
         View root = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> find(root, title) != null));

@@ -99,6 +99,7 @@ public class BroadcastJobsTest {
     /** The main screen on the broadcast tab, its pager on the page at index (0 live, 1 TV, 2 radio). */
     private static MainActivity broadcastPage(int index) throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(activity);
         idle();
         ((ViewGroup) activity.findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
         idle();
@@ -582,6 +583,7 @@ public class BroadcastJobsTest {
     public void myTopicsRadioTabListsOnesOwnPostsAndReplies() throws Exception {
         Screens.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();

@@ -52,6 +52,7 @@ public class VideoLiveDetailTest {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.GET_ACCOUNTS);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(0).performClick();
         idle();

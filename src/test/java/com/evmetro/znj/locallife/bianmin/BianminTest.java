@@ -61,6 +61,7 @@ public class BianminTest {
     /** Opens the convenience services from the main screen's local life grid, once its groups have arrived. */
     static Activity openBianmin() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         assertTrue(waitFor(() -> shows(main, "便民缴费")));
         click(clickableWithText(main.getWindow().getDecorView(), "便民缴费"));
         Activity ad = next(main);

@@ -39,6 +39,7 @@ public class MessageCentreTest {
     /** The main screen, once the local life header shows the unread count. */
     private static MainActivity mainShowingUnread(final String count) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         assertTrue(waitFor(() -> {
             TextView num = (TextView) main.findViewById(R.id.search_msg_tips_num);
             return num.getVisibility() == View.VISIBLE && count.equals(num.getText().toString());
@@ -78,6 +79,7 @@ public class MessageCentreTest {
         assertEquals(MsgSystemActivity.class, system.getClass());
         assertTrue(waitFor(() -> shows(system, "您的会员积分即将到期，请尽快使用") && shows(system, "欢迎来到智能南京")));
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(home);
         click(home.findViewById(R.id.search_msg));
         final MessageMainActivity again = next(home);
         final View systemRow = ((ViewGroup) again.findViewById(R.id.message_item_parent)).getChildAt(0);
@@ -91,6 +93,7 @@ public class MessageCentreTest {
     public void myFansListsTheSignedInUsersFans() throws Exception {
         Screens.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         click(main.findViewById(R.id.search_msg));
         MessageMainActivity centre = next(main);
         click(((ViewGroup) centre.findViewById(R.id.message_item_parent)).getChildAt(2));

@@ -41,6 +41,7 @@ public class PrivateChatTest {
 
     private static MessageMainActivity openMessageCentre() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.idle();
         click(main.findViewById(R.id.search_msg));
         return next(main);

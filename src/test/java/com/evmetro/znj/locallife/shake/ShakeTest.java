@@ -47,6 +47,7 @@ public class ShakeTest {
     /** Opens the local life top banner's ad that links to linkModule, as a tap on its image does. */
     public static Activity openTopBannerAd(int linkModule) throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         assertTrue(waitFor(() -> main.findViewById(R.id.view_pager) != null
                 && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter() != null
                 && ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount() > 0));

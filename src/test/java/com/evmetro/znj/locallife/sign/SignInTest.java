@@ -47,6 +47,7 @@ public class SignInTest {
     public void signInOnceADayAndSeeTheReward() throws Exception {
         Screens.signIn("13700000003", "qhm13579");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         assertTrue(waitFor(() -> main.findViewById(R.id.search_msg_tips_num) != null));
         Screens.idle();
         assertTrue(!headerShowsSigned(main));
@@ -63,6 +64,7 @@ public class SignInTest {
         assertTrue(shows(sign, "已签到1天"));
 
         final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(again);
         assertTrue(waitFor(() -> headerShowsSigned(again)));
 
         click(sign.findViewById(R.id.sign_home_reward));

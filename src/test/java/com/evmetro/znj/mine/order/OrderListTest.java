@@ -38,6 +38,7 @@ public class OrderListTest {
     public static MainActivity mineTab() {
         Screens.signIn("13600000006", "ord12345");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();

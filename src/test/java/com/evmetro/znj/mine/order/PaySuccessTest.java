@@ -50,6 +50,7 @@ public class PaySuccessTest {
     /** Local life's goods at this position of its list (11: 鸭血粉丝汤套餐 of 南京大牌档), bought now and paid from the balance. */
     private static PayActivity buyAndPay(final int position, String goods, String payPassword) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         final RecyclerView list = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptr_local_life)).getRefreshableView();
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position));
         list.scrollToPosition(position);
@@ -122,6 +123,7 @@ public class PaySuccessTest {
 
         // the Mine tab's orders open it as a voucher with its code
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         Screens.idle();

@@ -17,6 +17,7 @@ final class Mine {
     static MainActivity open() throws InterruptedException {
         Screens.signIn();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
         Screens.idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         Screens.waitFor(() -> Screens.shows(main, "秦淮小吃货"));
