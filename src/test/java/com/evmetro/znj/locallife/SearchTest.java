@@ -93,6 +93,6 @@ public class SearchTest {
         Screens.click(((ViewGroup) shops.findViewById(R.id.search_shop_list)).getChildAt(0));
         ShopHomeActivity shop = Screens.next(shops);
         assertTrue(Screens.waitFor(() -> Screens.shows(shop, "秦淮区中华路 112 号")));
-        assertTrue(Screens.noLoadingLeft());
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 }
