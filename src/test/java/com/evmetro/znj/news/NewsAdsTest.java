@@ -6,6 +6,7 @@ import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
 import static com.evmetro.znj.news.NewsDetailTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,13 @@ public class NewsAdsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.closePopupAd(main);
         assertTrue(waitFor(() -> shows(main, "新增本地生活频道；优化播放体验")));
+        // not forced: its close shows, and closes it
+        final View close = main.findViewById(R.id.iv_close);
+        assertTrue(waitFor(() -> close.isShown() && close.getWidth() > 1 && close.getHeight() > 1));
+        click(close);
+        assertTrue(waitFor(() -> !shows(main, "新增本地生活频道；优化播放体验")));
+        assertFalse(main.isFinishing());
+        assertTrue(Screens.noLoadingLeft());
         Util.getRealmHelper().deleteAppVersionInfo();
     }
 }

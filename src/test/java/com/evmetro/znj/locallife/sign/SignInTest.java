@@ -5,6 +5,7 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.widget.ImageView;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.bianmin.BianminTest;
+import com.evmetro.znj.locallife.sign.signview.SignRuleDialog;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -86,5 +89,24 @@ public class SignInTest {
         assertEquals("option1", answer.get("actionType").getAsString());
         assertEquals("1301", answer.get("actionId").getAsString());
         assertEquals("qd", answer.get("actionModule").getAsString());
+    }
+
+    @Test
+    public void theRulesShowAndTheirCloseClosesThem() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
+        assertTrue(waitFor(() -> main.findViewById(R.id.search_msg_tips_num) != null));
+        click(main.findViewById(R.id.sign_off_iv));
+        SignHomeActivity sign = next(main);
+        click(BianminTest.findText(sign.getWindow().getDecorView(), "规则"));
+        Dialog rules = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            rules = d instanceof SignRuleDialog ? d : rules;
+        }
+        final View shown = rules.getWindow().getDecorView();
+        assertTrue(waitFor(() -> shows(shown, "如何签到") && Screens.noLoadingLeft()));
+        click(BianminTest.findText(shown, "关闭"));
+        assertFalse(rules.isShowing());
     }
 }

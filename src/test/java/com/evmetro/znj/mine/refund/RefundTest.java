@@ -5,9 +5,11 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -91,6 +93,19 @@ public class RefundTest {
         assertTrue(waitFor(refund::isFinishing));
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals(before - 50 - fee, balance().get("availableAmount").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void theCodeDialogsCloseClosesIt() throws Exception {
+        final RefundActivity refund = openRefund();
+        ((EditText) refund.findViewById(R.id.refund_amount)).setText("10");
+        click(refund.findViewById(R.id.refund_next_button));
+        final View close = refund.findViewById(R.id.dialog_close_imageview);
+        assertTrue(waitFor(() -> close.isShown() && close.getWidth() > 1 && close.getHeight() > 1));
+        click(close);
+        assertTrue(waitFor(() -> refund.findViewById(R.id.dialog_close_imageview) == null));
+        assertFalse(refund.isFinishing());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test
