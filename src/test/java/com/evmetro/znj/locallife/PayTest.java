@@ -83,9 +83,16 @@ public class PayTest {
         throw new AssertionError("no " + name + " " + id);
     }
 
+    /** The checkout's pay button, found by its label: shown, with a size. */
+    public static View payButton(Activity pay) {
+        View button = Shopping.find(pay.getWindow().getDecorView(), "立即支付");
+        assertTrue(button != null && button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        return button;
+    }
+
     /** Submits and answers the pay password screen with password. */
     private static void submitWithPassword(PayActivity pay, String password) {
-        Screens.click(pay.findViewById(R.id.pay_submit));
+        Screens.click(payButton(pay));
         answerPassword(pay, password);
     }
 
@@ -228,7 +235,7 @@ public class PayTest {
         Screens.click(cart.findViewById(R.id.shopping_cart_pay_it));
         PayActivity pay = Screens.next(cart);
         assertTrue(Screens.waitFor(() -> Screens.shows(pay, "农业银行支付") && Screens.shows(pay, "王小明")));
-        Screens.click(pay.findViewById(R.id.pay_submit));
+        Screens.click(payButton(pay));
         assertTrue(waitForStart(pay, Html5Activity.class));
         Intent page = shadowOf(pay).getNextStartedActivityForResult().intent;
         Html5Activity bank = Robolectric.buildActivity(Html5Activity.class, page).setup().get();
