@@ -40,7 +40,7 @@ public class AuctionAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder
 
     @Override
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_auction, null);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_item_auction, parent, false);
         return new ViewHolder(convertView);
     }
 

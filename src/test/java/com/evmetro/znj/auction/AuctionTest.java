@@ -70,7 +70,7 @@ public class AuctionTest {
     private static String askCode(AuctionPayActivity pay, String phone) throws Exception {
         final JsonObject codes = StubServer.start(StubServer.DEFAULT_PORT).state("common").getAsJsonObject("codes");
         codes.remove(phone);
-        click(pay.findViewById(R.id.btn_pay));
+        click(shown(pay, "确认支付"));
         assertTrue(waitFor(() -> pay.findViewById(R.id.dialog_input_verify_code) != null && codes.has(phone)));
         return codes.get(phone).getAsString();
     }
@@ -88,6 +88,9 @@ public class AuctionTest {
         assertEquals(AuctionActivity.class, auctions.getClass());
         assertTrue(waitFor(() -> shows(auctions, "雨花石摆件")));
         assertTrue(!shows(auctions, "金陵刻经本"));
+        // the row is as wide as its list
+        assertTrue(row(auctions, "雨花石摆件").getWidth() > 0);
+        assertEquals(((View) row(auctions, "雨花石摆件").getParent()).getWidth(), row(auctions, "雨花石摆件").getWidth());
 
         click(row(auctions, "雨花石摆件"));
         final AuctionDetailActivity detail = next(auctions);
@@ -168,6 +171,13 @@ public class AuctionTest {
         assertTrue(Screens.noLoadingLeft());
     }
 
+    /** The view that shows label, as a user sees it: shown, with a size. */
+    private static View shown(Activity screen, String label) {
+        View view = findText(screen.getWindow().getDecorView(), label);
+        assertTrue(view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        return view;
+    }
+
     /** The list row that shows text. */
     private static View row(Activity list, String text) {
         View row = findText(list.getWindow().getDecorView(), text);
@@ -212,7 +222,7 @@ public class AuctionTest {
         final AuctionRiseOrderActivity order = next(detail);
         assertTrue(shows(order, "¥ 500.00"));
         assertEquals("550.00", ((EditText) order.findViewById(R.id.et_user_price)).getText().toString());
-        click(order.findViewById(R.id.tv_submit_price));
+        click(shown(order, "提交"));
         final AuctionPayActivity pay = next(order);
         assertTrue(waitFor(() -> shows(pay, "¥")));
         enterCode(pay, askCode(pay, "13600000009"));
