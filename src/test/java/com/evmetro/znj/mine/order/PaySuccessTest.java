@@ -4,11 +4,13 @@ import static com.evmetro.znj.Screens.click;
 import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
+import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,6 +21,8 @@ import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.PaymentActivity;
+import com.evmetro.znj.locallife.PayTest;
+import com.evmetro.znj.locallife.bianmin.MobileRechargeTest;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.main.ui.MainActivity;
@@ -27,6 +31,7 @@ import com.evmetro.znj.mine.order.detail.PaySuccessActivity;
 import com.evmetro.znj.mine.order.detail.PaySuccessCouponActivity;
 import com.evmetro.znj.mine.order.detail.PhysicalOrderDetailActivity;
 import com.evmetro.znj.mine.order.list.UserOrderListActivity;
+import com.evmetro.znj.mine.vouchers.SelectVouchersActivity;
 import com.evmetro.znj.util.Tool;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** After the shopping pay: the pay success screen shows the order it left and opens its detail from the order store. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,11 @@ public class PaySuccessTest {
 
     /** Local life's goods at this position of its list (11: 鸭血粉丝汤套餐 of 南京大牌档), bought now and paid from the balance. */
     private static PayActivity buyAndPay(final int position, String goods, String payPassword) throws Exception {
+        return buyAndPay(position, goods, payPassword, 1);
+    }
+
+    /** As above, num of the goods (the standard's plus tapped). */
+    private static PayActivity buyAndPay(final int position, String goods, String payPassword, int num) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.closePopupAd(main);
         final RecyclerView list = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptr_local_life)).getRefreshableView();
@@ -62,10 +73,13 @@ public class PaySuccessTest {
         final GoodsDetailActivity detail = next(main);
         assertTrue(waitFor(() -> detail.getDetailInfo() != null && detail.getShopInfo() != null));
         click(detail.findViewById(R.id.product_detail_buy_now));
+        for (int i = 1; i < num; i++) {
+            click(detail.findViewById(R.id.plus_imageview));
+        }
         click(detail.findViewById(R.id.btn_buy));
         final PayActivity pay = next(detail);
         assertTrue(waitFor(() -> shows(pay, goods)));
-        click(pay.findViewById(R.id.pay_submit));
+        click(PayTest.payButton(pay));
         // the pay password screen answers (past the screens started before it)
         assertTrue(waitFor(() -> {
             while (shadowOf(pay).peekNextStartedActivityForResult() != null) {
@@ -136,5 +150,26 @@ public class PaySuccessTest {
         assertTrue(waitFor(() -> shows(voucher, code)));
         assertTrue(shows(voucher, "可使用 1 张 / 共 1 张"));
         assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void vouchersBoughtTogetherMakeOneQrCode() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        JsonObject balance = MobileRechargeTest.user(10003).getAsJsonObject("balance");
+        balance.addProperty("availableAmount", balance.get("availableAmount").getAsDouble() + 596);
+        PayActivity pay = buyAndPay(13, "汤山温泉双人票", "135790", 2);
+        final PaySuccessCouponActivity success = next(pay);
+        assertTrue(waitFor(() -> shows(success, "汤山温泉双人票 (2张)")));
+        click(success.findViewById(R.id.img_qr));
+        final SelectVouchersActivity select = next(success);
+        assertTrue(shows(select, "消费码2"));
+        click(select.findViewById(R.id.item_select_coupon_select_all));
+        View generate = findText(select.getWindow().getDecorView(), "生成二维码");
+        assertTrue(generate.isShown() && generate.getWidth() > 0 && generate.getHeight() > 0);
+        click(generate);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr.isShowing() && shows(qr.getWindow().getDecorView(), "此二维码包含2张消费码"));
+        click(findText(qr.getWindow().getDecorView(), "取消"));
+        assertTrue(!qr.isShowing() && Screens.noLoadingLeft());
     }
 }
