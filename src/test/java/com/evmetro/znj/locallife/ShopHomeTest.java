@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -22,10 +23,12 @@ import com.evmetro.znj.locallife.shop.introduce.ShopIntroduceActivity;
 import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evmetro.znj.search.ui.SearchShopActivity;
+import com.evmetro.znj.main.ui.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
@@ -110,6 +113,20 @@ public class ShopHomeTest {
         assertTrue(Screens.shows(map, "金陵茶庄"));
         assertTrue(Screens.shows(map, "鼓楼区中山北路 88 号"));
         assertTrue(Screens.shows(map, "025-86601234,13951000033"));
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
+    }
+
+    @Test
+    public void aHotShopRowOnTheLocalLifeTabOpensThatShopsHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
+        RecyclerView list = ((PullToRefreshRecyclerView) main.findViewById(R.id.ptr_local_life)).getRefreshableView();
+        list.scrollToPosition(8);
+        Screens.idle();
+        View hot = Shopping.goodsRow(list, "热门商家");
+        Screens.click(Shopping.goodsRow((RecyclerView) hot.findViewById(R.id.hot_seller_recycler), "南京大牌档"));
+        ShopHomeActivity shop = Screens.next(Screens.next(main));
+        assertTrue(Screens.waitFor(() -> Screens.shows(shop.findViewById(R.id.shop_home_name), "南京大牌档")));
         assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 }
