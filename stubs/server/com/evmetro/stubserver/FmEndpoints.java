@@ -368,7 +368,7 @@ final class FmEndpoints {
             String collectedid = collectedId(server, request, "5", forum.get("forumId").getAsString());
             detail.addProperty("isCollect", collectedid == null ? "0" : "1");
             detail.addProperty("collectedid", collectedid == null ? "" : collectedid);
-            detail.addProperty("videoImg", "");
+            detail.addProperty("videoImg", post.has("videoImg") ? post.get("videoImg").getAsString() : "");
             detail.add("bcImgList", post.get("gbImgList"));
             boolean newestFirst = request.intParam("type", 0) == 1;
             detail.add("bcCommentList", comments(server, post.get("postId").getAsInt(), 0,

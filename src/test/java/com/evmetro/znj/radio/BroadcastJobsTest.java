@@ -38,6 +38,7 @@ import com.evmetro.znj.radio.formdetail.RadioFormDetailActivity;
 import com.evmetro.znj.radio.formdetail.RadioFormDetailFragment;
 import com.evmetro.znj.radio.hear.AllHearCommentActivity;
 import com.evmetro.znj.radio.playvido.PlayVideoActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorverio.lib.ijkplayer.VideoView;
 import com.evmetro.znj.common.ToolbarActionbar;
 
@@ -508,6 +509,8 @@ public class BroadcastJobsTest {
     public void aVideoPostPlaysItsVideoAfterTheMobileNetworkPromptAndReleasesItOnLeaving() throws Exception {
         RadioFormDetailActivity post = post("早安南京", "今晚夫子庙灯会现场视频");
         assertTrue(waitFor(() -> post.findViewById(R.id.fl_play_parent).getVisibility() == View.VISIBLE));
+        // the video box's cover: the post's picture (the controller names its request's uri)
+        assertTrue(String.valueOf(((SimpleDraweeView) post.findViewById(R.id.iv_play_image)).getController()).contains("/img/post_205.jpg"));
         click(post.findViewById(R.id.iv_goto_playing));
         ActivityController<PlayVideoActivity> screen = Robolectric.buildActivity(PlayVideoActivity.class,
                 shadowOf(post).getNextStartedActivity()).setup();
