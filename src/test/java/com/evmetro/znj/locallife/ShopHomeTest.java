@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -50,10 +51,12 @@ public class ShopHomeTest {
         RecyclerView all = ((PullToRefreshRecyclerView) shop.findViewById(R.id.shop_allgoods_fragment_rv)).getRefreshableView();
         ShopAllGoodsAdapter adapter = (ShopAllGoodsAdapter) all.getAdapter();
         assertTrue(Screens.waitFor(() -> adapter.getItemCount() == 2));
-        // the price radio: rising first
-        Screens.click(shop.findViewById(R.id.shop_radio_btn_2));
+        // the sort bar's 价格: rising first
+        View price = Shopping.find(shop.getWindow().getDecorView(), "价格");
+        assertTrue(price.getWidth() > 0 && price.getHeight() > 0);
+        Screens.click(price);
         assertTrue(Screens.waitFor(() -> "南京云锦书签".equals(adapter.getItem(0).getName())));
-        Screens.click(shop.findViewById(R.id.shop_radio_btn_2));
+        Screens.click(price);
         assertTrue(Screens.waitFor(() -> "雨花茶 250g".equals(adapter.getItem(0).getName())));
         assertEquals(2, adapter.getItemCount());
         // the shop's name opens its intro, the toolbar's search icon the in-shop search
