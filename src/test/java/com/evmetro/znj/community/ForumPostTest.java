@@ -92,6 +92,19 @@ public class ForumPostTest {
         assertTrue(waitFor(() -> commentDeleted("下次带朋友一起去")));
     }
 
+    @Test
+    public void theCommentsPictureEntryOpensThePictureForm() throws Exception {
+        final ForumDetailActivity post = openHotPost();
+        assertTrue(waitFor(() -> shows(post, "排了半小时队")));
+        click(post.findViewById(R.id.btn_add));
+        final View entry = visible(post.getWindow().getDecorView(), R.id.btn_img);
+        assertTrue(waitFor(() -> entry.getWidth() > 0 && entry.getHeight() > 0 && shows(entry, "图片")));
+        click(entry);
+        final View form = post.findViewById(R.id.community_populate_layout);
+        assertTrue(waitFor(() -> form.isShown() && form.getHeight() > 0));
+        assertTrue(Screens.noLoadingLeft());
+    }
+
     /** The visible text view under view that shows text. */
     static TextView text(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
