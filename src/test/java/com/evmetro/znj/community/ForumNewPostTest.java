@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -28,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A new post with pictures: from the forum's post button, checked by the server, the pictures uploaded, then shown in the forum; refused where the forum asks more. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,26 @@ public class ForumNewPostTest {
         assertEquals("明孝陵夜骑集合", saved.get("subject").getAsString());
         assertEquals(2, saved.getAsJsonArray("bcImgList").size());
         assertEquals("400", saved.getAsJsonArray("bcImgList").get(0).getAsJsonObject().get("width").getAsString());
+    }
+
+    @Test
+    public void theTopicsColourSwatchesHaveASizeAndColourTheTopic() throws Exception {
+        signIn();
+        final ForumModuleDetailActivity forum = ForumModuleTest.openForum("南京租房");
+        assertTrue(waitFor(() -> shows(forum, "河西一室一厅月租多少合适？")));
+        click(forum.findViewById(R.id.rel_post_new_forum));
+        assertTrue(waitFor(() -> shadowOf(forum).peekNextStartedActivity() != null));
+        final PostNewForumActivity post = next(forum);
+        // 10001 moderates the forum: the colour entry shows
+        assertTrue(waitFor(() -> shows(post, "标题颜色")));
+        click(ForumPostTest.text(post.getWindow().getDecorView(), "标题颜色"));
+        Screens.idle();
+        final View swatch = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fl3);
+        assertTrue(waitFor(() -> swatch.getWidth() > 0 && swatch.getHeight() > 0));
+        click(swatch);
+        assertEquals(Color.parseColor("#1D2088"), ((EditText) post.findViewById(R.id.et_forum_post_topic)).getCurrentTextColor());
+        assertEquals(swatch, swatch.findViewById(R.id.color_1d2088).getParent());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test
