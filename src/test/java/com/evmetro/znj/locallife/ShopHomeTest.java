@@ -49,6 +49,10 @@ public class ShopHomeTest {
         assertTrue(Screens.waitFor(() -> Screens.shows(shop, "鼓楼区中山北路 88 号")));
         assertTrue(Screens.shows(shop.findViewById(R.id.shop_new_layout), "南京云锦书签"));
         assertTrue(Screens.shows(shop.findViewById(R.id.shop_hot_layout), "雨花茶 250g"));
+        // the recommended goods under the header get their rows' height (the shop home's half scrolls)
+        RecyclerView recommended = (RecyclerView) shop.findViewById(R.id.shop_home_fragment_mRecyclerView);
+        assertTrue(Screens.waitFor(() -> recommended.getChildCount() > 0));
+        assertTrue(recommended.getHeight() >= recommended.getChildAt(0).getHeight());
 
         RecyclerView all = ((PullToRefreshRecyclerView) shop.findViewById(R.id.shop_allgoods_fragment_rv)).getRefreshableView();
         ShopAllGoodsAdapter adapter = (ShopAllGoodsAdapter) all.getAdapter();
