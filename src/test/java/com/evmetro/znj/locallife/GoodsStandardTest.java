@@ -51,11 +51,13 @@ public class GoodsStandardTest {
         assertTrue(Screens.shows(standard, "68"));
         assertTrue(Screens.waitFor(() -> Screens.shows(detail.findViewById(R.id.product_detail_market_price), "68")));
 
+        assertTrue(Shopping.onScreen(detail.findViewById(R.id.btn_add_cart)));
         Screens.click(detail.findViewById(R.id.btn_add_cart));
         assertTrue(Screens.waitFor(() -> actionBar.getUnReadMsgNum() == 1));
         assertEquals(View.GONE, standard.getVisibility());
 
         Screens.click(detail.findViewById(R.id.product_detail_buy_now));
+        assertTrue(Shopping.onScreen(detail.findViewById(R.id.btn_buy)));
         Screens.click(detail.findViewById(R.id.btn_buy));
         Intent confirm = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), confirm.getComponent().getClassName());
@@ -65,6 +67,20 @@ public class GoodsStandardTest {
         assertEquals(1, orders.size());
         assertEquals(2007, orders.get(0).getOrderItemList().get(0).getProductId());
         assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void buyNowFromTheDetailTakesTheDialogsConfirm() throws Exception {
+        Screens.signIn();
+        GoodsDetailActivity detail = Shopping.openHotRecommend(0);
+        Screens.click(Shopping.find(detail.findViewById(R.id.goods_detail_bottombar), "立即购买"));
+        View confirm = Shopping.find(detail.findViewById(R.id.goods_detail_standard_container), "确定");
+        assertTrue(Shopping.onScreen(confirm));
+        assertTrue(Shopping.onScreen(detail.findViewById(R.id.product_standard_close)));
+        Screens.click(confirm);
+        PayActivity pay = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "桂花盐水鸭（半只）")));
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 
     private static boolean collected(int uid, int goodsId) throws Exception {

@@ -3,6 +3,7 @@ package com.evmetro.znj.locallife;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,13 @@ final class Shopping {
             }
         }
         return null;
+    }
+
+    /** Whether view shows a user all of itself: visible, with a width and a height, inside its window. */
+    static boolean onScreen(View view) {
+        Rect seen = new Rect();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                && seen.width() == view.getWidth() && seen.height() == view.getHeight();
     }
 
     /** Lays a goods list out as a screen would and returns its row (or grid cell) that shows name. */
