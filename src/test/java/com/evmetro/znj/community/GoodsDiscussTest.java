@@ -63,7 +63,9 @@ public class GoodsDiscussTest {
         final GoodsDetailActivity detail = openGoods();
         assertTrue(waitFor(() -> shows(detail, "韩复兴和章云板鸭哪家好吃？")));
 
-        click(detail.findViewById(R.id.goods_detail_discuss_more));
+        View more = detail.findViewById(R.id.goods_detail_discuss_more);
+        assertTrue(more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        click(more);
         final GoodsAllDiscussActivity discuss = next(detail);
         assertTrue(waitFor(() -> shows(discuss, "都说是老字号，想买来送人，求推荐。")));
         assertFalse(shows(discuss, "老门东新开的鸭血粉丝汤，汤头真的鲜"));
@@ -76,7 +78,9 @@ public class GoodsDiscussTest {
         // the seeded discussion with its day (its time in ms)
         assertTrue(waitFor(() -> shows(detail, "韩复兴和章云板鸭哪家好吃？")));
         assertTrue(shows(detail, new SimpleDateFormat("yyyy-MM-dd").format(new Date(1764900000000L))));
-        click(detail.findViewById(R.id.goods_detail_discuss_publish));
+        View publish = detail.findViewById(R.id.goods_detail_discuss_publish);
+        assertTrue(publish.isShown() && publish.getWidth() > 0 && publish.getHeight() > 0);
+        click(publish);
         final PostNewForumActivity post = next(detail);
         ((EditText) post.findViewById(R.id.et_forum_post_topic)).setText("盐水鸭配什么酒好？");
         ((EditText) post.findViewById(R.id.et_forum_post_content)).setText("想买半只晚上下酒。");

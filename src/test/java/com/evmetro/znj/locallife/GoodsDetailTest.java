@@ -7,11 +7,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshScrollView;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.locallife.productdetail.PlayerActivity;
+import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.lorverio.lib.ijkplayer.VideoView;
 
 import org.junit.BeforeClass;
@@ -54,6 +56,22 @@ public class GoodsDetailTest {
         // on the mobile network it asks first
         Screens.click(player.findViewById(R.id.player_continue_tv));
         assertTrue(Screens.waitFor(video::isPlaying));
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
+    }
+
+    @Test
+    public void scrolledToItsShopBlockTheDetailOpensTheShopHome() throws Exception {
+        GoodsDetailActivity detail = Shopping.openHotRecommend(0);
+        View merchant = detail.findViewById(R.id.product_detail_merchant_layout);
+        assertTrue(Screens.waitFor(() -> Screens.shows(merchant, "韩复兴鸭子店")));
+        ((PullToRefreshScrollView) detail.findViewById(R.id.product_detail_ptr_scroll_view)).getRefreshableView().scrollTo(0, merchant.getBottom());
+        Screens.idle();
+        View store = Shopping.find(detail.findViewById(R.id.goods_detail_above_container), "店铺");
+        assertTrue(Shopping.onScreen(merchant));
+        assertTrue(Shopping.onScreen(store));
+        Screens.click(store);
+        ShopHomeActivity shop = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(shop, "韩复兴鸭子店")));
         assertTrue(Screens.waitFor(Screens::noLoadingLeft));
     }
 

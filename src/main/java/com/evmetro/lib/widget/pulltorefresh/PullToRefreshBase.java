@@ -132,6 +132,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         mCurrentMode = mMode != Mode.BOTH ? mMode : Mode.PULL_FROM_START;
     }
 
+    /** The views a layout puts in it go into its refreshable view (a ScrollView's content). */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (child != mRefreshableView && mRefreshableView instanceof ViewGroup) {
+            ((ViewGroup) mRefreshableView).addView(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
+    }
+
     public abstract Orientation getPullToRefreshScrollDirection();
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
