@@ -64,11 +64,14 @@ public class GoodsDetailTest {
         GoodsDetailActivity detail = Shopping.openHotRecommend(0);
         View merchant = detail.findViewById(R.id.product_detail_merchant_layout);
         assertTrue(Screens.waitFor(() -> Screens.shows(merchant, "韩复兴鸭子店")));
-        ((PullToRefreshScrollView) detail.findViewById(R.id.product_detail_ptr_scroll_view)).getRefreshableView().scrollTo(0, merchant.getBottom());
-        Screens.idle();
+        View scroll = ((PullToRefreshScrollView) detail.findViewById(R.id.product_detail_ptr_scroll_view)).getRefreshableView();
         View store = Shopping.find(detail.findViewById(R.id.goods_detail_above_container), "店铺");
-        assertTrue(Shopping.onScreen(merchant));
-        assertTrue(Shopping.onScreen(store));
+        // the blocks above may still be laid out as their data comes: scroll until the shop block stays in sight
+        assertTrue(Screens.waitFor(() -> {
+            scroll.scrollTo(0, merchant.getBottom());
+            Screens.idle();
+            return Shopping.onScreen(merchant) && Shopping.onScreen(store);
+        }));
         Screens.click(store);
         ShopHomeActivity shop = Screens.next(detail);
         assertTrue(Screens.waitFor(() -> Screens.shows(shop, "韩复兴鸭子店")));
