@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
@@ -15,8 +18,10 @@ import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.productdetail.ActionBarLayout;
 import com.evmetro.znj.locallife.productdetail.GoodsBottombar;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
+import com.evmetro.znj.mine.address.AddressAddOrEditActivity;
 import com.evmetro.znj.mine.order.OrderInfo;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -120,5 +125,39 @@ public class GoodsStandardTest {
                 throw new AssertionError(e);
             }
         }));
+    }
+
+    @Test
+    public void withNoAddressBuyNowShowsTheGoodsAndTheAddAddressRow() throws Exception {
+        Screens.signIn("13900000002", "zjs54321");
+        GoodsDetailActivity detail = Shopping.openHotRecommend(0);
+        Screens.click(Shopping.find(detail.findViewById(R.id.goods_detail_bottombar), "立即购买"));
+        Screens.click(Shopping.find(detail.findViewById(R.id.goods_detail_standard_container), "确定"));
+        PayActivity pay = Screens.next(detail);
+        assertTrue(Screens.waitFor(() -> Screens.shows(pay, "桂花盐水鸭（半只）")));
+        assertTrue(Screens.shows(pay.findViewById(R.id.pay_submit_layout), "¥38.00"));
+        View recipient = pay.findViewById(R.id.pay_recipient_layout);
+        assertTrue(Shopping.onScreen(Shopping.find(recipient, "添加收货地址")));
+
+        // the row adds an address, which the order then shows
+        Screens.click(recipient);
+        AddressAddOrEditActivity edit = Screens.next(pay);
+        ((EditText) edit.findViewById(R.id.address_consignee_et)).setText("李四");
+        ((EditText) edit.findViewById(R.id.address_phone_et)).setText("13900000002");
+        ((EditText) edit.findViewById(R.id.address_detail_et)).setText("中山陵 2 号");
+        Screens.click(edit.findViewById(R.id.address_region_tv));
+        for (String region : new String[] {"江苏省", "南京市", "玄武区"}) {
+            assertTrue(Screens.waitFor(() -> Shopping.find(edit.getWindow().getDecorView(), region) != null));
+            View row = Shopping.find(edit.getWindow().getDecorView(), region);
+            ListView list = (ListView) row.getParent();
+            list.performItemClick(row, list.getPositionForView(row), 0);
+        }
+        Screens.click(edit.findViewById(R.id.address_save_tv));
+        assertTrue(Screens.waitFor(edit::isFinishing));
+        shadowOf(pay).receiveResult(new Intent(pay, AddressAddOrEditActivity.class), Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertTrue(Screens.waitFor(() -> Screens.shows(recipient, "玄武区 中山陵 2 号") && Screens.shows(pay, "桂花盐水鸭（半只）")));
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
+        JsonArray addresses = StubServer.start(StubServer.DEFAULT_PORT).state("wallet").getAsJsonArray("addresses");
+        addresses.remove(addresses.size() - 1);
     }
 }

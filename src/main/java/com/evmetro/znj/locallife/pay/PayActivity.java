@@ -99,10 +99,9 @@ public class PayActivity extends BaseWithDialogActivity<PayContract.Presenter> i
             }
         });
 
+        showOrderContent(orderInfoList);
         if (isPhysical) {
             mPayPresenter.queryDefaultAddress();
-        } else {
-            showOrderContent(orderInfoList);
         }
         mPayPresenter.getUserAccountBalance();
         if (canUseCoupon) {
