@@ -43,12 +43,8 @@ public class ForumNewPostTest {
 
     @Test
     public void postNewTopic() throws Exception {
-        signIn();
-        final ForumModuleDetailActivity forum = ForumModuleTest.openForum("南京租房");
-        assertTrue(waitFor(() -> shows(forum, "河西一室一厅月租多少合适？")));
-        click(forum.findViewById(R.id.rel_post_new_forum));
-        assertTrue(waitFor(() -> shadowOf(forum).peekNextStartedActivity() != null));
-        final PostNewForumActivity post = next(forum);
+        final ForumModuleDetailActivity forum = signedInForum("南京租房", "河西一室一厅月租多少合适？");
+        final PostNewForumActivity post = newPost(forum);
         ((EditText) post.findViewById(R.id.et_forum_post_topic)).setText("明孝陵夜骑集合");
         ((EditText) post.findViewById(R.id.et_forum_post_content)).setText("周六晚上七点，卫岗出发，欢迎一起。");
         // two pictures: the picture button, the add image, 从相册选择
@@ -72,12 +68,8 @@ public class ForumNewPostTest {
 
     @Test
     public void theTopicsColourSwatchesHaveASizeAndColourTheTopic() throws Exception {
-        signIn();
-        final ForumModuleDetailActivity forum = ForumModuleTest.openForum("南京租房");
-        assertTrue(waitFor(() -> shows(forum, "河西一室一厅月租多少合适？")));
-        click(forum.findViewById(R.id.rel_post_new_forum));
-        assertTrue(waitFor(() -> shadowOf(forum).peekNextStartedActivity() != null));
-        final PostNewForumActivity post = next(forum);
+        final ForumModuleDetailActivity forum = signedInForum("南京租房", "河西一室一厅月租多少合适？");
+        final PostNewForumActivity post = newPost(forum);
         // 10001 moderates the forum: the colour entry shows
         assertTrue(waitFor(() -> shows(post, "标题颜色")));
         click(ForumPostTest.text(post.getWindow().getDecorView(), "标题颜色"));
@@ -92,12 +84,23 @@ public class ForumNewPostTest {
 
     @Test
     public void postingRefusedWithoutRealName() throws Exception {
-        signIn();
-        final ForumModuleDetailActivity forum = ForumModuleTest.openForum("南京新闻热议");
-        assertTrue(waitFor(() -> shows(forum, "地铁5号线开通后通勤时间少了二十分钟")));
+        final ForumModuleDetailActivity forum = signedInForum("南京新闻热议", "地铁5号线开通后通勤时间少了二十分钟");
         click(forum.findViewById(R.id.rel_post_new_forum));
         // the app's confirm dialog with the server's message
         assertTrue(waitFor(() -> shows(forum, "该版块需要实名认证")));
         assertNull(shadowOf(forum).getNextStartedActivity());
+    }
+
+    private static ForumModuleDetailActivity signedInForum(String name, String topic) throws Exception {
+        signIn();
+        final ForumModuleDetailActivity forum = ForumModuleTest.openForum(name);
+        assertTrue(waitFor(() -> shows(forum, topic)));
+        return forum;
+    }
+
+    private static PostNewForumActivity newPost(ForumModuleDetailActivity forum) throws Exception {
+        click(forum.findViewById(R.id.rel_post_new_forum));
+        assertTrue(waitFor(() -> shadowOf(forum).peekNextStartedActivity() != null));
+        return next(forum);
     }
 }

@@ -41,6 +41,14 @@ public class SignInTest {
         Screens.startServer();
     }
 
+    private static MainActivity signedInMain() throws Exception {
+        Screens.signIn("13700000003", "qhm13579");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
+        assertTrue(waitFor(() -> main.findViewById(R.id.search_msg_tips_num) != null));
+        return main;
+    }
+
     private static boolean headerShowsSigned(MainActivity main) {
         ImageView icon = (ImageView) main.findViewById(R.id.sign_off_iv);
         return icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_sign_on;
@@ -48,10 +56,7 @@ public class SignInTest {
 
     @Test
     public void signInOnceADayAndSeeTheReward() throws Exception {
-        Screens.signIn("13700000003", "qhm13579");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.closePopupAd(main);
-        assertTrue(waitFor(() -> main.findViewById(R.id.search_msg_tips_num) != null));
+        final MainActivity main = signedInMain();
         Screens.idle();
         assertTrue(!headerShowsSigned(main));
         click(main.findViewById(R.id.sign_off_iv));
@@ -93,10 +98,7 @@ public class SignInTest {
 
     @Test
     public void theRulesShowAndTheirCloseClosesThem() throws Exception {
-        Screens.signIn("13700000003", "qhm13579");
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.closePopupAd(main);
-        assertTrue(waitFor(() -> main.findViewById(R.id.search_msg_tips_num) != null));
+        final MainActivity main = signedInMain();
         click(main.findViewById(R.id.sign_off_iv));
         SignHomeActivity sign = next(main);
         click(BianminTest.findText(sign.getWindow().getDecorView(), "规则"));
