@@ -6,12 +6,14 @@ import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,6 +81,22 @@ public class ForumNewPostTest {
         click(swatch);
         assertEquals(Color.parseColor("#1D2088"), ((EditText) post.findViewById(R.id.et_forum_post_topic)).getCurrentTextColor());
         assertEquals(swatch, swatch.findViewById(R.id.color_1d2088).getParent());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void theChosenSwatchHasTheColourTheTopicGets() throws Exception {
+        final PostNewForumActivity post = newPost(signedInForum("南京租房", "河西一室一厅月租多少合适？"));
+        assertTrue(waitFor(() -> shows(post, "标题颜色")));
+        click(ForumPostTest.text(post.getWindow().getDecorView(), "标题颜色"));
+        Screens.idle();
+        // the red swatch
+        final View swatch = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.fl2);
+        assertTrue(waitFor(() -> swatch.getWidth() > 0 && swatch.getHeight() > 0));
+        int painted = ((GradientDrawable) swatch.getBackground()).getColor().getDefaultColor();
+        click(swatch);
+        assertEquals(painted, ((EditText) post.findViewById(R.id.et_forum_post_topic)).getCurrentTextColor());
+        assertNotEquals(Color.parseColor("#333333"), painted);
         assertTrue(Screens.noLoadingLeft());
     }
 
