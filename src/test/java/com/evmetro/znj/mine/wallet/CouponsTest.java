@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evmetro.znj.R;
@@ -58,6 +60,27 @@ public class CouponsTest {
         assertTrue(Screens.waitFor(() -> list.getAdapter().getItemCount() >= 2));
         assertTrue(Screens.shows(deprecated, "无门槛 5 元券"));
         assertTrue(Screens.shows(deprecated, "满30减3 全场通用"));
+    }
+
+    @Test
+    public void aUserWithNoCouponOpensTheListByTheMineTabsLabel() throws Exception {
+        Screens.signIn("13900000002", "zjs54321");
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "紫金山下")));
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, "优惠券", View.FIND_VIEWS_WITH_TEXT);
+        View label = null;
+        for (View view : found) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals("优惠券")) {
+                label = view;
+            }
+        }
+        assertTrue(label.isShown() && label.getHeight() > 0 && label.getGlobalVisibleRect(new Rect()));
+        Screens.click((View) label.getParent());
+        final AllCouponsActivity all = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(all, "未使用(0)") && Screens.noLoadingLeft()));
     }
 
     @Test
