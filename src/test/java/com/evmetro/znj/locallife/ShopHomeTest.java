@@ -86,6 +86,24 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void theCornerButtonBringsTheScrolledPageBackToItsTop() throws Exception {
+        GoodsDetailActivity detail = Shopping.openHotRecommend(2);
+        Screens.click(detail.findViewById(R.id.detail_store));
+        ShopHomeActivity shop = Screens.next(detail);
+        View page = shop.findViewById(R.id.shop_home_scroll);
+        assertTrue(Screens.waitFor(() -> {
+            page.scrollTo(0, page.getHeight());
+            return page.getScrollY() > 0;
+        }));
+        View fab = shop.findViewById(R.id.fab);
+        assertTrue(Shopping.onScreen(fab));
+        Screens.click(fab);
+        assertEquals(0, page.getScrollY());
+        assertTrue(Shopping.onScreen(shop.findViewById(R.id.shop_new_layout)));
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
+    }
+
+    @Test
     public void nameOpensTheShopsIntroWithItsPictureGoodsAddressAndPhones() throws Exception {
         GoodsDetailActivity detail = Shopping.openHotRecommend(2);
         Screens.click(detail.findViewById(R.id.detail_store));

@@ -51,6 +51,6 @@ public class ShopHomeFragment extends BaseFragment {
 
     @OnClick(R.id.fab)
     public void backTop() {
-        shopHomeRecyclerView.scrollToPosition(0);
+        getView().findViewById(R.id.shop_home_scroll).scrollTo(0, 0);
     }
 }
