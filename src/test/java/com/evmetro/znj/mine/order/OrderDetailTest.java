@@ -4,12 +4,10 @@ import static com.evmetro.znj.Screens.click;
 import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.waitFor;
-import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
 import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.allOrders;
 import static com.evmetro.znj.mine.order.OrderReceiveDeleteTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -49,10 +47,12 @@ public class OrderDetailTest {
         assertEquals(null, paid.findViewById(R.id.order_status_button_container));
         // the header's amounts read with their labels; the shop's row opens the shop
         assertTrue(shows(paid, "运费：¥10.00") && shows(paid, "（含运费）") && shows(paid, "优惠券 -¥") && shows(paid, "红包 -¥"));
-        View shop = (View) findText(paid.getWindow().getDecorView(), "金陵土特产旗舰店").getParent();
-        assertTrue(shop.isShown() && shop.getWidth() > 0 && shop.getHeight() > 0);
+        View shop = paid.findViewById(R.id.rel_shop_title);
+        assertTrue(shop.isShown() && shop.getWidth() > 0 && shop.getHeight() > 0 && shows(shop, "金陵土特产旗舰店"));
         click(shop);
-        assertEquals(ShopHomeActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+        final ShopHomeActivity home = next(paid);
+        assertTrue(waitFor(() -> shows(home.findViewById(R.id.shop_home_name), "金陵土特产旗舰店")));
+        assertTrue(waitFor(Screens::noLoadingLeft));
 
         // complete: a return button under the goods, delete / logistics / comment below
         click(row(list, "桂花糖芋苗礼盒"));
