@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,9 +54,12 @@ public class AuctionTest {
         Screens.startServer();
     }
 
-    /** From the detail: the bid button, the order with the money, the pay screen's button. */
+    /** From the detail: the bid button (whole on screen), the order with the money, the pay screen's button. */
     private static AuctionPayActivity bid(AuctionDetailActivity detail, String money) throws Exception {
-        click(detail.findViewById(R.id.btn_offer));
+        View offer = shown(detail, "出价");
+        Rect seen = new Rect();
+        assertTrue(offer.getGlobalVisibleRect(seen) && seen.height() == offer.getHeight());
+        click(offer);
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         final AuctionOrderActivity order = next(detail);
         assertTrue(shows(order, "当前价：¥120.00"));
