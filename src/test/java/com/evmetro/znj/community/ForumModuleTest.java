@@ -6,9 +6,11 @@ import static com.evmetro.znj.Screens.next;
 import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
+import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -115,8 +117,10 @@ public class ForumModuleTest {
         // the top post and the counts computed from the forum's posts
         assertTrue(shows(forum, "【版规】吃在南京发帖须知"));
 
-        // following it puts it on the focus tab
-        assertTrue(shows(forum, "关注"));
+        // it opens at its top: 关注 whole on screen; following it puts it on the focus tab
+        View follow = findText(forum.getWindow().getDecorView(), "关注");
+        Rect seen = new Rect();
+        assertTrue(follow.isShown() && follow.getGlobalVisibleRect(seen) && seen.height() == follow.getHeight());
         click(forum.findViewById(R.id.forum_follow_container));
         assertTrue(waitFor(() -> shows(forum, "已关注")));
         MainActivity again = communityTab(2);
