@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.locallife.bianmin.BianminTest;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.coupons.CouponsInfo;
@@ -64,19 +65,13 @@ public class CouponsTest {
 
     @Test
     public void aUserWithNoCouponOpensTheListByTheMineTabsLabel() throws Exception {
-        Screens.signIn("13900000002", "zjs54321");
+        // 13600000004 holds no coupon, and no other test gives it one
+        Screens.signIn("13600000004", "zsf12345");
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.closePopupAd(main);
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
-        assertTrue(Screens.waitFor(() -> Screens.shows(main, "紫金山下")));
-        ArrayList<View> found = new ArrayList<>();
-        main.getWindow().getDecorView().findViewsWithText(found, "优惠券", View.FIND_VIEWS_WITH_TEXT);
-        View label = null;
-        for (View view : found) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals("优惠券")) {
-                label = view;
-            }
-        }
+        assertTrue(Screens.waitFor(() -> Screens.shows(main, "钟山风雨")));
+        View label = BianminTest.findText(main.findViewById(R.id.user_info_coupon), "优惠券");
         assertTrue(label.isShown() && label.getHeight() > 0 && label.getGlobalVisibleRect(new Rect()));
         Screens.click((View) label.getParent());
         final AllCouponsActivity all = Screens.next(main);
