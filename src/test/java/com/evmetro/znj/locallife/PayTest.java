@@ -20,6 +20,7 @@ import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.locallife.pay.PayActivity;
+import com.evmetro.znj.locallife.pay.RecipientLayout;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.mine.address.AddressManageActivity;
 import com.evmetro.znj.mine.coupons.ui.UseCouponsActivity;
@@ -83,15 +84,17 @@ public class PayTest {
         throw new AssertionError("no " + name + " " + id);
     }
 
-    /** The checkout's pay button, found by its label: shown, with a size. */
-    public static View payButton(Activity pay) {
+    /** The checkout's pay button, found by its label: shown, with a size, once a physical order's address has come. */
+    public static View payButton(Activity pay) throws InterruptedException {
+        RecipientLayout recipient = pay.findViewById(R.id.pay_recipient_layout);
+        assertTrue(Screens.waitFor(() -> !recipient.isShown() || recipient.getAddressId() > 0));
         View button = Shopping.find(pay.getWindow().getDecorView(), "立即支付");
         assertTrue(button != null && button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
         return button;
     }
 
     /** Submits and answers the pay password screen with password. */
-    private static void submitWithPassword(PayActivity pay, String password) {
+    private static void submitWithPassword(PayActivity pay, String password) throws InterruptedException {
         Screens.click(payButton(pay));
         answerPassword(pay, password);
     }
