@@ -152,5 +152,8 @@ public class ShopHomeTest {
         ShopHomeActivity shop = Screens.next(Screens.next(main));
         assertTrue(Screens.waitFor(() -> Screens.shows(shop.findViewById(R.id.shop_home_name), "南京大牌档")));
         assertTrue(Screens.waitFor(Screens::noLoadingLeft));
+        // it opens at its top: its name and 最新上架 whole on screen
+        assertTrue(Shopping.onScreen(shop.findViewById(R.id.shop_home_name)));
+        assertTrue(Shopping.onScreen(Shopping.find(shop.findViewById(R.id.shop_new_layout), "最新上架")));
     }
 }
