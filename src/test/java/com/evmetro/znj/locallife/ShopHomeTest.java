@@ -60,6 +60,8 @@ public class ShopHomeTest {
         // the sort bar's 价格: rising first
         View price = Shopping.find(shop.getWindow().getDecorView(), "价格");
         assertTrue(price.getWidth() > 0 && price.getHeight() > 0);
+        // the sort bar lies above the list it sorts
+        assertTrue(shop.findViewById(R.id.shop_radio_layout).getBottom() <= shop.findViewById(R.id.shop_allgoods_fragment_rv).getTop());
         Screens.click(price);
         assertTrue(Screens.waitFor(() -> "南京云锦书签".equals(adapter.getItem(0).getName())));
         Screens.click(price);
