@@ -8,7 +8,9 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -163,6 +165,16 @@ public final class Screens {
     /** Whether some visible text of the activity contains part. */
     public static boolean shows(Activity activity, String part) {
         return shows(activity.getWindow().getDecorView(), part);
+    }
+
+    /** The contrast (1 to 21) of a text view's text with what its window draws under the view's left edge: its fill, or what shows through. */
+    public static double contrast(TextView view) {
+        View root = view.getRootView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return ColorUtils.calculateContrast(view.getCurrentTextColor(), drawn.getPixel(at[0] + 1, at[1] + view.getHeight() / 2));
     }
 
     private static void collect(View view, List<String> out) {

@@ -44,6 +44,15 @@ public class GoodsDetailTest {
     }
 
     @Test
+    public void addToCartAndBuyNowReadOnTheirFills() throws Exception {
+        GoodsDetailActivity detail = Shopping.openHotRecommend(0);
+        View bar = detail.findViewById(R.id.goods_detail_bottombar);
+        assertTrue(Screens.contrast(Shopping.find(bar, "加入购物车")) >= 3);
+        assertTrue(Screens.contrast(Shopping.find(bar, "立即购买")) >= 3);
+        assertTrue(Screens.waitFor(Screens::noLoadingLeft));
+    }
+
+    @Test
     public void theBannersVideoPlaysInThePlayer() throws Exception {
         String url = "http://127.0.0.1:" + StubServer.DEFAULT_PORT + "/video/goods_201.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(180000, 0));
