@@ -132,8 +132,10 @@ public class MainActivityTest {
         EditText phone = login.findViewById(R.id.tv_phone);
         EditText password = login.findViewById(R.id.tv_password_sms);
 
+        assertTrue(Screens.contrast(login.findViewById(R.id.bt_submit)) >= 3);
         phone.setText("13800000001");
         password.setText("wrong123");
+        assertTrue(Screens.contrast(login.findViewById(R.id.bt_submit)) >= 3);
         login.findViewById(R.id.bt_submit).performClick();
         assertTrue(waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(LoginManager.checkLoginState());
