@@ -80,6 +80,7 @@ public class GoodsStandardTest {
         GoodsDetailActivity detail = Shopping.openHotRecommend(0);
         Screens.click(Shopping.find(detail.findViewById(R.id.goods_detail_bottombar), "立即购买"));
         View confirm = Shopping.find(detail.findViewById(R.id.goods_detail_standard_container), "确定");
+        assertEquals("1", ((EditText) detail.findViewById(R.id.count_edittext)).getText().toString());
         assertTrue(Shopping.onScreen(confirm));
         assertTrue(Shopping.onScreen(detail.findViewById(R.id.product_standard_close)));
         Screens.click(confirm);
