@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The cart, opened from the local life tab: grouped by shop from the server, numbers changed, items deleted, the selected ones paid. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,5 +139,28 @@ public class ShoppingCartTest {
         assertFalse(Screens.shows(box, "¥"));
         assertTrue(Screens.shows(box, "删除"));
         assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** A row's check circle, title, price and number box lie side by side on screen, none over another. */
+    @Test
+    public void rowShowsItsPartsApart() throws Exception {
+        Screens.signIn();
+        Shopping.setCart(10001, 2002, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
+        Screens.click(main.findViewById(R.id.local_life_cart_container));
+        ShoppingCartActivity cart = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐") && Screens.noLoadingLeft()));
+        View item = Shopping.cartItem(cart, "鸭血粉丝汤套餐");
+        List<Rect> seen = new ArrayList<>();
+        for (int id : new int[] {R.id.shopping_cart_child_chk, R.id.shopping_cart_child_title,
+                R.id.shopping_cart_child_price, R.id.shopping_cart_child_num_box}) {
+            Rect part = new Rect();
+            assertTrue(item.findViewById(id).getGlobalVisibleRect(part));
+            for (Rect other : seen) {
+                assertFalse(part + " over " + other, Rect.intersects(part, other));
+            }
+            seen.add(part);
+        }
     }
 }
