@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 /** The order details the list opens, by the order's goods and status. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
@@ -44,6 +46,10 @@ public class OrderDetailTest {
         assertTrue(waitFor(() -> shows(paid, "201612016001")));
         assertTrue(shows(paid, "请尽快发货"));
         assertTrue(shows(paid, "余额支付"));
+        // the order's number, time and pay method each read beside their label
+        assertEquals(Arrays.asList("订单编号：", "201612016001"), Screens.texts((View) paid.findViewById(R.id.order_detail_no).getParent()));
+        assertEquals("下单时间：", Screens.texts((View) paid.findViewById(R.id.order_detail_pay_time).getParent()).get(0));
+        assertEquals(Arrays.asList("支付方式：", "余额支付"), Screens.texts((View) paid.findViewById(R.id.order_detail_pay_category).getParent()));
         assertEquals(null, paid.findViewById(R.id.order_status_button_container));
         // the header's amounts read with their labels; the shop's row opens the shop
         assertTrue(shows(paid, "运费：¥10.00") && shows(paid, "（含运费）") && shows(paid, "优惠券 -¥") && shows(paid, "红包 -¥"));
