@@ -70,6 +70,17 @@ public class ForumPostTest {
         assertTrue(shows(post, "LV " + EditMyPageTest.user10001().get("medalLevel").getAsInt())); // the writer's level now
         assertTrue(shows(post, "鸭肠确实好吃，周末也去排队。"));
         assertTrue(shows(post, "早上九点就开了。"));
+        final RecyclerView comments = ((PullToRefreshRecyclerView) post.findViewById(R.id.recycler_view)).getRefreshableView();
+        // a nested reply's row is as wide as the comment it sits under
+        View reply = text(comments, "早上九点就开了。");
+        while (((View) reply.getParent()).getId() != R.id.cv_comment) {
+            reply = (View) reply.getParent();
+        }
+        View comment = reply;
+        while (comment.getParent() != comments) {
+            comment = (View) comment.getParent();
+        }
+        assertEquals(comment.getWidth(), reply.getWidth());
 
         // an empty comment is refused on the screen
         click(post.findViewById(R.id.send_msg));
@@ -77,7 +88,6 @@ public class ForumPostTest {
 
         ((EditText) post.findViewById(R.id.topic_et_reply)).setText("下次带朋友一起去");
         click(post.findViewById(R.id.send_msg));
-        final RecyclerView comments = ((PullToRefreshRecyclerView) post.findViewById(R.id.recycler_view)).getRefreshableView();
         assertTrue(waitFor(() -> {
             comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
             return text(comments, "下次带朋友一起去") != null;
