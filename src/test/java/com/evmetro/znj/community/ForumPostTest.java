@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -82,16 +83,23 @@ public class ForumPostTest {
         }
         assertEquals(comment.getWidth(), reply.getWidth());
 
+        // a touch on the list leaves the reply bar on screen
+        long now = android.os.SystemClock.uptimeMillis();
+        comments.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        comments.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
         // an empty comment is refused on the screen
-        click(post.findViewById(R.id.send_msg));
+        click(visible(post.getWindow().getDecorView(), R.id.send_msg));
         assertEquals(Util.getString(R.string.toast_cannot_empty_message), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) post.findViewById(R.id.topic_et_reply)).setText("下次带朋友一起去");
-        click(post.findViewById(R.id.send_msg));
+        ((EditText) visible(post.getWindow().getDecorView(), R.id.topic_et_reply)).setText("下次带朋友一起去");
+        click(visible(post.getWindow().getDecorView(), R.id.send_msg));
         assertTrue(waitFor(() -> {
             comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
             return text(comments, "下次带朋友一起去") != null;
         }));
+        assertTrue(visible(post.getWindow().getDecorView(), R.id.topic_et_reply) != null);
 
         // deleting it from its long-press menu (10001 moderates this forum, so as its moderator)
         text(comments, "下次带朋友一起去").performLongClick();
