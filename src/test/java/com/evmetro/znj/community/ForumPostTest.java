@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -70,18 +71,35 @@ public class ForumPostTest {
         assertTrue(shows(post, "LV " + EditMyPageTest.user10001().get("medalLevel").getAsInt())); // the writer's level now
         assertTrue(shows(post, "鸭肠确实好吃，周末也去排队。"));
         assertTrue(shows(post, "早上九点就开了。"));
+        final RecyclerView comments = ((PullToRefreshRecyclerView) post.findViewById(R.id.recycler_view)).getRefreshableView();
+        // a nested reply's row is as wide as the comment it sits under
+        View reply = text(comments, "早上九点就开了。");
+        while (((View) reply.getParent()).getId() != R.id.cv_comment) {
+            reply = (View) reply.getParent();
+        }
+        View comment = reply;
+        while (comment.getParent() != comments) {
+            comment = (View) comment.getParent();
+        }
+        assertEquals(comment.getWidth(), reply.getWidth());
+
+        // a touch on the list leaves the reply bar on screen
+        long now = android.os.SystemClock.uptimeMillis();
+        comments.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        comments.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
 
         // an empty comment is refused on the screen
-        click(post.findViewById(R.id.send_msg));
+        click(visible(post.getWindow().getDecorView(), R.id.send_msg));
         assertEquals(Util.getString(R.string.toast_cannot_empty_message), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) post.findViewById(R.id.topic_et_reply)).setText("下次带朋友一起去");
-        click(post.findViewById(R.id.send_msg));
-        final RecyclerView comments = ((PullToRefreshRecyclerView) post.findViewById(R.id.recycler_view)).getRefreshableView();
+        ((EditText) visible(post.getWindow().getDecorView(), R.id.topic_et_reply)).setText("下次带朋友一起去");
+        click(visible(post.getWindow().getDecorView(), R.id.send_msg));
         assertTrue(waitFor(() -> {
             comments.scrollToPosition(comments.getAdapter().getItemCount() - 1);
             return text(comments, "下次带朋友一起去") != null;
         }));
+        assertTrue(visible(post.getWindow().getDecorView(), R.id.topic_et_reply) != null);
 
         // deleting it from its long-press menu (10001 moderates this forum, so as its moderator)
         text(comments, "下次带朋友一起去").performLongClick();
