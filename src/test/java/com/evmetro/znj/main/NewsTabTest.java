@@ -1,5 +1,6 @@
 package com.evmetro.znj.main;
 
+import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
 import static com.evmetro.znj.main.MainTabs.idle;
 import static com.evmetro.znj.main.MainTabs.openTab;
 import static com.evmetro.znj.main.MainTabs.shows;
@@ -9,7 +10,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
@@ -40,6 +43,19 @@ public class NewsTabTest {
         assertEquals("南京", pager.getAdapter().getPageTitle(0).toString());
         assertEquals("民生", pager.getAdapter().getPageTitle(1).toString());
         assertEquals("文旅", pager.getAdapter().getPageTitle(3).toString());
+
+        // the channel names lie whole below the status holder the tab shows
+        View holder = activity.findViewById(R.id.status_holder);
+        int[] at = new int[2];
+        holder.getLocationInWindow(at);
+        int holderBottom = at[1] + holder.getHeight();
+        Rect seen = new Rect();
+        for (String name : new String[]{"南京", "民生"}) {
+            View channel = findText(activity.findViewById(R.id.news_tabLayout), name);
+            channel.getLocationInWindow(at);
+            assertTrue(name, holder.isShown() && at[1] >= holderBottom
+                    && channel.getGlobalVisibleRect(seen) && seen.height() == channel.getHeight());
+        }
 
         // the first category's articles, the newest first; another category's are not among them
         assertTrue(waitFor(() -> shows(pager, "秦淮河沿线夜游航线延长至晚十点")));
