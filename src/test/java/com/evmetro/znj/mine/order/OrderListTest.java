@@ -8,6 +8,9 @@ import static com.evmetro.znj.Screens.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,9 +48,35 @@ public class OrderListTest {
         return main;
     }
 
+    /** Whether the view draws a red badge with its number in white inside, at least 7 px tall (a digit that reads). */
+    private static boolean drawsBadgeNumber(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int numberRows = 0;
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            int first = -1;
+            int last = -1;
+            for (int x = 0; x < drawn.getWidth(); x++) {
+                if (drawn.getPixel(x, y) == Color.RED) {
+                    first = first < 0 ? x : first;
+                    last = x;
+                }
+            }
+            for (int x = first + 1; x < last; x++) {
+                if (Color.green(drawn.getPixel(x, y)) > 0x80) {
+                    numberRows++;
+                    break;
+                }
+            }
+        }
+        return numberRows >= 7;
+    }
+
     @Test
     public void mineOrderRowsListOrdersByStatusAndSearchFindsByKeyword() throws Exception {
         MainActivity main = mineTab();
+        // the count over 待发货 reads: its badge holds the number
+        assertTrue(waitFor(() -> drawsBadgeNumber(main.findViewById(R.id.user_info_waiting_delivery))));
         click(main.findViewById(R.id.user_info_query_all_order));
         final UserOrderListActivity all = next(main);
         assertTrue(waitFor(() -> shows(all, "南京盐水鸭礼盒") && shows(all, "雨花茶特级250克")));
