@@ -4,11 +4,15 @@ import static com.evmetro.znj.main.MainTabs.idle;
 import static com.evmetro.znj.main.MainTabs.openTab;
 import static com.evmetro.znj.main.MainTabs.shows;
 import static com.evmetro.znj.main.MainTabs.waitFor;
+import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
@@ -44,6 +48,11 @@ public class BroadcastTabTest {
         assertTrue(waitFor(() -> shows(pager, "秦淮灯会开灯仪式")));
         assertTrue(shows(pager, "南京马拉松"));
         assertTrue(shows(pager, "南京新闻综合频道"));
+        // the live programme's 直播 tag: its text reads on the tag's fill
+        TextView tag = (TextView) ((View) findText(pager, "秦淮灯会开灯仪式").getParent()).findViewById(R.id.item_fm_live_demand);
+        assertEquals("直播", tag.getText().toString());
+        int fill = ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(tag.getCurrentTextColor(), fill) >= 4.5);
 
         // radio: the stations and their programmes' hot interaction
         pager.setCurrentItem(2);
