@@ -476,10 +476,12 @@ public class BroadcastJobsTest {
     public void aReplayPostShowsItsPlayerAndANormalPostItsTextAndReplyBox() throws Exception {
         // a replay: the player with its time, author and 收藏, play / previous / next and 全部回听, each with a size
         BroadCastLiveActivity room = liveRoom("早安南京");
+        assertTrue(behindTitle(room, R.id.rl_top_parent_bg));
         assertTrue(scrolledTo(room, "早安南京 昨日回听"));
         click(item(room.findViewById(R.id.recycler_view), "早安南京 昨日回听"));
         RadioFormDetailActivity replay = next(room);
         assertTrue(waitFor(() -> shows(replay, "~")));
+        assertTrue(behindTitle(replay, R.id.v_top_bg));
         for (int id : new int[]{R.id.tv_author, R.id.tv_collected, R.id.iv_previous, R.id.iv_play, R.id.iv_next, R.id.tv_goall_hear}) {
             assertTrue(sized(replay.findViewById(id)));
         }
@@ -498,6 +500,14 @@ public class BroadcastJobsTest {
         assertFalse(shows(post, "收藏"));
         assertFalse(post.findViewById(R.id.iv_play).isShown());
         assertTrue(waitFor(Screens::noLoadingLeft));
+    }
+
+    /** Whether the backdrop's bounds hold the white title of the screen's title bar. */
+    private static boolean behindTitle(android.app.Activity screen, int backdrop) {
+        android.graphics.Rect back = new android.graphics.Rect();
+        android.graphics.Rect title = new android.graphics.Rect();
+        screen.findViewById(backdrop).getGlobalVisibleRect(back);
+        return screen.findViewById(R.id.tv_fm_nav_title).getGlobalVisibleRect(title) && back.contains(title);
     }
 
     /** Whether the view shows with a size. */
