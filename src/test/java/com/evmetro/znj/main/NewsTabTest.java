@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
@@ -56,6 +57,15 @@ public class NewsTabTest {
             assertTrue(name, holder.isShown() && at[1] >= holderBottom
                     && channel.getGlobalVisibleRect(seen) && seen.height() == channel.getHeight());
         }
+
+        // 本地生活, opened from here with the holder still shown, keeps its search box below it
+        ViewGroup bottomBar = (ViewGroup) activity.findViewById(R.id.main_bottom_bar);
+        bottomBar.getChildAt(2).performClick();
+        idle();
+        activity.findViewById(R.id.search_input_box).getLocationInWindow(at);
+        assertTrue(holder.isShown() && at[1] >= holderBottom);
+        bottomBar.getChildAt(1).performClick();
+        idle();
 
         // the first category's articles, the newest first; another category's are not among them
         assertTrue(waitFor(() -> shows(pager, "秦淮河沿线夜游航线延长至晚十点")));
