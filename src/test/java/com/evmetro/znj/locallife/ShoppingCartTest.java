@@ -122,7 +122,7 @@ public class ShoppingCartTest {
     }
 
     @Test
-    public void bottomBarReadsSelectAllAndTheTotalAndEditingHidesTheTotal() throws Exception {
+    public void rowShowsItsPartsApartAndTheBottomBarReadsSelectAllAndTheTotal() throws Exception {
         Screens.signIn();
         Shopping.setCart(10001, 2002, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -130,27 +130,8 @@ public class ShoppingCartTest {
         Screens.click(main.findViewById(R.id.local_life_cart_container));
         ShoppingCartActivity cart = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));
-        View box = cart.findViewById(R.id.shopping_cart_bottom_box);
-        assertTrue(Screens.texts(box).containsAll(java.util.Arrays.asList("全选", "合计：", "¥", "0.00")));
 
-        // 编辑: the total and its labels leave, 删除 comes
-        Screens.click(((com.evmetro.znj.common.ToolbarActionbar) cart.findViewById(R.id.toolbar)).getRightText());
-        assertFalse(Screens.shows(box, "合计"));
-        assertFalse(Screens.shows(box, "¥"));
-        assertTrue(Screens.shows(box, "删除"));
-        assertTrue(Screens.noLoadingLeft());
-    }
-
-    /** A row's check circle, title, price and number box lie side by side on screen, none over another. */
-    @Test
-    public void rowShowsItsPartsApart() throws Exception {
-        Screens.signIn();
-        Shopping.setCart(10001, 2002, 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.closePopupAd(main);
-        Screens.click(main.findViewById(R.id.local_life_cart_container));
-        ShoppingCartActivity cart = Screens.next(main);
-        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐") && Screens.noLoadingLeft()));
+        // the row's check circle, title, price and number box lie side by side, none over another
         View item = Shopping.cartItem(cart, "鸭血粉丝汤套餐");
         List<Rect> seen = new ArrayList<>();
         for (int id : new int[] {R.id.shopping_cart_child_chk, R.id.shopping_cart_child_title,
@@ -162,5 +143,15 @@ public class ShoppingCartTest {
             }
             seen.add(part);
         }
+
+        View box = cart.findViewById(R.id.shopping_cart_bottom_box);
+        assertTrue(Screens.texts(box).containsAll(java.util.Arrays.asList("全选", "合计：", "¥", "0.00")));
+
+        // 编辑: the total and its labels leave, 删除 comes
+        Screens.click(((com.evmetro.znj.common.ToolbarActionbar) cart.findViewById(R.id.toolbar)).getRightText());
+        assertFalse(Screens.shows(box, "合计"));
+        assertFalse(Screens.shows(box, "¥"));
+        assertTrue(Screens.shows(box, "删除"));
+        assertTrue(Screens.noLoadingLeft());
     }
 }

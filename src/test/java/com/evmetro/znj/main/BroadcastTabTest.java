@@ -8,14 +8,13 @@ import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.drawable.GradientDrawable;
-import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
+import com.evmetro.znj.Screens;
 import com.evmetro.znj.main.ui.MainActivity;
 
 import org.junit.BeforeClass;
@@ -51,8 +50,7 @@ public class BroadcastTabTest {
         // the live programme's 直播 tag: its text reads on the tag's fill
         TextView tag = (TextView) ((View) findText(pager, "秦淮灯会开灯仪式").getParent()).findViewById(R.id.item_fm_live_demand);
         assertEquals("直播", tag.getText().toString());
-        int fill = ((GradientDrawable) tag.getBackground()).getColor().getDefaultColor();
-        assertTrue(ColorUtils.calculateContrast(tag.getCurrentTextColor(), fill) >= 4.5);
+        assertTrue(Screens.contrast(tag) >= 4.5);
 
         // radio: the stations and their programmes' hot interaction
         pager.setCurrentItem(2);

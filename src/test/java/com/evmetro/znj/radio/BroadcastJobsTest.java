@@ -429,6 +429,7 @@ public class BroadcastJobsTest {
         click(post.findViewById(R.id.send_msg));
         assertTrue(waitFor(() -> comment("我也每天听") != null));
         assertEquals(303, comment("我也每天听").get("parentId").getAsInt());
+        assertTrue(waitFor(() -> shows(post, "我也每天听") && shows(post, "早上好，南京")));
 
         // delete one's own comment: long press, confirm
         textView(post.getWindow().getDecorView(), "早上好，南京").performLongClick();
