@@ -20,6 +20,7 @@ import com.evmetro.znj.locallife.productdetail.GoodsBottombar;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.mine.address.AddressAddOrEditActivity;
 import com.evmetro.znj.mine.order.OrderInfo;
+import com.evmetro.znj.util.RetrofitManager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -104,6 +105,11 @@ public class GoodsStandardTest {
     public void collectThenCancelInTheSharedCollectStore() throws Exception {
         Screens.signIn("13900000002", "zjs54321");
         GoodsDetailActivity detail = Shopping.openHotRecommend(1);
+        // the detail asks whether the goods is collected as it shows; the tap comes after that answer, or the answer,
+        // older than the collect, would clear the collect's id
+        Thread.sleep(100);
+        assertTrue(Screens.waitFor(() -> RetrofitManager.getInstance().getOkhttpClient().dispatcher().runningCallsCount() == 0));
+        Screens.idle();
         Screens.click(detail.findViewById(R.id.detail_collection));
         assertTrue(Screens.waitFor(() -> {
             try {
