@@ -101,13 +101,37 @@ public class ForumPostTest {
         }));
         assertTrue(visible(post.getWindow().getDecorView(), R.id.topic_et_reply) != null);
 
-        // deleting it from its long-press menu (10001 moderates this forum, so as its moderator)
-        text(comments, "下次带朋友一起去").performLongClick();
+        // two replies under it; deleting the first leaves the comment and the other reply
+        for (String answer : new String[] {"好呀", "我也去"}) {
+            View row = text(comments, "下次带朋友一起去");
+            while (row.getParent() != comments) {
+                row = (View) row.getParent();
+            }
+            click(visible(row, R.id.iv_reply));
+            ((EditText) visible(post.getWindow().getDecorView(), R.id.topic_et_reply)).setText(answer);
+            click(visible(post.getWindow().getDecorView(), R.id.send_msg));
+            assertTrue(waitFor(() -> text(comments, answer) != null));
+        }
+        delete(post, text(comments, "好呀"));
+        assertTrue(waitFor(() -> commentDeleted("好呀") && text(comments, "该评论已被删除") != null));
+        assertTrue(text(comments, "下次带朋友一起去") != null && text(comments, "我也去") != null);
+
+        // deleting the comment from its long-press menu (10001 moderates this forum, so as its moderator): its row says so
+        int rows = comments.getAdapter().getItemCount();
+        delete(post, text(comments, "下次带朋友一起去"));
+        assertTrue(waitFor(() -> commentDeleted("下次带朋友一起去") && text(comments, "我也去") == null));
+        assertTrue(text(comments, "该评论已被删除") != null);
+        assertEquals(rows, comments.getAdapter().getItemCount());
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** Deletes a comment or reply through its long-press menu and the confirm dialog. */
+    private static void delete(ForumDetailActivity post, TextView content) {
+        content.performLongClick();
         idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.id_forum_delete));
         click(visible(post.getWindow().getDecorView(), R.id.dialod_confirm_tv));
-        assertTrue(waitFor(() -> commentDeleted("下次带朋友一起去")));
     }
 
     @Test

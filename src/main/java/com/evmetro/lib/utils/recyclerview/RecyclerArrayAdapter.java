@@ -105,11 +105,11 @@ public abstract class RecyclerArrayAdapter<VH extends RecyclerView.ViewHolder, T
     }
 
     /**
-     * 更新适配器位置 position 上的数据项
+     * 在适配器位置 position 上插入数据项
      */
     public void add(int position, T item) {
-        mItems.set(position - headerCount(), item);
-        notifyItemChanged(position);
+        mItems.add(position - headerCount(), item);
+        notifyItemInserted(position);
     }
 
     public void remove(T item) {
