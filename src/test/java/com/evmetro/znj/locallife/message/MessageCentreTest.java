@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,18 @@ public class MessageCentreTest {
     public void messageCentreShowsTheKindsAndConversations() throws Exception {
         Screens.signIn();
         MainActivity main = mainShowingUnread("3");
+        // on 我的, the cart's count and the unread count stand apart, each white on its red badge
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_bottom_bar);
+        click(tabs.getChildAt(4));
+        final TextView cart = (TextView) main.findViewById(R.id.user_info_cart_num);
+        final TextView unread = (TextView) main.findViewById(R.id.user_info_message_num);
+        assertTrue(waitFor(() -> cart.isShown() && unread.isShown() && "3".equals(unread.getText().toString())));
+        Rect cartSeen = new Rect();
+        Rect unreadSeen = new Rect();
+        assertTrue(cart.getGlobalVisibleRect(cartSeen) && unread.getGlobalVisibleRect(unreadSeen));
+        assertFalse(Rect.intersects(cartSeen, unreadSeen));
+        assertTrue(Screens.contrast(cart) >= 3 && Screens.contrast(unread) >= 3);
+        click(tabs.getChildAt(2));
         click(main.findViewById(R.id.search_msg));
         final MessageMainActivity centre = next(main);
         assertTrue(waitFor(() -> shows(centre, "周末一起去紫金山吗？")
