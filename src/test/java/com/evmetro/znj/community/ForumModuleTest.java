@@ -7,6 +7,7 @@ import static com.evmetro.znj.Screens.shows;
 import static com.evmetro.znj.Screens.signIn;
 import static com.evmetro.znj.Screens.waitFor;
 import static com.evmetro.znj.locallife.bianmin.BianminTest.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +18,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -116,6 +118,12 @@ public class ForumModuleTest {
         assertTrue(shows(forum, "求推荐新街口附近的本帮菜馆"));
         // the top post and the counts computed from the forum's posts
         assertTrue(shows(forum, "【版规】吃在南京发帖须知"));
+        // the pinned post's tag reads 置顶 before its title, on the same line
+        View pinned = (View) findText(forum.getWindow().getDecorView(), "【版规】吃在南京发帖须知").getParent();
+        TextView tag = (TextView) pinned.findViewById(R.id.top_type_tv);
+        assertEquals("置顶", tag.getText().toString());
+        assertTrue(tag.getWidth() > 0 && tag.getRight() <= pinned.findViewById(R.id.forum_top_post_item_title).getLeft());
+        assertEquals(tag.getTop() + tag.getHeight() / 2, pinned.getHeight() / 2, tag.getHeight() / 2);
 
         // it opens at its top: 关注 whole on screen; following it puts it on the focus tab
         View follow = findText(forum.getWindow().getDecorView(), "关注");
