@@ -88,6 +88,9 @@ public class OrderDetailTest {
         click(row(list, "鸭血粉丝汤双人套餐券"));
         final OrderDetailVoucherActivity voucher = next(list);
         assertTrue(waitFor(() -> shows(voucher, "201612046005")));
+        // the order's number and time read beside their labels
+        assertEquals(Arrays.asList("订单编号：", "201612046005"), Screens.texts((View) voucher.findViewById(R.id.order_detail_no).getParent()));
+        assertEquals("下单时间：", Screens.texts((View) voucher.findViewById(R.id.order_detail_pay_time).getParent()).get(0));
         assertTrue(shows(voucher, "880123456701"));
         assertTrue(shows(voucher, "880123456702"));
         assertTrue(shows(voucher, "可使用 2 张 / 共 2 张"));
