@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
@@ -94,8 +95,9 @@ public class ObtainCouponTest {
 
         // the main screen opened again shows it no more
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = ((PullToRefreshRecyclerView) again.findViewById(R.id.ptr_local_life)).getRefreshableView();
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) again.findViewById(R.id.ptr_local_life);
+        // its own load from the server is in (the cached page comes first), so it can take no popup after the reset below
+        assertTrue(waitFor(() -> ptr.getMode() == PullToRefreshBase.Mode.BOTH));
         assertNull(again.findViewById(R.id.popup_ad_image));
 
         // on another install of the same user it shows again, and the coupon taken is refused
