@@ -478,7 +478,7 @@ public class BroadcastJobsTest {
         // a replay: the player with its time, author and 收藏, play / previous / next and 全部回听, each with a size
         BroadCastLiveActivity room = liveRoom("早安南京");
         assertTrue(behindTitle(room, R.id.rl_top_parent_bg));
-        assertTrue(scrolledTo(room, "早安南京 昨日回听"));
+        assertTrue(waitFor(() -> scrolledTo(room, "早安南京 昨日回听")));
         click(item(room.findViewById(R.id.recycler_view), "早安南京 昨日回听"));
         RadioFormDetailActivity replay = next(room);
         assertTrue(waitFor(() -> shows(replay, "~")));
@@ -490,7 +490,7 @@ public class BroadcastJobsTest {
         assertFalse(replay.findViewById(R.id.tv_forum_content).isShown());
 
         // a normal (video) post: its text, its play icon and the reply box with 发送; no player, time, author or 收藏
-        assertTrue(scrolledTo(room, "今晚夫子庙灯会现场视频"));
+        assertTrue(waitFor(() -> scrolledTo(room, "今晚夫子庙灯会现场视频")));
         click(item(room.findViewById(R.id.recycler_view), "今晚夫子庙灯会现场视频"));
         RadioFormDetailActivity post = next(room);
         for (int id : new int[]{R.id.tv_forum_content, R.id.iv_goto_playing, R.id.topic_et_reply, R.id.send_msg}) {
