@@ -177,6 +177,12 @@ public final class Screens {
         return ColorUtils.calculateContrast(view.getCurrentTextColor(), drawn.getPixel(at[0] + 1, at[1] + view.getHeight() / 2));
     }
 
+    /** Whether the text stands inside the view's padding, clear of its edges (where its outline or pill curves). */
+    public static boolean textInside(TextView view) {
+        return view.getTotalPaddingLeft() > 0 && view.getTotalPaddingRight() > 0 && view.getLayout().getLineWidth(0)
+                <= view.getWidth() - view.getTotalPaddingLeft() - view.getTotalPaddingRight();
+    }
+
     private static void collect(View view, List<String> out) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;

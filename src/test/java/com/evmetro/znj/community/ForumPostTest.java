@@ -11,6 +11,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,6 +73,7 @@ public class ForumPostTest {
         assertTrue(shows(post, "LV " + EditMyPageTest.user10001().get("medalLevel").getAsInt())); // the writer's level now
         assertTrue(shows(post, "鸭肠确实好吃，周末也去排队。"));
         assertTrue(shows(post, "早上九点就开了。"));
+        assertTrue(Screens.textInside((TextView) post.findViewById(R.id.arrow_right))); // 进入版块 inside its pill
         final RecyclerView comments = ((PullToRefreshRecyclerView) post.findViewById(R.id.recycler_view)).getRefreshableView();
         // a nested reply's row is as wide as the comment it sits under
         View reply = text(comments, "早上九点就开了。");
@@ -130,7 +133,14 @@ public class ForumPostTest {
         content.performLongClick();
         idle();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        click(menu.getContentView().findViewById(R.id.id_forum_delete));
+        // the entries stand, in a light colour, on the dark bubble painted behind linear_forum_status
+        View bubble = menu.getContentView().findViewById(R.id.linear_forum_status);
+        TextView entry = (TextView) menu.getContentView().findViewById(R.id.id_forum_delete);
+        Rect box = new Rect();
+        Rect seen = new Rect();
+        assertTrue(bubble.getGlobalVisibleRect(box) && entry.getGlobalVisibleRect(seen) && box.contains(seen));
+        assertTrue(ColorUtils.calculateLuminance(entry.getCurrentTextColor()) > 0.5);
+        click(entry);
         click(visible(post.getWindow().getDecorView(), R.id.dialod_confirm_tv));
     }
 
