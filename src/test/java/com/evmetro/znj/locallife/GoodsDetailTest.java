@@ -2,18 +2,24 @@ package com.evmetro.znj.locallife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshScrollView;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.common.popupmenu.TipsLayout;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.locallife.productdetail.PlayerActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
+import com.evmetro.znj.util.RetrofitManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lorverio.lib.ijkplayer.VideoView;
 
 import org.junit.BeforeClass;
@@ -41,6 +47,33 @@ public class GoodsDetailTest {
         assertTrue(Screens.shows(detail, "38"));
         assertTrue(Screens.shows(detail, "韩复兴鸭子店"));
         assertTrue(Screens.shows(detail, "韩复兴和章云板鸭哪家好吃？"));
+    }
+
+    @Test
+    public void theMenuShowsTheUnreadCountTheServerGaveInItsBox() throws Exception {
+        Screens.signIn();
+        // one of 10001's read system messages is unread again for this test, so there is a count to show
+        JsonObject welcome = null;
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("services").getAsJsonArray("pushMessages")) {
+            welcome = e.getAsJsonObject().get("id").getAsInt() == 2 ? e.getAsJsonObject() : welcome;
+        }
+        welcome.addProperty("read", 0);
+        try {
+            final int unread = RetrofitManager.getInstance().getLocalLifeService()
+                    .hasNotReadMessage("gdmmMsgPushLog", "hasNotRead").blockingFirst().getData().getNotReadNum();
+            GoodsDetailActivity detail = Shopping.openHotRecommend(0);
+            final TipsLayout more = (TipsLayout) detail.findViewById(R.id.product_detail_more);
+            assertTrue(Screens.waitFor(() -> more.getUnReadMsgNum() == unread));
+            Screens.click(more);
+            View menu = shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView();
+            TextView messages = Shopping.find(menu, "消息");
+            TextView count = (TextView) ((View) messages.getParent()).findViewById(R.id.pop_item_point_iv);
+            assertTrue(count.isShown() && String.valueOf(unread).equals(count.getText().toString()));
+            assertTrue(Screens.contrast(messages) >= 3);
+            assertTrue(Screens.noLoadingLeft());
+        } finally {
+            welcome.addProperty("read", 1);
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.evmetro.lib.widget.pulltorefresh.PullToRefreshScrollView;
 import com.evmetro.znj.R;
 import com.evmetro.znj.common.BaseActivity;
 import com.evmetro.znj.common.SimpleDisposableObserver;
+import com.evmetro.znj.locallife.message.HasMessageBean;
 import com.evmetro.znj.locallife.productdetail.above.ProductDetailAboveFragment;
 import com.evmetro.znj.locallife.productdetail.above.widget.SlidingLayout;
 import com.evmetro.znj.locallife.productdetail.below.ProductDetailBelowFragment;
@@ -99,6 +100,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         loadCartNum();
+        loadUnReadMsg();
     }
 
     private void loadData() {
@@ -180,6 +182,21 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onNext(CommonCountBean count) {
                         mActionBar.setShoppingCartUnReadMsgNum(count.getTotalNum());
+                    }
+                }));
+    }
+
+    private void loadUnReadMsg() {
+        if (!LoginManager.checkLoginState()) {
+            return;
+        }
+        mRequests.addSubscribe(mService.hasNotReadMessage("gdmmMsgPushLog", "hasNotRead")
+                .map(RxUtil.<HasMessageBean>transformerJson())
+                .compose(RxUtil.<HasMessageBean>transformerRetryWhen())
+                .subscribeWith(new SimpleDisposableObserver<HasMessageBean>() {
+                    @Override
+                    public void onNext(HasMessageBean bean) {
+                        mActionBar.showUnReadMsg(bean.getHasNotRead() > 0, bean.getNotReadNum());
                     }
                 }));
     }
