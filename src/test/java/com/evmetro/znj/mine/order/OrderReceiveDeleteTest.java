@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.stubserver.StubServer;
@@ -96,6 +97,11 @@ public class OrderReceiveDeleteTest {
 
         // 雨花茶 is on its way: confirm receipt
         View delivered = row(list, "雨花茶特级250克");
+        // 查看物流 and 确认收货 side by side, each text inside its outline
+        TextView logistics = (TextView) delivered.findViewById(R.id.item_order_middle_button);
+        TextView receive = (TextView) delivered.findViewById(R.id.item_order_right_button);
+        assertTrue(logistics.getTop() == receive.getTop() && logistics.getRight() <= receive.getLeft());
+        assertTrue(Screens.textInside(logistics) && Screens.textInside(receive));
         click(delivered.findViewById(R.id.item_order_right_button));
         click(list.findViewById(R.id.dialod_confirm_tv));
         assertTrue(waitFor(() -> row(list, "雨花茶特级250克") == null));
