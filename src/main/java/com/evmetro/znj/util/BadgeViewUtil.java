@@ -13,7 +13,7 @@ public class BadgeViewUtil {
      * 有未读条数时显示数字，只有未读标记时显示小红点，否则都隐藏
      */
     public static void setBadgeNumber(BadgeView pointView, BadgeView numView, int hasUnRead, int unReadNum) {
-        if (unReadNum > 0) {
+        if (hasUnRead > 0 && unReadNum > 0) {
             pointView.setVisibility(View.GONE);
             numView.setVisibility(View.VISIBLE);
             numView.setNumber(unReadNum);

@@ -77,6 +77,7 @@ public class MessageCentreTest {
         final Activity trade = next(centre);
         assertEquals(MsgTradeActivity.class, trade.getClass());
         assertTrue(waitFor(() -> shows(trade, "您的订单201612010001已付款成功")));
+        assertEquals(View.GONE, kinds.getChildAt(3).findViewById(R.id.message_num_iv).getVisibility());
         mainShowingUnread("2");
 
         // deleting the conversation with its unread message leaves one
