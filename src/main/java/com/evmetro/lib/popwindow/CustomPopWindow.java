@@ -48,16 +48,17 @@ public class CustomPopWindow {
      */
     public CustomPopWindow showAsDropDownZheng(View anchor) {
         mContentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        // 宽度取内容所需，否则 match_parent 的分割线会把弹窗撑满屏幕
+        mPopupWindow.setWidth(mContentView.getMeasuredWidth());
         mPopupWindow.showAsDropDown(anchor, anchor.getWidth() - mContentView.getMeasuredWidth(), 0);
         return this;
     }
 
     /**
-     * 显示在 anchor 下方，左边与 anchor 对齐
+     * 店铺首页的菜单：显示在 anchor 正下方，右边与 anchor 对齐
      */
     public CustomPopWindow showAsDropDownByShop(View anchor) {
-        mPopupWindow.showAsDropDown(anchor, 0, 0);
-        return this;
+        return showAsDropDownZheng(anchor);
     }
 
     public void dissmiss() {

@@ -18,7 +18,6 @@ import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.locallife.productdetail.PlayerActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 import com.evmetro.znj.util.RetrofitManager;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorverio.lib.ijkplayer.VideoView;
 
@@ -53,10 +52,7 @@ public class GoodsDetailTest {
     public void theMenuShowsTheUnreadCountTheServerGaveInItsBox() throws Exception {
         Screens.signIn();
         // one of 10001's read system messages is unread again for this test, so there is a count to show
-        JsonObject welcome = null;
-        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("services").getAsJsonArray("pushMessages")) {
-            welcome = e.getAsJsonObject().get("id").getAsInt() == 2 ? e.getAsJsonObject() : welcome;
-        }
+        JsonObject welcome = Shopping.pushMessage(2);
         welcome.addProperty("read", 0);
         try {
             final int unread = RetrofitManager.getInstance().getLocalLifeService()
@@ -70,6 +66,8 @@ public class GoodsDetailTest {
             TextView count = (TextView) ((View) messages.getParent()).findViewById(R.id.pop_item_point_iv);
             assertTrue(count.isShown() && String.valueOf(unread).equals(count.getText().toString()));
             assertTrue(Screens.contrast(messages) >= 3);
+            // the box is as wide as its entries, under ⋮ and within the screen
+            assertTrue(Shopping.withinTheScreen(menu.findViewById(R.id.rigth_pop_layout)));
             assertTrue(Screens.noLoadingLeft());
         } finally {
             welcome.addProperty("read", 1);

@@ -23,6 +23,8 @@ import com.evmetro.znj.locallife.shop.introduce.ShopIntroduceActivity;
 import com.evmetro.znj.locallife.shop.map.LocationMapActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.evmetro.znj.search.ui.SearchShopActivity;
+import com.evmetro.znj.util.RetrofitManager;
+import com.google.gson.JsonObject;
 import com.evmetro.znj.main.ui.MainActivity;
 
 import org.junit.BeforeClass;
@@ -85,6 +87,31 @@ public class ShopHomeTest {
         GoodsDetailActivity goods = Screens.next(search);
         assertTrue(Screens.waitFor(() -> goods.getDetailInfo() != null && Screens.shows(goods, "南京云锦书签")));
         assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void theMenusMessagesShowsTheUnreadCountTheServerGaveUnderItsIcon() throws Exception {
+        Screens.signIn();
+        // one of 10001's read system messages is unread again for this test, so there is a count to show
+        JsonObject welcome = Shopping.pushMessage(2);
+        welcome.addProperty("read", 0);
+        try {
+            int unread = RetrofitManager.getInstance().getLocalLifeService()
+                    .hasNotReadMessage("gdmmMsgPushLog", "hasNotRead").blockingFirst().getData().getNotReadNum();
+            GoodsDetailActivity detail = Shopping.openHotRecommend(2);
+            Screens.click(detail.findViewById(R.id.detail_store));
+            ShopHomeActivity shop = Screens.next(detail);
+            View toolbar = shop.findViewById(R.id.toolbar);
+            assertTrue(Screens.waitFor(() -> Screens.shows(toolbar.findViewById(R.id.toolbar_message_num), String.valueOf(unread))));
+            Screens.click(toolbar.findViewById(R.id.toolbar_right));
+            View menu = Shadows.shadowOf(shop.getApplication()).getLatestPopupWindow().getContentView();
+            View messages = Shopping.find(menu, "消息");
+            assertTrue(Screens.shows(((View) messages.getParent()).findViewById(R.id.pop_item_point_iv), String.valueOf(unread)));
+            assertTrue(Shopping.withinTheScreen(menu.findViewById(R.id.rigth_pop_layout)));
+            assertTrue(Screens.noLoadingLeft());
+        } finally {
+            welcome.addProperty("read", 1);
+        }
     }
 
     @Test

@@ -44,6 +44,24 @@ final class Shopping {
         throw new AssertionError("no product " + id);
     }
 
+    /** The server's system message (seed/services.json pushMessages[]) with id. */
+    static JsonObject pushMessage(int id) throws IOException {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("services").getAsJsonArray("pushMessages")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no message " + id);
+    }
+
+    /** Whether the whole of view lies within its screen's width, and is narrower than it. */
+    static boolean withinTheScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        int screen = view.getResources().getDisplayMetrics().widthPixels;
+        return view.getWidth() > 0 && view.getWidth() < screen && at[0] >= 0 && at[0] + view.getWidth() <= screen;
+    }
+
     private static JsonArray cartItems(int uid) throws IOException {
         for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("shopping").getAsJsonArray("carts")) {
             if (e.getAsJsonObject().get("uid").getAsInt() == uid) {

@@ -54,8 +54,14 @@ public class PopupMenuFactory {
         showMenus();
     }
 
+    /**
+     * 显示在 anchor 正下方，右边与 anchor 对齐，宽度取菜单项所需
+     */
     public void showPopupWindowMenu(View anchor) {
-        mPopupWindow.showAsDropDown(anchor);
+        View contentView = mPopupWindow.getContentView();
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        mPopupWindow.setWidth(contentView.getMeasuredWidth());
+        mPopupWindow.showAsDropDown(anchor, anchor.getWidth() - contentView.getMeasuredWidth(), 0);
     }
 
     /**

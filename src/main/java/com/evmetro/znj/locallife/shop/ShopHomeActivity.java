@@ -20,6 +20,8 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
     private int shopId;
     private ShopInfoBean shopInfo;
     private ShopHomeFragment mHomeFragment;
+    private int mHasNotRead;
+    private int mNotReadNum;
 
     @Override
     protected void parserIntent() {
@@ -45,7 +47,7 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
         toolbar.setUpRigthIcon(R.drawable.icon_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.showRightPopwindow(ShopHomeActivity.this, v, 0, 0);
+                mPresenter.showRightPopwindow(ShopHomeActivity.this, v, mHasNotRead, mNotReadNum);
             }
         });
         toolbar.setUpRightIcon2(R.drawable.ic_search, new View.OnClickListener() {
@@ -112,6 +114,8 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
 
     @Override
     public void isShowMessagePoint(int hasNotRead, int notReadNum) {
+        mHasNotRead = hasNotRead;
+        mNotReadNum = notReadNum;
         ((ToolbarActionbar) findViewById(R.id.toolbar)).showMessagePoint(hasNotRead, notReadNum);
     }
 
