@@ -19,6 +19,8 @@ import android.widget.TextView;
 import com.evmetro.lib.widget.pulltorefresh.PullToRefreshRecyclerView;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.login.LoginManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,6 +59,16 @@ public final class Screens {
     }
 
     /** Signs in as the app's login screen does (the server's session cookie, the saved user). */
+    /** The server's system message (seed/services.json pushMessages[]) with id. */
+    public static JsonObject pushMessage(int id) throws IOException {
+        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("services").getAsJsonArray("pushMessages")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no message " + id);
+    }
+
     public static void signIn(String phone, String password) {
         LoginManager.getUserInfo(phone, password).blockingFirst();
     }

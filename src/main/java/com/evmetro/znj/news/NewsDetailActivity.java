@@ -35,6 +35,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
     private NewsArticle newsArticle;
     private NewsDetailPresenter presenter;
     private NewsCommentAdapter mAdapter;
+    private int mHasNotRead;
+    private int mNotReadNum;
 
     @Override
     protected void setContentView() {
@@ -57,7 +59,7 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
         mToolbar.setUpRigthIcon(R.drawable.ic_news_detail_more, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showRightPopwindow(v, 0, 0);
+                presenter.showRightPopwindow(v, mHasNotRead, mNotReadNum);
             }
         });
 
@@ -117,6 +119,8 @@ public class NewsDetailActivity extends BaseActivity<NewsDetailContract.Presente
 
     @Override
     public void isShowMessagePoint(int hasNotRead, int notReadNum) {
+        mHasNotRead = hasNotRead;
+        mNotReadNum = notReadNum;
         mToolbar.showMessagePoint(hasNotRead, notReadNum);
     }
 

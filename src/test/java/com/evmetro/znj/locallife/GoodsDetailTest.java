@@ -52,7 +52,7 @@ public class GoodsDetailTest {
     public void theMenuShowsTheUnreadCountTheServerGaveInItsBox() throws Exception {
         Screens.signIn();
         // one of 10001's read system messages is unread again for this test, so there is a count to show
-        JsonObject welcome = Shopping.pushMessage(2);
+        JsonObject welcome = Screens.pushMessage(2);
         welcome.addProperty("read", 0);
         try {
             final int unread = RetrofitManager.getInstance().getLocalLifeService()

@@ -93,7 +93,7 @@ public class ShopHomeTest {
     public void theMenusMessagesShowsTheUnreadCountTheServerGaveUnderItsIcon() throws Exception {
         Screens.signIn();
         // one of 10001's read system messages is unread again for this test, so there is a count to show
-        JsonObject welcome = Shopping.pushMessage(2);
+        JsonObject welcome = Screens.pushMessage(2);
         welcome.addProperty("read", 0);
         try {
             int unread = RetrofitManager.getInstance().getLocalLifeService()

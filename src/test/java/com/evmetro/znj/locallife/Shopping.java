@@ -44,16 +44,6 @@ final class Shopping {
         throw new AssertionError("no product " + id);
     }
 
-    /** The server's system message (seed/services.json pushMessages[]) with id. */
-    static JsonObject pushMessage(int id) throws IOException {
-        for (JsonElement e : StubServer.start(StubServer.DEFAULT_PORT).state("services").getAsJsonArray("pushMessages")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no message " + id);
-    }
-
     /** Whether the whole of view lies within its screen's width, and is narrower than it. */
     static boolean withinTheScreen(View view) {
         int[] at = new int[2];

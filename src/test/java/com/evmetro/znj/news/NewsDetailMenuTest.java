@@ -15,8 +15,11 @@ import android.widget.PopupWindow;
 
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
+import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.locallife.message.MessageMainActivity;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,10 +50,24 @@ public class NewsDetailMenuTest {
     @Test
     public void menuOpensMessagesHomeAndShare() throws Exception {
         Screens.signIn();
-        NewsDetailActivity detail = openFromNewsTab("南京地铁5号线南段今日开通运营");
+        // one of 10001's read system messages is unread again for this test, so there is a count to show
+        JsonObject welcome = Screens.pushMessage(2);
+        welcome.addProperty("read", 0);
+        NewsDetailActivity detail;
+        View messagesRow;
+        try {
+            int unread = RetrofitManager.getInstance().getLocalLifeService()
+                    .hasNotReadMessage("gdmmMsgPushLog", "hasNotRead").blockingFirst().getData().getNotReadNum();
+            detail = openFromNewsTab("南京地铁5号线南段今日开通运营");
+            assertTrue(waitFor(() -> shows(detail.findViewById(R.id.toolbar_message_num), String.valueOf(unread))));
+            messagesRow = menuRow(detail, "消息");
+            assertTrue(shows(messagesRow.findViewById(R.id.pop_item_point_iv), String.valueOf(unread)));
+        } finally {
+            welcome.addProperty("read", 1);
+        }
         assertTrue(waitFor(() -> shows(detail, "南京日报")));
 
-        click(menuRow(detail, "消息"));
+        click(messagesRow);
         Intent messages = shadowOf(detail).getNextStartedActivity();
         assertEquals(MessageMainActivity.class.getName(), messages.getComponent().getClassName());
 
