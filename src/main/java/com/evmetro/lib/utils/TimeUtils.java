@@ -99,7 +99,13 @@ public class TimeUtils {
             return "";
         }
         long create = Long.parseLong(createTime.trim());
+        if (create < 100000000000L) {
+            create *= 1000L;
+        }
         long now = StringUtils.isEmpty(serverTime) ? System.currentTimeMillis() : Long.parseLong(serverTime.trim());
+        if (now < 100000000000L) {
+            now *= 1000L;
+        }
         long diff = now - create;
         if (diff < 60 * 1000L) {
             return "刚刚";
