@@ -19,7 +19,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int mInsetStart;
 
     public DividerItemDecoration(Drawable divider) {
-        this(divider, divider.getIntrinsicHeight(), false);
+        this(divider, divider.getIntrinsicHeight() > 0 ? divider.getIntrinsicHeight() : 1, false);
     }
 
     public DividerItemDecoration(Drawable divider, int size) {
