@@ -80,6 +80,12 @@ public class ItemClickSupport {
     private void detach(RecyclerView view) {
         view.removeOnChildAttachStateChangeListener(mAttachListener);
         view.setTag(R.id.item_click_support, null);
+        mOnItemClickListener = null;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (isItem(view.getChildAt(i))) {
+                view.getChildAt(i).setOnClickListener(null);
+            }
+        }
     }
 
     public interface OnItemClickListener {
