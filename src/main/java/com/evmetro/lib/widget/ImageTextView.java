@@ -71,7 +71,7 @@ public class ImageTextView extends View {
         mImageTextSpacing = ta
                 .getDimensionPixelSize(R.styleable.IMAGE_TEXT_VIEW_ATTRS_image_text_spacing, 0);
         mText = ta.getString(R.styleable.IMAGE_TEXT_VIEW_ATTRS_text);
-        mTextSize = ta.getDimensionPixelSize(R.styleable.IMAGE_TEXT_VIEW_ATTRS_text_size, 0);
+        mTextSize = ta.getDimensionPixelSize(R.styleable.IMAGE_TEXT_VIEW_ATTRS_text_size, mTextSize);
         mTextColor = ta.getColor(R.styleable.IMAGE_TEXT_VIEW_ATTRS_text_color, mTextColor);
         mRadius = ta.getDimensionPixelSize(R.styleable.IMAGE_TEXT_VIEW_ATTRS_badge_radius, mRadius);
         mShowBorder = ta.getBoolean(R.styleable.IMAGE_TEXT_VIEW_ATTRS_show_border, true);
@@ -241,7 +241,11 @@ public class ImageTextView extends View {
 
     public void setText(String text) {
         this.mText = text;
+        if (mWidth > 0) {
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        }
         requestLayout();
+        invalidate();
     }
 
     public void showBadge(boolean show) {
