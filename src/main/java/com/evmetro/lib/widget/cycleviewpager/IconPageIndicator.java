@@ -54,6 +54,15 @@ public class IconPageIndicator extends BounceIndicator {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoScroll) {
+            removeCallbacks(mScrollRunnable);
+            postDelayed(mScrollRunnable, INTERVAL);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(mScrollRunnable);
         super.onDetachedFromWindow();
