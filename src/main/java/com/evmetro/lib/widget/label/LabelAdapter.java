@@ -164,6 +164,7 @@ public abstract class LabelAdapter<V extends BaseLabelView<T>, T> {
             return;
         }
         rootView.removeAllViews();
+        viewMap.clear();
         for (T data : source) {
             if (data == null) continue;
             final V view = (V) addTag(data);
@@ -175,7 +176,7 @@ public abstract class LabelAdapter<V extends BaseLabelView<T>, T> {
                     if (isToggle()) {
                         updateSelectItem(view);
                     }
-                    setSelectItem(item);
+                    setSelectItem(isToggle() && !view.isItemSelected() ? null : item);
                     if (listener != null) {
                         listener.onItemSelect(item);
                     }
