@@ -112,6 +112,7 @@ public class AdBanner extends FrameLayout {
         this.mData = items;
         if (mAdapter == null) {
             mAdapter = new BannerAdapter(getContext(), ratio);
+            mAdapter.setShowTiTleRight(isShowTitleRight);
             mPager.setAdapter(mAdapter);
             if (isShowTitle) {
                 mIndicatorHasTitle.setViewPager(mPager);
