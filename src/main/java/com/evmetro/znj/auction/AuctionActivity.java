@@ -45,7 +45,7 @@ public class AuctionActivity extends TabActivity {
     @Override
     protected List<String> getPageTitles() {
         return Arrays.asList(type == 222 ? StringUtils.getStringArray(this, R.array.rise_auction_main_array) :
-                type == 111 ? StringUtils.getStringArray(this, R.array.auction_main_array) : null);
+                StringUtils.getStringArray(this, R.array.auction_main_array));
     }
 
     @Override
