@@ -57,7 +57,12 @@ public class AuctionOrderActivity extends BaseActivity {
             ToastUtil.showShortToast(R.string.auction_order_input);
             return;
         }
-        mDetail.setMoney(Double.parseDouble(money));
+        try {
+            mDetail.setMoney(Double.parseDouble(money));
+        } catch (NumberFormatException e) {
+            ToastUtil.showShortToast(R.string.auction_order_input);
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putParcelable("key_auction_detail", mDetail);
         bundle.putInt("key_auction_type", 1);
