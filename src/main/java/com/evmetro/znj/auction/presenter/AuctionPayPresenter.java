@@ -20,6 +20,9 @@ import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.observers.DisposableObserver;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -51,7 +54,15 @@ public class AuctionPayPresenter extends VerifyCodePresenter implements AuctionP
                 .flatMap(new Function<List<AddressItemBean>, ObservableSource<AddressItemBean>>() {
                     @Override
                     public ObservableSource<AddressItemBean> apply(@NonNull List<AddressItemBean> addressList) throws Exception {
-                        return Observable.fromIterable(addressList);
+                        final String selectUserAddrId = SharedPreferenceManager.instance().getSelectAddress();
+                        List<AddressItemBean> sortedList = new ArrayList<>(addressList);
+                        Collections.sort(sortedList, new Comparator<AddressItemBean>() {
+                            @Override
+                            public int compare(AddressItemBean a, AddressItemBean b) {
+                                return addressPriority(a, selectUserAddrId) - addressPriority(b, selectUserAddrId);
+                            }
+                        });
+                        return Observable.fromIterable(sortedList);
                     }
                 })
                 .filter(new Predicate<AddressItemBean>() {
@@ -80,6 +91,19 @@ public class AuctionPayPresenter extends VerifyCodePresenter implements AuctionP
                         mView.showRecipientAddress(addressItemBean);
                     }
                 });
+    }
+
+    private static int addressPriority(AddressItemBean item, String selectUserAddrId) {
+        if (item == null) {
+            return 2;
+        }
+        if (!TextUtils.isEmpty(selectUserAddrId) && selectUserAddrId.equals(item.getUserAddressId())) {
+            return 0;
+        }
+        if ((item.getIsDefault() & 1) == 1) {
+            return 1;
+        }
+        return 2;
     }
 
     /**
