@@ -105,9 +105,9 @@ public class AuctionRiseDetailInfoFragment extends BaseWithDialogFragment<Auctio
         public void onReceive(Context context, Intent intent) {
             boolean availableNet = NetworkUtil.isConnected();
             if (!has_network && availableNet) {//无网变有网
-                new EchoWebSocket().startSocket();
-                has_network = availableNet;
+                webSocket.startSocket();
             }
+            has_network = availableNet;
         }
     };
 
@@ -264,6 +264,9 @@ public class AuctionRiseDetailInfoFragment extends BaseWithDialogFragment<Auctio
                     public void onNext(Long along) {
                         super.onNext(along);
                         Log.d("Tracer---","along "+along);
+                        if (detailInfoItem == null){
+                            return;
+                        }
                         if (detailInfoItem.getStartTime()>along){
                             formatStartTime(detailInfoItem.getStartTime() - along);
                             unStartAuction();
