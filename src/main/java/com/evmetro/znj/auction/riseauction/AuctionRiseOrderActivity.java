@@ -63,8 +63,8 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity {
       boolean is_network = NetworkUtil.isConnected();
       if (!has_network && is_network) { //检测网络
         webSocket.startSocket();
-        has_network = is_network;
       }
+      has_network = is_network;
     }
   };
 
@@ -77,6 +77,8 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity {
       startPrice = Double.parseDouble(auctionRiseData.getMoney());
       PreferenceUtils.putString("nowPAuctionrice", auctionRiseData.getMoney(), mContext);
       currentPrice = Double.parseDouble(auctionRiseData.getMoney());
+      myPrice = auctionRiseData.getMoney();
+      fastAddItem.initData(addPrice, myPrice, et_user_price);
     }
   }
 
@@ -138,7 +140,7 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity {
 
   @OnClick(R.id.tv_submit_price)
   void order() {
-    if (TextUtils.isEmpty(et_user_price.getText().toString().trim())) {
+    if (!et_user_price.getText().toString().trim().matches("\\d+\\.?\\d*")) {
       ToastUtil.showShortToast(Util.getString(R.string.toast_input_offer));
       return;
     }
@@ -243,7 +245,12 @@ public class AuctionRiseOrderActivity extends BaseWithDialogActivity {
           return;
         }
         int selector = -1;
-        BigDecimal b1 = new BigDecimal(input_Price);
+        BigDecimal b1;
+        try {
+          b1 = new BigDecimal(input_Price);
+        } catch (NumberFormatException e) {
+          return;
+        }
         BigDecimal b2 = new BigDecimal(myPrice);
         double[] doubles = new double[] {
             addPrice * 1, addPrice * 2, addPrice * 3, addPrice * 5, addPrice * 10, addPrice * 20
