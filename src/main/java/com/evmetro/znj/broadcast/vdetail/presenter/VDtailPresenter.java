@@ -400,7 +400,10 @@ public class VDtailPresenter extends RxPresenter implements VDetailContract.Pres
             if (TextUtils.isEmpty(comment)) {
                 ToastUtil.showErrorWithMsg(mContext.getString(R.string.broadcast_video_live_msg_content_is_empty));
                 return;
-            } else if (comment.length() > 500) {
+            }
+        }
+        if (!TextUtils.isEmpty(comment)) {
+            if (comment.length() > 500) {
                 ToastUtil.showErrorWithMsg(mContext.getString(R.string.broadcast_video_live_msg_content_is_over_length));
                 return;
             }
