@@ -302,7 +302,10 @@ public class ForumDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
                         int itemOffset = Util.getDimensionPixelSize(R.dimen.dp_10);
                         DividerItemDecoration decor = new DividerItemDecoration(new ColorDrawable(Util
                                 .resolveColor(R.color.divide_e1e1e1)), LinearLayout.VERTICAL, false, itemOffset);
-                        vh.recyclerView.addItemDecoration(decor);
+                        if (!vh.decorAdded) {
+                            vh.recyclerView.addItemDecoration(decor);
+                            vh.decorAdded = true;
+                        }
                         vh.recyclerView.setAdapter(mAdapter);
                     }
                 }
@@ -818,6 +821,7 @@ public class ForumDetailAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHo
         LinearLayout contentContainer;
         @BindView(R.id.iv_host)
         ImageView hostFlag;
+        boolean decorAdded;
 
         public ViewHolder(View view) {
             super(view);
