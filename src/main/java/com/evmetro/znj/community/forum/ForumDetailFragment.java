@@ -511,7 +511,6 @@ public class ForumDetailFragment
             displayTextView();
             return;
         }
-        etReply.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
@@ -781,7 +780,7 @@ public class ForumDetailFragment
         if (!ListUtils.isEmpty(list)) {
             if (requestCode == 3) {
                 int listNum = mAdapter.getListNum() + list.size();
-                commentList.addAll(list);
+                commentList.addAll(isDescByDate == 1 ? 0 : commentList.size(), list);
                 if (isDescByDate == 0) {
                     mAdapter.appendAll(list);
                 } else if (isDescByDate == 1) {
