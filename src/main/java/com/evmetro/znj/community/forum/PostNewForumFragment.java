@@ -525,7 +525,6 @@ public class PostNewForumFragment extends ChoosePhotoFragment <PostNewForumContr
             displayTextView();
             return;
         }
-        editTextContent.getText().delete(content.length() - 1, content.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
