@@ -374,9 +374,9 @@ public class ForumHomeItemAdapter extends RecyclerArrayAdapter<RecyclerView.View
 
     //    显示权限弹框
     private void showStatusLayout(final TextView conetnt, final String text, boolean isShow) {
-        Spannable spannable = Spannable.Factory.getInstance().newSpannable(text);
+        Spannable spannable = Spannable.Factory.getInstance().newSpannable(text == null ? "" : text);
         spannable.setSpan(new BackgroundColorSpan(0xffe0e0e0), 0,
-                text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         statusLayout.showUpWindow(conetnt);
         statusLayout.isShow(isShow);
         conetnt.setText(spannable);
