@@ -64,12 +64,12 @@ public class PostNewForumPresenter extends UploadPhotoPresenter implements PostN
 
     @Override
     public void postNewForum(Map<String, String> paramsMap) {
-        DisposableObserver<Boolean> subscriber =
+        SimpleDisposableObserver<Boolean> subscriber =
                 forumService.postNewForum(paramsMap, null)
                         .map(RxUtil.transformerBaseJson())
                         .compose(RxUtil.transformerRetryWhen())
                         .compose(RxUtil.applyLoadingIndicator(mView))
-                        .subscribeWith(new DisposableObserver<Boolean>() {
+                        .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 mView.postForumSuccess();
@@ -77,7 +77,7 @@ public class PostNewForumPresenter extends UploadPhotoPresenter implements PostN
 
                             @Override
                             public void onError(Throwable e) {
-
+                                super.onError(e);
                             }
 
                             @Override
@@ -138,12 +138,12 @@ public class PostNewForumPresenter extends UploadPhotoPresenter implements PostN
     }
 
     public void postRadioNewForum(Map<String, String> paramsMap) {
-        DisposableObserver<Boolean> subscriber =
+        SimpleDisposableObserver<Boolean> subscriber =
                 forumService.postRadioNewForum(paramsMap, null)
                         .map(RxUtil.transformerBaseJson())
                         .compose(RxUtil.transformerRetryWhen())
                         .compose(RxUtil.applyLoadingIndicator(mView))
-                        .subscribeWith(new DisposableObserver<Boolean>() {
+                        .subscribeWith(new SimpleDisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 mView.postForumSuccess();
@@ -151,7 +151,7 @@ public class PostNewForumPresenter extends UploadPhotoPresenter implements PostN
 
                             @Override
                             public void onError(Throwable e) {
-
+                                super.onError(e);
                             }
 
                             @Override
