@@ -32,7 +32,8 @@ public class MyImageProcessor extends BasePostprocessor {
         if (bitmapCallBack != null) {
             bitmapCallBack.getBitmap(sourceBitmap);
         }
-        return bitmapFactory.createBitmap(sourceBitmap, 0, 0, min, min);
+        return bitmapFactory.createBitmap(sourceBitmap, 0, 0,
+                Math.min(min, sourceBitmap.getWidth()), Math.min(min, sourceBitmap.getHeight()));
     }
 
     @Override
