@@ -152,6 +152,7 @@ public class ForumHotPresenter extends BaseForumPresenter implements ForumHotCan
     }
 
     public void checkReward(final RewardBean rewardBean) {
+        if (rewardBean == null) return;
         String type = "" + rewardBean.getType();
         String userId = rewardBean.getUserId();
         if (rewardBean == null || TextUtils.isEmpty(userId)) return;
