@@ -98,9 +98,15 @@ public class RechargeAccountListAdapter extends RecyclerView.Adapter<RechargeAcc
         public void onClick(View v) {
           swipeLayout.removeAllSwipeListener();
           swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            private boolean handled;
+
             @Override
             public void onClose(SwipeLayout layout) {
               super.onClose(layout);
+              if (handled) {
+                return;
+              }
+              handled = true;
               Bundle bundle = new Bundle();
               bundle.putInt("key_account_id", rechargeAccount.getId());
               bundle.putInt("key_recharge_type", mType);
