@@ -72,7 +72,7 @@ public class IMessageDetailActivity extends BaseActivity<IMessageDetailContract.
                 mAdapter.addAll(detailBean.getMessageList());
             }
         }
-        if (!ListUtils.isEmpty(mAdapter.getAll())) {
+        if ((isSend || !loadMore) && !ListUtils.isEmpty(mAdapter.getAll())) {
             mRecyclerView.scrollToPosition(mAdapter.getItemCount() - 1);
         }
     }
