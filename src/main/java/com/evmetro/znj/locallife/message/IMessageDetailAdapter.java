@@ -67,6 +67,7 @@ public class IMessageDetailAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
     protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
+            default:
             case TYPE_OTHER:
                 View oView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_imessage_detial_other, parent,
                         false);
