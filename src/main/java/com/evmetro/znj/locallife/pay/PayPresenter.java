@@ -110,7 +110,7 @@ public class PayPresenter extends VerifyCodePresenter implements PayContract.Pre
                                 if (!StringUtils.isEmpty(selectId)) {
                                     if (selectId.equals(itemBean.getUserAddressId())) {
                                         selectAddress = itemBean;
-                                        continue;
+                                        break;
                                     }
                                 }
                             }
