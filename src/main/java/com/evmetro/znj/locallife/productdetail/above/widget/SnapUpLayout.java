@@ -83,6 +83,7 @@ public class SnapUpLayout extends RelativeLayout {
         }
         cancelCountDown();
         ProductInfo productInfo = detailInfo.getDefaultProductInfo();
+        if (productInfo == null) return;
         curTime = productInfo.getSystemTime();
         endTime = productInfo.getEndTime();
         int beginTime = productInfo.getStartTime();
