@@ -356,6 +356,11 @@ public class ProductInfo implements Parcelable {
         dest.writeInt(this.startTime);
         dest.writeInt(this.endTime);
         dest.writeString(this.specificationString);
+        dest.writeInt(this.showOriginalPrice);
+        dest.writeInt(this.showStock);
+        dest.writeInt(this.showSellnum);
+        dest.writeInt(this.status);
+        dest.writeInt(this.firstStock);
     }
 
     protected ProductInfo(Parcel in) {
@@ -381,6 +386,11 @@ public class ProductInfo implements Parcelable {
         this.startTime = in.readInt();
         this.endTime = in.readInt();
         this.specificationString = in.readString();
+        this.showOriginalPrice = in.readInt();
+        this.showStock = in.readInt();
+        this.showSellnum = in.readInt();
+        this.status = in.readInt();
+        this.firstStock = in.readInt();
     }
 
     public static final Creator<ProductInfo> CREATOR = new Creator<ProductInfo>() {
