@@ -120,6 +120,9 @@ public class ShakeMainActivity extends BaseActivity implements SensorEventListen
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 String text;
                 try {
+                    if (response.body() == null) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     JsonObject answer = JsonParser.parseString(response.body().string()).getAsJsonObject();
                     text = answer.get("code").getAsInt() == BaseJsonCallback.CODE_SUCCESS
                             ? getString(R.string.shake_reward, answer.getAsJsonObject("data").get("prizeName").getAsString())
