@@ -13,10 +13,13 @@ import com.evmetro.znj.main.model.LocalLifeService;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
+import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.flowables.GroupedFlowable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.processors.PublishProcessor;
 
 import java.lang.ref.WeakReference;
@@ -77,7 +80,18 @@ public class ShoppingCartPresenter extends RxPresenter implements ShoppingCartCo
     public void operateGoodNum(int cartItemId, int productId, int requestNum, NumberPickView target) {
         if (mPublishProcessor == null) {
             mPublishProcessor = PublishProcessor.create();
-            mOperateGoodNumDisposable = mPublishProcessor.debounce(500, TimeUnit.MILLISECONDS)
+            mOperateGoodNumDisposable = mPublishProcessor.groupBy(new Function<OperateGoodNumModel, Object>() {
+                        @Override
+                        public Object apply(OperateGoodNumModel model) throws Exception {
+                            return model.getCartItemId();
+                        }
+                    })
+                    .flatMap(new Function<GroupedFlowable<Object, OperateGoodNumModel>, Flowable<OperateGoodNumModel>>() {
+                        @Override
+                        public Flowable<OperateGoodNumModel> apply(GroupedFlowable<Object, OperateGoodNumModel> group) throws Exception {
+                            return group.debounce(500, TimeUnit.MILLISECONDS);
+                        }
+                    }, Integer.MAX_VALUE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<OperateGoodNumModel>() {
 
