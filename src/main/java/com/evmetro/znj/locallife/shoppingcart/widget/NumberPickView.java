@@ -177,7 +177,7 @@ public class NumberPickView extends ViewGroup {
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.EXACTLY) {
             height = DEFAULT_HEIGHT;
         } else {
-            height = MeasureSpec.getSize(heightMeasureSpec);
+            height = DEFAULT_HEIGHT;
         }
         int width = height * 2 + STROKE_WIDTH * 4 + height * 3 / 2;
         setMeasuredDimension(width, height + STROKE_WIDTH * 2);
