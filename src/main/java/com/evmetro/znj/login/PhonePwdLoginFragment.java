@@ -65,7 +65,7 @@ public class PhonePwdLoginFragment extends BaseLoginFragment {
         boolean isShowPwd = !mShowOrHidePwdButton.isSelected();
         mShowOrHidePwdButton.setSelected(isShowPwd);
         mShowOrHidePwdButton.setImageResource(isShowPwd ? R.drawable.ic_password_hide : R.drawable.ic_password_visible);
-        mPasswordOrSmsEditText.setTransformationMethod(isShowPwd ? PasswordTransformationMethod.getInstance() : HideReturnsTransformationMethod.getInstance());
+        mPasswordOrSmsEditText.setTransformationMethod(isShowPwd ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance());
         if (!StringUtils.isEmpty(getPasswordOrSms())) {
             mPasswordOrSmsEditText.setSelection(getPasswordOrSms().length());
         }
