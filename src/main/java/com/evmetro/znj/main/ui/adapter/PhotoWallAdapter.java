@@ -99,7 +99,7 @@ public class PhotoWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         GenericDraweeHierarchy hierarchy = imageView.getHierarchy();
         hierarchy.setFailureImage(R.drawable.default_pic, ScalingUtils.ScaleType.CENTER_INSIDE);
         hierarchy.setPlaceholderImage(R.drawable.default_pic, ScalingUtils.ScaleType.CENTER_INSIDE);
-        parent.addView(imageView);
+        imageView.setLayoutParams(((RecyclerView) parent).getLayoutManager().generateDefaultLayoutParams());
         return new FlowViewHolder(imageView);
     }
 
