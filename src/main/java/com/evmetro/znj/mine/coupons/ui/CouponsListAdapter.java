@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -29,6 +32,7 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsListAdapter.
 
     private final int type;
     private Callback callback;
+    private final Set<CouponsInfo> obtainedCoupons = new HashSet<CouponsInfo>();
 
     public CouponsListAdapter(int type) {
         this.type = type;
@@ -52,8 +56,9 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsListAdapter.
         holder.time.setText(Util.getString(R.string.wallet_coupons_valid_time,
                 TimeUtils.formatTime(info.getBeginTime(), "yyyy.MM.dd"), TimeUtils.formatTime(info.getEndTime(), "yyyy.MM.dd")));
         holder.obtain.setVisibility(type == TYPE_OBTAIN ? View.VISIBLE : View.GONE);
-        holder.obtain.setEnabled(true);
-        holder.obtain.setText(R.string.coupons_obtain);
+        boolean obtained = obtainedCoupons.contains(info);
+        holder.obtain.setEnabled(!obtained);
+        holder.obtain.setText(obtained ? R.string.coupons_obtained : R.string.coupons_obtain);
         holder.obtain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,6 +73,9 @@ public class CouponsListAdapter extends RecyclerArrayAdapter<CouponsListAdapter.
      * 领取成功之后，把该券的按钮改为“已领取”
      */
     public void updateObtainStatusButton(RecyclerView recyclerView, int couponPosition) {
+        if (couponPosition != RecyclerView.NO_POSITION) {
+            obtainedCoupons.add(getItem(couponPosition));
+        }
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(couponPosition);
         if (holder instanceof ViewHolder) {
             ((ViewHolder) holder).obtain.setEnabled(false);
