@@ -1,6 +1,7 @@
 package com.evmetro.znj.mine.invite.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ import com.evmetro.znj.mine.invite.bean.DayProfitBean;
 import com.evmetro.znj.util.RetrofitManager;
 import com.evmetro.znj.util.RxUtil;
 
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -60,10 +62,14 @@ public class InviteRewardDetailActivity extends BaseActivity {
      * 本月奖励合计
      */
     private static String total(List<DayProfitBean> list) {
-        double total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (DayProfitBean bean : list) {
-            total += Double.parseDouble(bean.getMoney());
+            String money = bean.getMoney();
+            if (TextUtils.isEmpty(money) || TextUtils.isEmpty(money.trim())) {
+                continue;
+            }
+            total = total.add(new BigDecimal(money.trim()));
         }
-        return String.valueOf(total);
+        return total.toPlainString();
     }
 }
