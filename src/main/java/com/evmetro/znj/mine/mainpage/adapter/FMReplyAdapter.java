@@ -132,7 +132,8 @@ public class FMReplyAdapter extends RecyclerView.Adapter<FMReplyAdapter.ItemView
       }
       List<GlobalImageItemBean> bcPostImgList = item.getBcPostImgList();
       if (bcPostImgList != null && bcPostImgList.size() != 0 ) {
-        photos.setVisibility(View.GONE);
+        photos.setVisibility(View.VISIBLE);
+        adapter.setData(bcPostImgList);
       } else {
         photos.setVisibility(View.GONE);
       }
