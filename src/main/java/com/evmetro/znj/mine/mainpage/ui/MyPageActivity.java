@@ -156,7 +156,7 @@ public class MyPageActivity extends BaseActivity<MainPageContract.Presenter> imp
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         mMainPagePresenter = new MainPagePresenter(uid, this);
         boolean isSelf = uid == LoginManager.getUid();
         mToEditUserInfo.setVisibility(isSelf ? View.VISIBLE : View.GONE);
