@@ -94,7 +94,7 @@ public class MyPageCommunityFragment extends LazyFragment<MainPageContract.Prese
 
     // Adds both child fragments on first use, then shows the one at index and hides the other
     void showFragment(int index) {
-        transaction = getFragmentManager().beginTransaction();
+        transaction = getChildFragmentManager().beginTransaction();
         if (!hasAdded) {
             transaction.add(R.id.my_page_community_container, fragments[0], TAGS[0]);
             transaction.add(R.id.my_page_community_container, fragments[1], TAGS[1]);
