@@ -87,7 +87,7 @@ public class MyPageFMFragment extends LazyFragment {
     }
 
     void showFragment(int id) {
-        transaction = getFragmentManager().beginTransaction();
+        transaction = getChildFragmentManager().beginTransaction();
         if (!hasAdded) {
             transaction.add(R.id.my_page_fm_container, fragments[0], TAGS[0]);
             transaction.add(R.id.my_page_fm_container, fragments[1], TAGS[1]);
