@@ -62,12 +62,14 @@ public class PostCommentActivity extends BaseActivity implements CommentFragment
                 postComments();
             }
         });
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < orderItems.size(); i++) {
-            OrderItem item = orderItems.get(i);
-            ft.add(R.id.post_comment_container, CommentFragment.newInstance(item, i, isAppend), tagOf(item.getProductId()));
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < orderItems.size(); i++) {
+                OrderItem item = orderItems.get(i);
+                ft.add(R.id.post_comment_container, CommentFragment.newInstance(item, i, isAppend), tagOf(item.getProductId()));
+            }
+            ft.commit();
         }
-        ft.commit();
         if (!isAppend && !orderItems.isEmpty()) {
             mPostCommentPresenter.getCommentLabels(orderItems.get(0).getGoodsId());
         }
