@@ -106,7 +106,8 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
                 Util.getString(R.string.order_detail_real_fee) + Util.getString(R.string.rmb) + Tool.getString(data.getAmountPay()));
         ((TextView) view.findViewById(R.id.order_detail_no)).setText(data.getOrderSn());
         ((TextView) view.findViewById(R.id.order_detail_pay_time)).setText(TimeUtils.formatTime(data.getCreateTime(), "yyyy.MM.dd HH:mm"));
-        final int orderId = data.getOrderItemList().get(0).getOrderId();
+        final int orderId = !ListUtils.isEmpty(data.getOrderItemList()) ? data.getOrderItemList().get(0).getOrderId()
+                : (mOrderIds.size() == 1 ? mOrderIds.get(0) : -1);
         final OrderDetailPresenter presenter = mPresenters.get(Math.max(0, mOrderIds.indexOf(orderId)));
         view.findViewById(R.id.order_detail_call_shop).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,7 +117,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailContract.Presen
         });
         View delete = view.findViewById(R.id.order_detail_delete);
         int status = data.getStatus();
-        delete.setVisibility(status == 12 || status == 10 || status == 11 ? View.GONE : View.VISIBLE);
+        delete.setVisibility(orderId == -1 || status == 12 || status == 10 || status == 11 ? View.GONE : View.VISIBLE);
         delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
