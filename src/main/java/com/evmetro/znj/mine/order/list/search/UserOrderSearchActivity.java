@@ -38,14 +38,21 @@ public class UserOrderSearchActivity extends BaseActivity implements TextView.On
         super.onCreate(savedInstanceState);
         mToolbar.setVisibility(View.GONE);
         mToolbar.setTitle(R.string.search_result);
-        searchHistoryFragment = UserOrderSearchHistoryFragment.newInstance();
-        userOrderListFragment = UserOrderListFragment.newInstance(-1);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.order_search_history_container, searchHistoryFragment)
-                .add(R.id.order_search_history_container, userOrderListFragment)
-                .hide(userOrderListFragment)
-                .show(searchHistoryFragment)
-                .commit();
+        if (savedInstanceState == null) {
+            searchHistoryFragment = UserOrderSearchHistoryFragment.newInstance();
+            userOrderListFragment = UserOrderListFragment.newInstance(-1);
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.order_search_history_container, searchHistoryFragment, "order_search_history")
+                    .add(R.id.order_search_history_container, userOrderListFragment, "order_search_list")
+                    .hide(userOrderListFragment)
+                    .show(searchHistoryFragment)
+                    .commit();
+        } else {
+            searchHistoryFragment = (UserOrderSearchHistoryFragment) getSupportFragmentManager()
+                    .findFragmentByTag("order_search_history");
+            userOrderListFragment = (UserOrderListFragment) getSupportFragmentManager()
+                    .findFragmentByTag("order_search_list");
+        }
     }
 
     @Override
