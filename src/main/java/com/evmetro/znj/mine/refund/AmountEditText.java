@@ -92,7 +92,12 @@ public class AmountEditText extends EditText {
 
     public double getAmount() {
         String text = getText().toString().trim();
-        return StringUtils.isEmpty(text) ? 0 : Double.valueOf(text.substring(1));
+        if (StringUtils.isEmpty(text)) return 0;
+        try {
+            return Double.valueOf(text.substring(1));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public String getString() {
