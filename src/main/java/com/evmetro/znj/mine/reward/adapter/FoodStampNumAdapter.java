@@ -88,7 +88,7 @@ public class FoodStampNumAdapter extends ListViewAdapter<FoodStampNumItem> {
                 vHolder.tv_foodstamp_str.setTextColor(Util.resolveColor(R.color.white));
             } else {
                 vHolder.foodstamp_edit.setCursorVisible(true);
-                showSoftInputFromWindow();
+                imm.showSoftInput(vHolder.foodstamp_edit, 0);
             }
         } else {
             clearEditChoose(vHolder.foodstamp_edit);
@@ -135,7 +135,8 @@ public class FoodStampNumAdapter extends ListViewAdapter<FoodStampNumItem> {
                 }
             });
 
-            if (!isEditTextChange) {
+            if (!vHolder.textWatcherAdded) {
+                vHolder.textWatcherAdded = true;
                 isEditTextChange = true;
                 vHolder.foodstamp_edit.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -184,6 +185,7 @@ public class FoodStampNumAdapter extends ListViewAdapter<FoodStampNumItem> {
         TextView tv_foodstamp_value;
         TextView tv_foodstamp_str;
         SelectEditText foodstamp_edit;
+        boolean textWatcherAdded;
     }
 
 
