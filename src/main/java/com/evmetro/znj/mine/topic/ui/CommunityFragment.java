@@ -29,7 +29,7 @@ public class CommunityFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTabPageAdapter = new CommunityTabPageAdapter(getActivity().getSupportFragmentManager(),
+        mTabPageAdapter = new CommunityTabPageAdapter(getChildFragmentManager(),
                 Arrays.asList("我的帖子", "我的回复"));
         mViewPager.setAdapter(mTabPageAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
