@@ -29,7 +29,7 @@ public class FMFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTabPageAdapter = new ZijinTabPageAdapter(getActivity().getSupportFragmentManager(),
+        mTabPageAdapter = new ZijinTabPageAdapter(getChildFragmentManager(),
                 Arrays.asList("我的主题", "我的回复"));
         mViewPager.setAdapter(mTabPageAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
