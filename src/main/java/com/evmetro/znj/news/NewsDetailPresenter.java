@@ -227,7 +227,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
         String title = "";
         String content = "";
         String imgUrl = null;
-        if (newsContentItem.getArticleType() == 1) {
+        if (newsContentItem.getArticleType() == 1 && document != null) {
             title = document.select("title")
                     .text();
             content = document.select("meta[name=description]")
@@ -250,7 +250,7 @@ public class NewsDetailPresenter extends RxPresenter implements NewsDetailContra
     public void shareToFriendCircle() {
         String title = "";
         String imgUrl = null;
-        if (newsContentItem.getArticleType() == 1) {
+        if (newsContentItem.getArticleType() == 1 && document != null) {
             title = document.select("title")
                     .text();
 
