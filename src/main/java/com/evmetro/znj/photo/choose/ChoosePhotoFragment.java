@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.view.ContextThemeWrapper;
@@ -134,6 +135,20 @@ public abstract class ChoosePhotoFragment<T extends BasePresenter> extends BaseF
         mCurrentPhotoPath = image.getAbsolutePath();
         if (isDebug())Logger.d("mCurrentPhotoPath="+mCurrentPhotoPath);
         return image;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && mCurrentPhotoPath == null) {
+            mCurrentPhotoPath = savedInstanceState.getString("choose_photo_current_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("choose_photo_current_path", mCurrentPhotoPath);
     }
 
     @Override
