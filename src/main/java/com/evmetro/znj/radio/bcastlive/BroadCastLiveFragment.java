@@ -846,7 +846,7 @@ public class BroadCastLiveFragment extends BaseWithDialogFragment<BroadCastLiveC
             mHandler.removeCallbacksAndMessages(null);
             mPlayService.pause();
 
-        } else {
+        } else if (null != mPlayService) {
 
             mPlayService.start();
             mHandler.sendEmptyMessage(UPDATE_PLAY_TIME);
@@ -1014,6 +1014,7 @@ public class BroadCastLiveFragment extends BaseWithDialogFragment<BroadCastLiveC
             curr_Date = format.parse(split[1]);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         if (startDate.before(end)) {
             long endTimeL = end.getTime();
@@ -1184,7 +1185,7 @@ public class BroadCastLiveFragment extends BaseWithDialogFragment<BroadCastLiveC
         DialogUtil.showShareDialog(getActivity(), new DialogUtil.OnShareListener() {
             final String shareImgUrl = mGbDetailItem.getProgramLogo();
             final String shareSharedTitle = mGbDetailItem.getName();
-            String shareContent = mGbDetailItem.getDescription();
+            String shareContent = mGbDetailItem.getDescription() == null ? "" : mGbDetailItem.getDescription();
             final String shareUrl = shareUrll;
 
             @Override
