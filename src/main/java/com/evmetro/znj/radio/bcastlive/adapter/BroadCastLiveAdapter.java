@@ -190,7 +190,7 @@ public class BroadCastLiveAdapter extends RecyclerArrayAdapter<RecyclerView.View
                         deletePostId = item.getPostId();
                         deletePos = position;
                         showStatusLayout(itemViewHolder.mContent, item.getContent(), canShow);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -222,6 +222,7 @@ public class BroadCastLiveAdapter extends RecyclerArrayAdapter<RecyclerView.View
                         // 打赏
                         if (!LoginManager.checkLoginState()) {
                             NavigationUtil.toLogin((Activity) mContext, 112);
+                            return;
                         }
                         if (mClickCallBack != null) {
                             mClickCallBack.rewardClick(position, item);
