@@ -60,6 +60,10 @@ public class PostInfoActivity extends BaseActivity {
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
+        if (sGbDetailItem1 == null) {
+            finish();
+            return;
+        }
         mTvInfoTitle.setText(sGbDetailItem1.getName());
         mTvInfoDes.setText(sGbDetailItem1.getDescription());
         mItemFmImage.setImageURI(sGbDetailItem1.getProgramLogo());
