@@ -43,6 +43,11 @@ public class HotLiveAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) myViewHolder.mLinearLayout.getLayoutParams();
                 layoutParams.setMargins(DensityUtils.dpToPixel(mContext, 15.0F), 0, 0, 0);
                 myViewHolder.mLinearLayout.setLayoutParams(layoutParams);
+            } else {
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) myViewHolder.mLinearLayout.getLayoutParams();
+                layoutParams.setMargins(myViewHolder.mDefaultLeftMargin, myViewHolder.mDefaultTopMargin,
+                        myViewHolder.mDefaultRightMargin, myViewHolder.mDefaultBottomMargin);
+                myViewHolder.mLinearLayout.setLayoutParams(layoutParams);
             }
         }
     }
@@ -55,10 +60,19 @@ public class HotLiveAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder
         TextView mTvHotLiveTitle;
         @BindView(R.id.ll_pic_parent)
         LinearLayout mLinearLayout;
+        int mDefaultLeftMargin;
+        int mDefaultTopMargin;
+        int mDefaultRightMargin;
+        int mDefaultBottomMargin;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mLinearLayout.getLayoutParams();
+            mDefaultLeftMargin = layoutParams.leftMargin;
+            mDefaultTopMargin = layoutParams.topMargin;
+            mDefaultRightMargin = layoutParams.rightMargin;
+            mDefaultBottomMargin = layoutParams.bottomMargin;
         }
     }
 }
