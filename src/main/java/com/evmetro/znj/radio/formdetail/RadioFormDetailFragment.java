@@ -793,7 +793,6 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
             displayTextView();
             return;
         }
-        etReply.getText().delete(text.length() - 1, text.length());
         int action = KeyEvent.ACTION_DOWN;
         int code = KeyEvent.KEYCODE_DEL;
         KeyEvent event = new KeyEvent(action, code);
@@ -1265,6 +1264,10 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
             return;
         }
         List<Record> records = getRecord(seconds, filePath);
+        if (ListUtils.isEmpty(records)) {
+            BroadGlobal.startPlayMusic();
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("isAnonymous", anonymous_flag + "");
 
@@ -1420,6 +1423,9 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
         Intent intent = new Intent(getActivity(), AudioPlayService.class);
         getActivity().startService(intent);
 
+        if (mConn != null) {
+            getActivity().unbindService(mConn);
+        }
         mConn = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
