@@ -343,6 +343,10 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
         commentHolder.llAllParent.setLayoutParams(lp);
 
         //添加一条线
+        if (commentHolder.bgLineAdded) {
+            return;
+        }
+        commentHolder.bgLineAdded = true;
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPixel(mContext, 0.6f));
         View xian = new View(mContext);
         xian.setLayoutParams(params);
@@ -369,6 +373,7 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
         IntelliAlignmentLayout imgContainer;
         @BindView(R.id.ll_all_parent)
         LinearLayout llAllParent;
+        boolean bgLineAdded;
         @BindView(R.id.iv_host)
         AwesomeTextView hostFlag;
 
