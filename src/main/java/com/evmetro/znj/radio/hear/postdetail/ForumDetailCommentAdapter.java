@@ -135,8 +135,10 @@ public class ForumDetailCommentAdapter extends RecyclerArrayAdapter<RecyclerView
 
                     final ArrayList imgLists = new ArrayList();
                     imgLists.clear();
-                    for (GbCommentImgItem items : bcImgList) {
-                        imgLists.add(items.getImgUrl());
+                    if (bcImgList != null) {
+                        for (GbCommentImgItem items : bcImgList) {
+                            imgLists.add(items.getImgUrl());
+                        }
                     }
                     if (ListUtils.isEmpty(bcImgList)) {
                         cvh.imgContainer.setVisibility(View.GONE);
