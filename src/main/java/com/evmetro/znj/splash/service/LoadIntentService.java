@@ -81,14 +81,18 @@ public class LoadIntentService extends IntentService {
 				.flatMap(new Function<JsonCallback<String>, ObservableSource<List<AdressBean>>>() {
 			@Override
 			public ObservableSource<List<AdressBean>> apply(JsonCallback<String> stringJsonCallback) throws Exception {
-				long mills = stringJsonCallback.getServerTime();
+				final long mills = stringJsonCallback.getServerTime();
 				if (PreferenceUtils.getString("pref_key_region_last_modifytime",
 						"", getApplicationContext()).equals("" + mills)) {
 					return Observable.error(new ApiException(new Throwable(), 304));
 				} else {
-					PreferenceUtils.putString("pref_key_region_last_modifytime",
-							"" + mills, getApplicationContext());
-					return getRegionList();
+					return getRegionList().doOnNext(new Consumer<List<AdressBean>>() {
+						@Override
+						public void accept(List<AdressBean> list) throws Exception {
+							PreferenceUtils.putString("pref_key_region_last_modifytime",
+									"" + mills, getApplicationContext());
+						}
+					});
 				}
 			}
 		}).subscribeOn(Schedulers.io())
