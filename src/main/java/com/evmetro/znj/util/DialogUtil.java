@@ -689,6 +689,7 @@ public class DialogUtil {
         final SparseArrayCompat<OrderListWithBankType> orders = filterOrderInfo.getOrderWithBankTypeSparseArray();
         if (orders == null || orders.size() == 0) {
             ToastUtil.showShortToast(R.string.toast_select_goods_error);
+            return;
         }
         final int[] selectedBankAreaId = {-1};
         final LayoutInflater inflater = LayoutInflater.from(context);
