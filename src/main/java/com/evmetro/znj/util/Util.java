@@ -437,7 +437,7 @@ public class Util {
         DefaultNotificationFactory notificationFactory = new DefaultNotificationFactory(context);
         Intent goodsDetail = new Intent(context, GoodsDetailActivity.class);
         goodsDetail.putExtra("intent_key_goods_id", id);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, goodsDetail, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, goodsDetail, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationFactory.showSnapupRemindNotification(id, pendingIntent, message);
     }
 
