@@ -62,7 +62,7 @@ public class WebUtil {
     public static String dealPStr(String sourceStr) {
         if (sourceStr.contains("<p")) {
             HashMap<String, String> map = new HashMap<>();
-            String pathPattern = "<p(.+?)>";
+            String pathPattern = "<p([^>]*)>";
             Pattern r = Pattern.compile(pathPattern);
             Matcher m = r.matcher(sourceStr);
             while (m.find()) {
@@ -224,10 +224,10 @@ public class WebUtil {
 
             html.append(getHeadHtml());
             html.append("<body style=\"padding:0;margin:0;\">");
-            html.append(bodyData);
+            html.append(result);
             html.append("</body></html>");
         }
-        return result;
+        return html.toString();
     }
 
     public static String getLocalNewsHtml(String titleData, String bodyData, String headData) {
