@@ -78,6 +78,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -418,18 +419,32 @@ public class GalnefenConnEvtAdapter {
     @SuppressWarnings("deprecation")
     public static int getCurCpuFreq() {
         String result = "N/A";
+        BufferedReader br = null;
         try {
             FileReader fr = new FileReader(
                     "/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
-            BufferedReader br = new BufferedReader(fr);
+            br = new BufferedReader(fr);
             String text = br.readLine();
             result = text.trim();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        int Fre = Integer.parseInt(result) / 1024 / 1024;
+        int Fre = 0;
+        try {
+            Fre = Integer.parseInt(result) / 1024 / 1024;
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         LogUtil.d("result" + Fre);
         return Fre;
     }
@@ -778,7 +793,7 @@ public class GalnefenConnEvtAdapter {
                     iCommonCB.OnIM_UpLoadFileProcess(StringUtils.getStringValue("seqId", data), callHandleData_now);
                     return;
                 }
-                NumberFormat numberFormat = NumberFormat.getInstance();
+                NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
                 numberFormat.setMaximumFractionDigits(2);
                 String percentStr = numberFormat.format((float) callHandleData_now / (float) callHandleData_total * 100);
                 float percent = Float.parseFloat(percentStr);
@@ -1128,7 +1143,10 @@ public class GalnefenConnEvtAdapter {
 
     public static boolean getCameraAbility() {
         try {
-            Camera.open();
+            Camera probe = Camera.open();
+            if (probe != null) {
+                probe.release();
+            }
             return true;
         } catch (Exception e) {
             LogUtil.d("open Exception" + e.toString());
@@ -1140,7 +1158,9 @@ public class GalnefenConnEvtAdapter {
         int bufferSize = AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
         AudioTrack localPlayer = new AudioTrack(AudioManager.STREAM_VOICE_CALL, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
         int res = localPlayer.getState();
-        localPlayer.stop();
+        if (res == AudioTrack.STATE_INITIALIZED) {
+            localPlayer.stop();
+        }
         localPlayer.release();
         if (res == 0) {
             return true;
@@ -1154,7 +1174,9 @@ public class GalnefenConnEvtAdapter {
         System.out.println("record buffer size:" + recordBufferSize);
         AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, recordBufferSize);
         int res = record.getState();
-        record.stop();
+        if (res == AudioRecord.STATE_INITIALIZED) {
+            record.stop();
+        }
         record.release();
         if (res == 0) {
             return true;
@@ -2726,7 +2748,7 @@ public class GalnefenConnEvtAdapter {
                     if (getBackCameraKeeper()) {
                         camera = Camera.open(0);
                     } else if (!keepBack) {
-                        camera = Camera.open(1);
+                        camera = Camera.open(cameraIdx);
                     }
                     if (camera != null) {
                         this.cameraType = cameraType;
@@ -2774,7 +2796,7 @@ public class GalnefenConnEvtAdapter {
             this.cameraType = -1;
             return;
         }
-        this.cameraType = keepBack ? 0 : 1;
+        this.cameraType = keepBack ? 0 : this.cameraType;
         if (this.cameraType == 0) {
             enableUseBackCammera(true);
         }
