@@ -77,11 +77,20 @@ public class AudioPlayerService extends Service {
     	synchronized(lock) {
 	    	Log.d(TAG, "startPlay:" + audioUri);
 	    	if(audioUri != null) {
+	    		if(player != null) {
+	    			if(player.isPlaying()) {
+	    				player.stop();
+	    			}
+	    			player.release();
+	    			player = null;
+	    		}
 	    		player = MediaPlayer.create(getApplicationContext(), audioUri);
 	    	}
 			if(player != null) {
 				AudioManager mgr = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-				audioMode = mgr.getMode(); /* 获得当前系统的音频模式*/
+				if(audioMode == -1) {
+					audioMode = mgr.getMode(); /* 获得当前系统的音频模式*/
+				}
 				Log.d(TAG, "system audio mode：" + audioMode);
 
 				// ZTE U930HD always plays in normal mode
@@ -134,10 +143,13 @@ public class AudioPlayerService extends Service {
 				isRing = false;
 	    	}
 	    	if(isStart) {
-				if(player != null && player.isPlaying()) {
-				   player.stop();
+				if(player != null) {
+				   if(player.isPlaying()) {
+				      player.stop();
+				   }
 				   player.reset();
 				   player.release();
+				   player = null;
 				}
 				if(audioMode != -1) {
 					Log.d(TAG, "play,还原系统audioMode：" + audioMode); 
@@ -159,6 +171,11 @@ public class AudioPlayerService extends Service {
     	if(player != null && player.isPlaying()) {
     		player.stop();
  		    player.release();
+ 		    player = null;
+    	}
+    	if(isStart && audioMode != -1) {
+    		((AudioManager)getSystemService(Context.AUDIO_SERVICE)).setMode(audioMode);
+    		audioMode = -1;
     	}
     	isStart = false;
     }
@@ -170,6 +187,9 @@ public class AudioPlayerService extends Service {
 	        	return;
 	        }
 	        AudioManager am = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+	        if(ringtone != null && ringtone.isPlaying()) {
+	        	ringtone.stop();
+	        }
 	        ringtone = RingtoneManager.getRingtone(this, ringUri);//铃声
 	        vibrator = (Vibrator)getSystemService(Service.VIBRATOR_SERVICE);
 	        int ringerModeI = am.getRingerMode();//铃声模式
@@ -179,7 +199,9 @@ public class AudioPlayerService extends Service {
 	        Log.d(TAG, "ringerMode:" + ringerModeI + " | vibratorSetR:" + vibratorSetR + " | bVibrateRing:" + bVibrateRing);
 	        
 	        if(ringerModeI == AudioManager.RINGER_MODE_NORMAL) {//当前处于铃声模式
-	        	audioMode = am.getMode();
+	        	if(audioMode == -1) {
+	        		audioMode = am.getMode();
+	        	}
 	        	am.setMode(AudioManager.MODE_RINGTONE);
 	            ringtone.play();
 	        } else if(ringerModeI == AudioManager.RINGER_MODE_VIBRATE) {
