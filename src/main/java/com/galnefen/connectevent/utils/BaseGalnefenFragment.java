@@ -204,6 +204,18 @@ public class BaseGalnefenFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		LogUtil.d("---");
+		if (sensorManager == null) {
+			sensorManager = ((SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE));// 重新获得传感器管理器
+			if (sensorManager != null && sensorAcceleromete != null) {
+				sensorManager.registerListener(proxiListener, sensorAcceleromete, SensorManager.SENSOR_DELAY_NORMAL);
+			}
+			if (sensorManager != null && mProximity != null) {
+				sensorManager.registerListener(proxiListener, mProximity, SensorManager.SENSOR_DELAY_NORMAL);
+			}
+			if (sensorManager != null && mLight != null) {
+				sensorManager.registerListener(proxiListener, mLight, SensorManager.SENSOR_DELAY_NORMAL);
+			}
+		}
 	}
 
 	@Override
@@ -623,8 +635,8 @@ public class BaseGalnefenFragment extends Fragment {
 		@Override
 		public void onSensorChanged(SensorEvent event) {
 			float x = event.values[0];
-			float y = event.values[1];
-			float z = event.values[2];
+			float y = event.values.length > 1 ? event.values[1] : 0;
+			float z = event.values.length > 2 ? event.values[2] : 0;
 			if (!mInitialized) {
 				mLastX = x;
 				mLastY = y;
