@@ -556,8 +556,9 @@ public class BaseVideoActivity extends Activity {
                 }
             }
         }
-        LogUtil.d("remoteVideoSurfaceview-w-h" + remoteVideoSurfaceview.getLayoutParams().height
-                +"---" + remoteVideoSurfaceview.getLayoutParams().width);
+        if (remoteVideoSurfaceview != null)
+            LogUtil.d("remoteVideoSurfaceview-w-h" + remoteVideoSurfaceview.getLayoutParams().height
+                    +"---" + remoteVideoSurfaceview.getLayoutParams().width);
     }
 
 
