@@ -276,7 +276,7 @@ public class BusinessAdapter {
     protected void bindBroadcast() {
 
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        for (int i = 10000; i < 10027; i++) {
+        for (int i = 10000; i < 10074; i++) {
             filter.addAction("global_" + i);
         }
 
