@@ -189,6 +189,7 @@ public class BaseVideoActivity2 extends Activity {
         boolean mInitialized = false;
 
         public void onSensorChanged(SensorEvent se) {
+            if (se.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             float x = se.values[SensorManager.DATA_X];
             float y = se.values[SensorManager.DATA_Y];
             float z = se.values[SensorManager.DATA_Z];
@@ -215,6 +216,7 @@ public class BaseVideoActivity2 extends Activity {
             mLastX = x;
             mLastY = y;
             mLastZ = z;
+            }
 
             if (se.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
 
@@ -470,6 +472,8 @@ public class BaseVideoActivity2 extends Activity {
         localVideoSurfaceview.setZOrderOnTop(false);
         remoteVideoSurfaceview.setZOrderOnTop(true);
 
+        if (sensorManager == null)
+            sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager != null && sensorAcceleromete != null)
             sensorManager.registerListener(proxiListener, sensorAcceleromete,
                     SensorManager.SENSOR_DELAY_NORMAL);
