@@ -202,6 +202,10 @@ public class BaseVideoActivity3 extends Activity{
 			mReceiver = null;
 		}
 
+		if(telephonyManager!=null){
+			telephonyManager.listen(mTelephonyListener,PhoneStateListener.LISTEN_NONE);
+		}
+
 		if(handler!=null){
 			handler.removeMessages(MSG_ADJUST_SELFVIEW);
 			handler.removeMessages(MSG_ADJUST_SELFVIEW_DIRECTION);
