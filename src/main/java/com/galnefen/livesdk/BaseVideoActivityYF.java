@@ -533,6 +533,14 @@ public class BaseVideoActivityYF extends Activity {
         super.onDestroy();
 
         unregisterSensorListener();
+        if (telephonyManager != null) {
+            try {
+                telephonyManager.listen(mTelephonyListener,
+                        PhoneStateListener.LISTEN_NONE);
+            } catch (Exception e) {
+                ManageLog.D(TAG, "Exception=" + e.toString());
+            }
+        }
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
             mReceiver = null;
