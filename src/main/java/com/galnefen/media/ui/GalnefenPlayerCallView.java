@@ -270,6 +270,10 @@ public class GalnefenPlayerCallView extends RelativeLayout
         WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         int height = wm.getDefaultDisplay().getHeight();
+        if (!fullscreen && turnScreen) {
+            // 已请求竖屏，但屏幕可能尚未旋转，取较短边作为宽度
+            width = Math.min(width, height);
+        }
         Log.i("GalnefenPlayerCallView", "手机屏幕的宽度：" + width + ", 手机屏幕的高度：" + height);
         if (fullscreen) {
             this.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
