@@ -276,7 +276,7 @@ public class PlayerCallView extends SurfaceView implements XPlayer.OnPreparedLis
     private void openiPlayer(){
         LogUtil.start("");
         String url = mBean == null ? "" : mBean.url;
-        if (TextUtils.isEmpty(url) || getHolder() == null ) {
+        if (TextUtils.isEmpty(url) || getHolder() == null || miPlayer == null) {
             return;
         }
 
