@@ -84,6 +84,7 @@ public class PlayerCtrBar extends BaseCtrBar implements SeekBar.OnSeekBarChangeL
 		timeBarEnableFlag = true;
 		doFastForwardFlag = true;
 		backFlag = false;
+		mDuration = 0;
         mPlayTime.setText(formatTime(0));
         mTotalTime.setText(formatTime(0));
         mTimeBar.setProgress(0);
