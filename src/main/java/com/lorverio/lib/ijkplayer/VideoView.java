@@ -43,6 +43,8 @@ public class VideoView extends IjkVideoView implements ICling {
         inflate(context, R.layout.ijkplayer_mobile_network, this);
         setMediaController(new AndroidMediaController(context));
         mVideoManager = VideoManager.get(context);
+        initView();
+        bindListener();
     }
 
     @Override
