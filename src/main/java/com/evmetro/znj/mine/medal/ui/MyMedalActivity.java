@@ -32,7 +32,7 @@ public class MyMedalActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreate(null);
         mToolbar.setTitle(R.string.title_activity_my_medal);
         mViewPager.setAdapter(new MyMedalAdapter(getSupportFragmentManager(),
                 Arrays.asList(getString(R.string.mine_all_medals), getString(R.string.mine_medal_got))));
