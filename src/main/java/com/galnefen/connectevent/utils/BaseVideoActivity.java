@@ -486,7 +486,8 @@ public class BaseVideoActivity extends Activity {
     public void adjustRomoteSurfaceSizeByOrientation() {
         LogUtil.d("---");
         if (isFixRemote) {
-            remoteVideoSurfaceview.setLayoutParams(remoteParams);
+            if (remoteVideoSurfaceview != null)
+                remoteVideoSurfaceview.setLayoutParams(remoteParams);
         } else {
             int ScreenWidth = CommonUtil.getScreenWidth(getBaseContext());
             int ScreenHeight = CommonUtil.getScreenHeight(getBaseContext());
@@ -635,6 +636,9 @@ public class BaseVideoActivity extends Activity {
         ManageLog.D("slk", "---");
 
         unregisterSensorListener();
+        if (telephonyManager != null) {
+            telephonyManager.listen(mTelephonyListener, PhoneStateListener.LISTEN_NONE);
+        }
         if (mReceiver != null) {
             unregisterReceiver(mReceiver);
             mReceiver = null;
