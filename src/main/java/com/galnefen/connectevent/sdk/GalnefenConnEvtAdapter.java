@@ -282,7 +282,7 @@ public class GalnefenConnEvtAdapter {
         LogUtil.d("getMaxCpuFreq1=" + result);
         try {
             if (!"".equalsIgnoreCase(result)) {
-                max_result = Float.parseFloat(result) / 1024 / 1024;
+                max_result = Float.parseFloat(result) / 1000 / 1000;
             }
         } catch (Exception e) {
         }
@@ -441,7 +441,7 @@ public class GalnefenConnEvtAdapter {
         }
         int Fre = 0;
         try {
-            Fre = Integer.parseInt(result) / 1024 / 1024;
+            Fre = Integer.parseInt(result) / 1000 / 1000;
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
