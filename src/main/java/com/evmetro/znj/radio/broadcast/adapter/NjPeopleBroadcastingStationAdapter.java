@@ -42,6 +42,10 @@ public class NjPeopleBroadcastingStationAdapter extends RecyclerArrayAdapter<Rec
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) myViewHolder.mLinearLayout.getLayoutParams();
                 layoutParams.setMargins(DensityUtils.dpToPixel(mContext, 15), 0, 0, 0);
                 myViewHolder.mLinearLayout.setLayoutParams(layoutParams);
+            } else {
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) myViewHolder.mLinearLayout.getLayoutParams();
+                layoutParams.setMargins(DensityUtils.dpToPixel(mContext, 10), 0, 0, 0);
+                myViewHolder.mLinearLayout.setLayoutParams(layoutParams);
             }
         }
     }
