@@ -1341,7 +1341,7 @@ public class RadioFormDetailFragment extends ChoosePhotoFragment<ReturnHearContr
         DialogUtil.showShareDialog(getActivity(), new DialogUtil.OnShareListener() {
             String shareImgUrl = mInfo.getProgramLogo();
             String shareSharedTitle = mInfo.getSubject();
-            String shareContent = mInfo.getContent();
+            String shareContent = mInfo.getContent() == null ? "" : mInfo.getContent();
             String shareUrl = shareUrll;
 
             @Override
