@@ -16,7 +16,7 @@ public class WebUtil {
     public static String dealSpanStr(String sourceStr) {
         if (sourceStr.contains("<span")) {
             HashMap<String, String> map = new HashMap<>();
-            String pathPattern = "<span(.+?)>";
+            String pathPattern = "<span([^>]*)>";
             Pattern r = Pattern.compile(pathPattern);
             Matcher m = r.matcher(sourceStr);
             while (m.find()) {
