@@ -186,7 +186,7 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
                         e.printStackTrace();
                     }
                     //添加图片列表
-                    final List<GbCommentImgItem> bcImgList = comment.getBcImgList();
+                    final List<GbCommentImgItem> bcImgList = comment.getBcImgList() == null ? new ArrayList<GbCommentImgItem>() : comment.getBcImgList();
                     final ArrayList<String> imgLists = new ArrayList<>();
                     imgLists.clear();
                     for (GbCommentImgItem imgItems : bcImgList) {
@@ -294,7 +294,7 @@ public class AllHearCommentAdapter extends RecyclerArrayAdapter<RecyclerView.Vie
                         e.printStackTrace();
                     }
                     //添加图片列表
-                    final List<GbCommentImgItem> bcImgList = commentItem.getBcImgList();
+                    final List<GbCommentImgItem> bcImgList = commentItem.getBcImgList() == null ? new ArrayList<GbCommentImgItem>() : commentItem.getBcImgList();
                     final ArrayList<String> imgLists = new ArrayList<>();
                     imgLists.clear();
 
