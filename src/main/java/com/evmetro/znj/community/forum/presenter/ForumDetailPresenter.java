@@ -293,8 +293,8 @@ public class ForumDetailPresenter extends UploadPhotoPresenter implements ForumD
     @Override
     public void showStatusLayout(final TextView conetnt, final String text, boolean isDeletePost) {
         // highlight the selected text while the popup is shown
-        Spannable span = Spannable.Factory.getInstance().newSpannable(text);
-        span.setSpan(new BackgroundColorSpan(0xffe0e0e0), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        Spannable span = Spannable.Factory.getInstance().newSpannable(text == null ? "" : text);
+        span.setSpan(new BackgroundColorSpan(0xffe0e0e0), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         statusLayout.showUpWindow(conetnt);
         statusLayout.isShow(isDeletePost);
