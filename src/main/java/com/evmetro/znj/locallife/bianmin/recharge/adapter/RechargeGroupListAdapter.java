@@ -84,9 +84,15 @@ public class RechargeGroupListAdapter extends RecyclerView.Adapter<RechargeGroup
         public void onClick(View v) {
           swipeLayout.removeAllSwipeListener();
           swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+            private boolean handled;
+
             @Override
             public void onClose(SwipeLayout layout) {
               super.onClose(layout);
+              if (handled) {
+                return;
+              }
+              handled = true;
               waterRechargeGroupChooseActivity.editGroupItem(position);
             }
           });
