@@ -153,9 +153,15 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankIt
           setIsRecyclable(false);
           bank_card_zhongxin.removeAllSwipeListener();
           bank_card_zhongxin.addSwipeListener(new SimpleSwipeListener() {
+            private boolean handled;
+
             @Override
             public void onClose(SwipeLayout layout) {
               super.onClose(layout);
+              if (handled) {
+                return;
+              }
+              handled = true;
               mPresenter.setBankAsDefault(bankInfo.getId());
             }
           });
