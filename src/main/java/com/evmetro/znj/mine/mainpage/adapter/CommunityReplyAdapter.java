@@ -134,7 +134,8 @@ public class CommunityReplyAdapter extends RecyclerView.Adapter<CommunityReplyAd
             if (sqPostImgList == null || sqPostImgList.size() == 0) {
                 photos.setVisibility(View.GONE);
             } else {
-                photos.setVisibility(View.GONE);
+                photos.setVisibility(View.VISIBLE);
+                adapter.setData(sqPostImgList);
             }
 
             container.setOnClickListener(new View.OnClickListener() {
