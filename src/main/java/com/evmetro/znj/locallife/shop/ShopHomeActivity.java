@@ -38,8 +38,8 @@ public class ShopHomeActivity extends BaseActivity<ShopHomeContract.Presenter> i
         super.onCreate(savedInstanceState);
         mHomeFragment = ShopHomeFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.shop_home_container, mHomeFragment)
-                .add(R.id.shop_all_goods_container, ShopAllGoodsFragment.newInstance(new ShopTypeItem(shopId)))
+                .replace(R.id.shop_home_container, mHomeFragment)
+                .replace(R.id.shop_all_goods_container, ShopAllGoodsFragment.newInstance(new ShopTypeItem(shopId)))
                 .commitNow();
         new ShopHomePresenter(this, this);
         mPresenter.getShopDetail(shopId);
