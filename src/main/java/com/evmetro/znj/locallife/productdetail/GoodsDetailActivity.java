@@ -85,10 +85,10 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         mCouponsFragment = ObtainCouponsListFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
         fm.beginTransaction()
-                .add(R.id.goods_detail_above_container, mAboveFragment)
-                .add(R.id.goods_detail_below_container, mBelowFragment)
-                .add(R.id.goods_detail_standard_container, mStandardFragment)
-                .add(R.id.goods_detail_coupons_container, mCouponsFragment)
+                .replace(R.id.goods_detail_above_container, mAboveFragment)
+                .replace(R.id.goods_detail_below_container, mBelowFragment)
+                .replace(R.id.goods_detail_standard_container, mStandardFragment)
+                .replace(R.id.goods_detail_coupons_container, mCouponsFragment)
                 .hide(mStandardFragment)
                 .hide(mCouponsFragment)
                 .commitNow();
