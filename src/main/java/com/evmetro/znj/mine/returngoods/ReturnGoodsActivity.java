@@ -55,7 +55,7 @@ public class ReturnGoodsActivity extends BaseActivity {
         mProductLayout.setData(orderItem);
         mAddnumLayout.setTotalNum(orderItem.getNum() - orderItem.getRefundingNum() - orderItem.getRefundedNum());
         mPhotoFragment = ChosePhotoFrament.newInstance();
-        getSupportFragmentManager().beginTransaction().add(R.id.return_goods_photo_container, mPhotoFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.return_goods_photo_container, mPhotoFragment).commit();
     }
 
     @OnClick(R.id.return_goods_protocol)
