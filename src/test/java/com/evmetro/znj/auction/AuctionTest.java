@@ -28,9 +28,11 @@ import com.evmetro.znj.auction.auction.AuctionOfferedActivity;
 import com.evmetro.znj.auction.auction.AuctionOrderActivity;
 import com.evmetro.znj.auction.riseauction.AuctionRiseDetailActivity;
 import com.evmetro.znj.auction.riseauction.AuctionRiseOrderActivity;
+import com.evmetro.znj.common.SharedPreferenceManager;
 import com.evmetro.znj.locallife.productdetail.above.widget.SlidingLayout;
 import com.evmetro.znj.locallife.shake.ShakeTest;
 import com.evmetro.znj.main.ui.MainActivity;
+import com.evmetro.znj.mine.address.AddressManageActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -56,13 +58,23 @@ public class AuctionTest {
 
     /** From the detail: the bid button (whole on screen), the order with the money, the pay screen's button. */
     private static AuctionPayActivity bid(AuctionDetailActivity detail, String money) throws Exception {
+        final AuctionOrderActivity order = order(detail);
+        assertTrue(shows(order, "当前价：¥120.00"));
+        return pay(order, money);
+    }
+
+    /** From the detail: the bid button (whole on screen), the order screen. */
+    private static AuctionOrderActivity order(AuctionDetailActivity detail) throws Exception {
         View offer = shown(detail, "出价");
         Rect seen = new Rect();
         assertTrue(offer.getGlobalVisibleRect(seen) && seen.height() == offer.getHeight());
         click(offer);
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
-        final AuctionOrderActivity order = next(detail);
-        assertTrue(shows(order, "当前价：¥120.00"));
+        return next(detail);
+    }
+
+    /** The order with the money: the pay screen. */
+    private static AuctionPayActivity pay(AuctionOrderActivity order, String money) throws Exception {
         ((EditText) order.findViewById(R.id.auction_order_money)).setText(money);
         click(order.findViewById(R.id.auction_order_next));
         AuctionPayActivity pay = next(order);
@@ -102,6 +114,13 @@ public class AuctionTest {
                 && detail.findViewById(R.id.btn_offer).getVisibility() == View.VISIBLE));
         assertTrue(shows(detail, "1人"));
         assertTrue(!shows(detail, "撤销出价"));
+
+        // a lone "." is no amount: the hint, and the order screen stays
+        final AuctionOrderActivity dot = order(detail);
+        ((EditText) dot.findViewById(R.id.auction_order_money)).setText(".");
+        click(dot.findViewById(R.id.auction_order_next));
+        assertEquals(dot.getString(R.string.auction_order_input), ShadowToast.getTextOfLatestToast());
+        assertTrue(!dot.isFinishing() && shadowOf(dot).peekNextStartedActivity() == null);
 
         // below the current price and the step: the server's error
         // a wrong verify code, then below the current price and the step: the server's errors
@@ -225,7 +244,14 @@ public class AuctionTest {
         assertTrue(waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         final AuctionRiseOrderActivity order = next(detail);
         assertTrue(shows(order, "¥ 500.00"));
-        assertEquals("550.00", ((EditText) order.findViewById(R.id.et_user_price)).getText().toString());
+        EditText price = (EditText) order.findViewById(R.id.et_user_price);
+        assertEquals("550.00", price.getText().toString());
+        // a lone "." is no price: the hint on 提交, and the screen stays
+        price.setText(".");
+        click(shown(order, "提交"));
+        assertEquals(order.getString(R.string.toast_input_offer), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(order).peekNextStartedActivity() == null);
+        price.setText("550.00");
         click(shown(order, "提交"));
         final AuctionPayActivity pay = next(order);
         assertTrue(waitFor(() -> shows(pay, "¥")));
@@ -236,5 +262,37 @@ public class AuctionTest {
         // the server's push: the offer screen's price and the detail's offers follow without reloading
         assertTrue(waitFor(() -> shows(order, "¥ 550.00") && shows(detail, "城南藏家") && shows(detail, "¥550.00")));
         assertTrue(!shows(detail, "暂无出价"));
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    @Test
+    public void aBidsPayScreenShowsTheAddressChosenBefore() throws Exception {
+        Screens.signIn("13600000008", "buy12345");
+        String chosen = SharedPreferenceManager.instance().getSelectAddress();
+        try {
+            final Activity auctions = ShakeTest.openTopBannerAd(15);
+            assertTrue(waitFor(() -> shows(auctions, "雨花石摆件")));
+            click(row(auctions, "雨花石摆件"));
+            final AuctionDetailActivity detail = next(auctions);
+            assertTrue(waitFor(() -> shows(detail, "雨花石摆件（天然纹理）")
+                    && detail.findViewById(R.id.btn_offer).getVisibility() == View.VISIBLE));
+            // from the pay screen the second address is chosen (the list's first is the default)
+            final AuctionPayActivity pay = pay(order(detail), "300");
+            assertTrue(waitFor(() -> shows(pay, "莫愁路 66 号") || shows(pay, "湖南路 12 号")));
+            click(pay.findViewById(R.id.confirm_order_recipient_layout));
+            final AddressManageActivity list = next(pay);
+            assertTrue(waitFor(() -> shows(list, "湖南路 12 号")));
+            click(row(list, "周小杰"));
+            assertTrue(list.isFinishing());
+            pay.onBackPressed();
+
+            // the next bid's pay screen shows the chosen address, not the list's first
+            final AuctionPayActivity again = pay(order(detail), "300");
+            assertTrue(waitFor(() -> shows(again, "周小杰") && shows(again, "湖南路 12 号")));
+            assertTrue(!shows(again, "莫愁路 66 号"));
+            assertTrue(waitFor(Screens::noLoadingLeft));
+        } finally {
+            SharedPreferenceManager.instance().setSelectAddress(chosen);
+        }
     }
 }

@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -27,10 +28,12 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.community.forum.AllForumCommentActivity;
 import com.evmetro.znj.community.forum.ForumDetailActivity;
+import com.evmetro.znj.community.forum.bean.ForumSort;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.reward.RewardDoActivity;
 import com.evmetro.znj.util.Util;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -126,6 +129,61 @@ public class ForumPostTest {
         assertTrue(text(comments, "该评论已被删除") != null);
         assertEquals(rows, comments.getAdapter().getItemCount());
         assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** Newest first, two comments in a row each show once; the emoji panel's delete key takes one character. */
+    @Test
+    public void newestFirstCommentsShowOnceAndEmojiDeleteTakesOne() throws Exception {
+        signIn();
+        final ForumDetailActivity post = openHotPost();
+        final RecyclerView comments = ((PullToRefreshRecyclerView) post.findViewById(R.id.recycler_view)).getRefreshableView();
+        assertTrue(waitFor(() -> shows(post, "鸭肠确实好吃，周末也去排队。")));
+        try {
+            click(visible(post.getWindow().getDecorView(), R.id.tv_sort));
+            click(text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "倒序查看"));
+            // the first comment (1 楼) now last
+            assertTrue(waitFor(() -> text(comments.getChildAt(comments.getChildCount() - 1), "鸭肠确实好吃，周末也去排队。") != null));
+            EditText reply = (EditText) visible(post.getWindow().getDecorView(), R.id.topic_et_reply);
+            for (String comment : new String[] {"先到的评论", "后到的评论"}) {
+                reply.setText(comment);
+                click(visible(post.getWindow().getDecorView(), R.id.send_msg));
+                assertTrue(waitFor(() -> reply.getText().length() == 0 && text(comments, comment) != null));
+            }
+            assertEquals(1, rows(comments, "先到的评论"));
+
+            // the emoji panel's delete key (its last cell), the cursor at the end as after typing
+            reply.setText("你好");
+            reply.setSelection(2);
+            click(visible(post.getWindow().getDecorView(), R.id.btn_excel));
+            final GridView emojis = (GridView) ((ViewGroup) post.findViewById(R.id.fl_container)).getChildAt(0);
+            assertTrue(waitFor(emojis::isShown));
+            int delete = emojis.getCount() - 1;
+            assertTrue(emojis.getChildAt(delete).isShown());
+            emojis.performItemClick(emojis.getChildAt(delete), delete, delete);
+            idle();
+            assertEquals("你", reply.getText().toString());
+            assertTrue(Screens.noLoadingLeft());
+        } finally {
+            JsonArray all = StubServer.start(StubServer.DEFAULT_PORT).state("forum").getAsJsonArray("comments");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).getAsJsonObject().get("content").getAsString().endsWith("到的评论")) {
+                    all.remove(i);
+                }
+            }
+            ForumSort sort = new ForumSort();
+            sort.setPostId(3007);
+            sort.setSort(0);
+            Util.getRealmHelper().insertForumSort(sort);
+        }
+    }
+
+    /** The rows of the list that show text. */
+    private static int rows(RecyclerView list, String text) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            n += text(list.getChildAt(i), text) != null ? 1 : 0;
+        }
+        return n;
     }
 
     /** Deletes a comment or reply through its long-press menu and the confirm dialog. */

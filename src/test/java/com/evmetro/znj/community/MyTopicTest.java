@@ -81,6 +81,27 @@ public class MyTopicTest {
         assertTrue(waitFor(() -> shows(replies, "早上九点就开了。")));
     }
 
+    /** Tapping 社区, 电台, then 社区 again: each tab's pager shows its list again, not a blank page. */
+    @Test
+    public void switchingTabsBackShowsEachPagersList() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
+        idle();
+        click(main.findViewById(R.id.user_info_topic));
+        final TopicActivity topic = next(main);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) topic.findViewById(R.id.topic_tab_layout)).getChildAt(0);
+        click(tabs.getChildAt(1));
+        click(tabs.getChildAt(0));
+        final View fm = topic.findViewById(R.id.zijin_fm_view_pager);
+        assertTrue(waitFor(() -> shows(fm, "周末去玄武湖划船，有人一起吗")));
+        click(tabs.getChildAt(1));
+        final View community = topic.findViewById(R.id.community_view_pager);
+        assertTrue(waitFor(() -> shows(community, "老门东新开的鸭血粉丝汤，汤头真的鲜")));
+        assertTrue(waitFor(Screens::noLoadingLeft));
+    }
+
     /** 我的回复 labels a comment on a post 主题 (level 1) and a reply to a comment 评论 (level 2). */
     @Test
     public void myRepliesReadTheirKind() throws Exception {

@@ -209,6 +209,31 @@ public class PayTest {
         assertTrue(Screens.noLoadingLeft());
     }
 
+    /** An address chosen at a checkout, listed before the default one, is still the one shown at the next checkout. */
+    @Test
+    public void theChosenAddressStaysAtTheNextCheckoutThoughTheDefaultIsListedAfterIt() throws Exception {
+        Screens.signIn("13600000008", "buy12345");
+        // 周小杰's address, listed after 周杰's, is the default
+        walletItem("addresses", "userAddressId", 3).addProperty("isDefault", 0);
+        walletItem("addresses", "userAddressId", 4).addProperty("isDefault", 1);
+        try {
+            PayActivity pay = confirmOrder(0, "可用余额 ¥");
+            assertTrue(Screens.waitFor(() -> Screens.shows(pay, "湖南路 12 号")));
+            Screens.click(pay.findViewById(R.id.pay_recipient_layout));
+            final AddressManageActivity list = Screens.next(pay);
+            assertTrue(Screens.waitFor(() -> Screens.shows(list, "莫愁路 66 号")));
+            Screens.click(com.evmetro.znj.news.NewsDetailTest.row(list.getWindow().getDecorView(), "周杰"));
+            assertTrue(list.isFinishing());
+
+            PayActivity again = confirmOrder(0, "可用余额 ¥");
+            assertTrue(Screens.waitFor(() -> Screens.shows(again, "莫愁路 66 号") && Screens.noLoadingLeft()));
+            assertFalse(Screens.shows(again, "湖南路 12 号"));
+        } finally {
+            walletItem("addresses", "userAddressId", 3).addProperty("isDefault", 1);
+            walletItem("addresses", "userAddressId", 4).addProperty("isDefault", 0);
+        }
+    }
+
     @Test
     public void aBankGoodsGoesToItsBanksPageAndLeavesNoOrderInTheListsUnpaid() throws Exception {
         Screens.signIn();

@@ -14,6 +14,7 @@ import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
 import com.evmetro.znj.locallife.pay.PayActivity;
 import com.evmetro.znj.locallife.shoppingcart.ShoppingCartActivity;
+import com.evmetro.znj.locallife.shoppingcart.widget.NumberPickView;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -72,6 +73,30 @@ public class ShoppingCartTest {
         Screens.click(item.findViewById(R.id.shopping_cart_del));
         assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2006) == 0 && !Screens.shows(cart, "南京云锦书签")));
         assertFalse(Screens.shows(cart, "金陵茶庄"));
+    }
+
+    /** + on one item and at once + on another: both numbers reach the server and show in the cart opened again. */
+    @Test
+    public void quickPlusOnTwoItemsReachesBoth() throws Exception {
+        Screens.signIn();
+        Shopping.setCart(10001, 2002, 1, 2006, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.closePopupAd(main);
+        Screens.click(main.findViewById(R.id.local_life_cart_container));
+        ShoppingCartActivity cart = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(cart, "南京云锦书签")));
+        for (String title : new String[] {"鸭血粉丝汤套餐", "南京云锦书签"}) {
+            ViewGroup num = (ViewGroup) Shopping.cartItem(cart, title).findViewById(R.id.shopping_cart_child_num);
+            Screens.click(num.getChildAt(num.getChildCount() - 1));
+        }
+        assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2002) == 2 && Shopping.cartNum(10001, 2006) == 2));
+
+        Screens.click(main.findViewById(R.id.local_life_cart_container));
+        ShoppingCartActivity again = Screens.next(main);
+        assertTrue(Screens.waitFor(() -> Screens.shows(again, "南京云锦书签") && Screens.noLoadingLeft()));
+        for (String title : new String[] {"鸭血粉丝汤套餐", "南京云锦书签"}) {
+            assertEquals(2, ((NumberPickView) Shopping.cartItem(again, title).findViewById(R.id.shopping_cart_child_num)).getCurrentNum());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evmetro.znj.locallife;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import com.evmetro.znj.locallife.productdetail.AlarmReceiver;
 import com.evmetro.znj.locallife.productdetail.GoodsDetailActivity;
 import com.evmetro.znj.locallife.shop.ShopHomeActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +38,8 @@ public class SnapUpRemindTest {
         Screens.startServer();
     }
 
-    @Test
-    public void remindSchedulesTheAlarmThatStartsThePushService() throws Exception {
-        Screens.signIn();
+    /** Opens the snap-up goods 盐水鸭秒杀礼盒 (207) from the new goods of the first hot recommend's shop. */
+    private static GoodsDetailActivity openSnapUp() throws Exception {
         GoodsDetailActivity detail = Shopping.openHotRecommend(0);
         Screens.click(detail.findViewById(R.id.detail_store));
         ShopHomeActivity shop = Screens.next(detail);
@@ -46,7 +49,13 @@ public class SnapUpRemindTest {
             item = (View) item.getParent();
         }
         Screens.click(item);
-        GoodsDetailActivity snapUp = Screens.next(shop);
+        return Screens.next(shop);
+    }
+
+    @Test
+    public void remindSchedulesTheAlarmThatStartsThePushService() throws Exception {
+        Screens.signIn();
+        GoodsDetailActivity snapUp = openSnapUp();
         assertTrue(Screens.waitFor(() -> snapUp.getDetailInfo() != null && snapUp.getGoodsId() == 207));
         assertEquals(View.VISIBLE, snapUp.findViewById(R.id.product_detail_snap_up_layout).getVisibility());
 
@@ -68,5 +77,22 @@ public class SnapUpRemindTest {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(CustPushService.class.getName(), service.getComponent().getClassName());
         assertEquals(207, service.getIntExtra("intent_key_goods_id", 0));
+    }
+
+    /** A snap-up goods with no products left (the server sends no default product): its detail still shows it. */
+    @Test
+    public void aSnapUpGoodsWithoutProductsShowsItsDetail() throws Exception {
+        Screens.signIn();
+        JsonArray products = StubServer.start(StubServer.DEFAULT_PORT).state("shopping").getAsJsonArray("products");
+        JsonObject product = Shopping.product(2009);
+        products.remove(product);
+        try {
+            GoodsDetailActivity snapUp = openSnapUp();
+            assertTrue(Screens.waitFor(() -> snapUp.getDetailInfo() != null && Screens.shows(snapUp, "盐水鸭秒杀礼盒")));
+            assertFalse(snapUp.isFinishing());
+            assertTrue(Screens.noLoadingLeft());
+        } finally {
+            products.add(product);
+        }
     }
 }

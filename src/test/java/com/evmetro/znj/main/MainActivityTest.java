@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -136,6 +137,9 @@ public class MainActivityTest {
         phone.setText("13800000001");
         password.setText("wrong123");
         assertTrue(Screens.contrast(login.findViewById(R.id.bt_submit)) >= 3);
+        // the eye shows the typed password on its first tap
+        Screens.click(login.findViewById(R.id.iv_show_hide_pwd));
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
         login.findViewById(R.id.bt_submit).performClick();
         assertTrue(waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(LoginManager.checkLoginState());
@@ -154,5 +158,6 @@ public class MainActivityTest {
                 ((TextView) shown.findViewById(R.id.user_info_nickname)).getText().toString())));
         assertEquals(View.GONE, shown.findViewById(R.id.user_info_has_not_login).getVisibility());
         assertEquals(View.VISIBLE, shown.findViewById(R.id.user_info_has_login_box).getVisibility());
+        assertTrue(waitFor(Screens::noLoadingLeft));
     }
 }

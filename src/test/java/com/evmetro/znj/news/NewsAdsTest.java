@@ -124,6 +124,8 @@ public class NewsAdsTest {
         WebView page = page(detail.findViewById(R.id.news_chinaso_webview));
         assertTrue(waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null));
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("lookPhoto(1)"));
+        // the page carries the head script that hands a picture tap on to window.JS
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("function lookPhoto(obj){"));
 
         // the page's picture tap calls window.JS.lookPhoto: the preview of the page's pictures opens there
         ((WebviewUtil) shadowOf(page).getJavascriptInterface("JS")).lookPhoto("1");
@@ -133,6 +135,7 @@ public class NewsAdsTest {
         assertEquals(2, pictures.size());
         assertTrue(pictures.get(1).endsWith("chinaso_1_2.jpg"));
         assertEquals(1, preview.getIntExtra("intent_key_index", -1));
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test

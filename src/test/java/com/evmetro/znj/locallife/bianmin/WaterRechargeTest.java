@@ -9,6 +9,7 @@ import static com.evmetro.znj.locallife.bianmin.MobileRechargeTest.balance;
 import static com.evmetro.znj.locallife.bianmin.MobileRechargeTest.startedPayment;
 import static com.evmetro.znj.locallife.bianmin.MobileRechargeTest.user;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.daimajia.swipe.SwipeLayout;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -130,6 +132,30 @@ public class WaterRechargeTest {
         final WaterRechargeGroupChooseActivity waterGroups = next(createWater);
         assertTrue(waitFor(() -> shows(waterGroups, "我家")));
         assertTrue(!shows(waterGroups, "公司"));
+        assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** Edit in a swiped-open row opens the edit screen once: closing the row again afterwards opens nothing. */
+    @Test
+    public void closingARowAgainAfterItsEditStartsNoScreen() throws Exception {
+        Screens.signIn();
+        final WaterRechargeActivity water = openWater();
+        assertTrue(waitFor(() -> shows(water, "3201001001")));
+        View row = BianminTest.findText(water.getWindow().getDecorView(), "3201001001");
+        while (!(row instanceof SwipeLayout)) {
+            row = (View) row.getParent();
+        }
+        SwipeLayout swipe = (SwipeLayout) row;
+        swipe.open();
+        click(swipe.findViewById(R.id.recharge_account_edit));
+        WaterRechargeActivity edit = next(water);
+        assertTrue(waitFor(() -> shows(edit, "3201001001")));
+        edit.onBackPressed();
+
+        swipe.open();
+        swipe.close();
+        Screens.idle();
+        assertNull(shadowOf(water).getNextStartedActivity());
         assertTrue(Screens.noLoadingLeft());
     }
 

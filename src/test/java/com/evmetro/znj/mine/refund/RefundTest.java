@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,6 +21,7 @@ import com.evmetro.znj.Screens;
 import com.evmetro.znj.common.ad.CommonAdActivity;
 import com.evmetro.znj.main.ui.MainActivity;
 import com.evmetro.znj.mine.order.OrderListTest;
+import com.evmetro.znj.util.Util;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -106,6 +108,26 @@ public class RefundTest {
         assertTrue(waitFor(() -> refund.findViewById(R.id.dialog_close_imageview) == null));
         assertFalse(refund.isFinishing());
         assertTrue(Screens.noLoadingLeft());
+    }
+
+    /** Typed "5.", then the 5 backspaced, the amount reads "¥.": no crash, it counts as 0, and the next digit counts. */
+    @Test
+    public void anAmountOfJustThePointReadsZero() throws Exception {
+        final RefundActivity refund = openRefund();
+        RefundFragment form = (RefundFragment) refund.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        EditText amount = (EditText) refund.findViewById(R.id.refund_amount);
+        amount.setText("5.");
+        amount.setSelection(2); // the cursor after the 5
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        Screens.idle();
+        assertEquals(Util.getString(R.string.rmb) + ".", amount.getText().toString());
+        assertEquals(0, form.getRefundAmount(), 0);
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_8));
+        amount.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_8));
+        Screens.idle();
+        assertEquals(8, form.getRefundAmount(), 0.001);
+        assertTrue(waitFor(Screens::noLoadingLeft));
     }
 
     @Test
