@@ -26,7 +26,6 @@ public class FoodStampNumAdapter extends ListViewAdapter<FoodStampNumItem> {
     protected InputMethodManager imm = null;
     CountNumChangeListener numChangeListener;
     private int clickTemp = -1;
-    private boolean isEditTextChange = false;
 
     public FoodStampNumAdapter(Context context, CountNumChangeListener numChangeListener) {
         super(context);
@@ -137,7 +136,6 @@ public class FoodStampNumAdapter extends ListViewAdapter<FoodStampNumItem> {
 
             if (!vHolder.textWatcherAdded) {
                 vHolder.textWatcherAdded = true;
-                isEditTextChange = true;
                 vHolder.foodstamp_edit.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
