@@ -162,8 +162,7 @@ public class FoodStampNumAdapter extends ListViewAdapter<FoodStampNumItem> {
                         String foodstamp = mContext.getResources().getString(R.string.foodstamps);
                         try {
                             if (s.toString().trim().endsWith(foodstamp)) {
-                                String temp = reulst.substring(0, reulst.indexOf(foodstamp) + 2 - foodstamp.length());
-                                reulst = temp;
+                                reulst = reulst.substring(0, reulst.indexOf(foodstamp) + 2 - foodstamp.length());
                             }
                         } catch (Exception e) {
                             reulst = "";
