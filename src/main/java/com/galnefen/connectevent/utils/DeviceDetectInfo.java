@@ -192,7 +192,7 @@ public class DeviceDetectInfo {
 
 		try {
 			if (!"".equalsIgnoreCase(result)) {
-				curCpuFreq = Float.parseFloat(result) / (float) 1000 / (float) 1000; 
+				curCpuFreq = Float.parseFloat(result) / 1000 / 1000; 
 			}
 				
 		} catch(java.lang.Exception ex) {}

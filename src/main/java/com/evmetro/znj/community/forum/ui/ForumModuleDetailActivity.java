@@ -176,7 +176,7 @@ public class ForumModuleDetailActivity extends BaseWithDialogActivity<ForumContr
             public void onClick(View v) {
             }
         });
-        SCROLL_SLOP = (int) DensityUtils.dpToPixel(this, 50.0F);
+        SCROLL_SLOP = DensityUtils.dpToPixel(this, 50.0F);
         ViewUtils.setColorFilter(mBack, mBackStartColor);
         mTitleBottomLine.setBackgroundColor(mBottomLineTintStartColor);
         mScrollView.setOnScrollChangeListener(new GetScrollerVelocityNestedScrollView.OnScrollChangeListener() {
