@@ -292,7 +292,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoContract.Presenter>
         mNestedScrollView.setOnScrollChangeListener(new GetScrollerVelocityNestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(GetScrollerVelocityNestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                if (scrollY >= 150) {
+                if (scrollY >= SCROLL_SLOP) {
                     mTop.setBackgroundColor(0xFFF9F9F9);
                     mQRCodeScan.setImageResource(R.drawable.ic_qrcode_scan_black);
                     mShoppingCart.setImageResource(R.drawable.ic_user_info_shopping_cart_black);
