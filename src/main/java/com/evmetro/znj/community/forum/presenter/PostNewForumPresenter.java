@@ -76,11 +76,6 @@ public class PostNewForumPresenter extends UploadPhotoPresenter implements PostN
                             }
 
                             @Override
-                            public void onError(Throwable e) {
-                                super.onError(e);
-                            }
-
-                            @Override
                             public void onComplete() {
 
                             }
@@ -147,11 +142,6 @@ public class PostNewForumPresenter extends UploadPhotoPresenter implements PostN
                             @Override
                             public void onNext(Boolean aBoolean) {
                                 mView.postForumSuccess();
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                super.onError(e);
                             }
 
                             @Override
