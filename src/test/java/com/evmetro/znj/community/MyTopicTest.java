@@ -81,16 +81,21 @@ public class MyTopicTest {
         assertTrue(waitFor(() -> shows(replies, "早上九点就开了。")));
     }
 
-    /** Tapping 社区, 电台, then 社区 again: each tab's pager shows its list again, not a blank page. */
-    @Test
-    public void switchingTabsBackShowsEachPagersList() throws Exception {
+    /** Signed in, from the Mine tab: 我的帖子. */
+    private static TopicActivity openTopics() throws Exception {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
         idle();
         click(main.findViewById(R.id.user_info_topic));
-        final TopicActivity topic = next(main);
+        return next(main);
+    }
+
+    /** Tapping 社区, 电台, then 社区 again: each tab's pager shows its list again, not a blank page. */
+    @Test
+    public void switchingTabsBackShowsEachPagersList() throws Exception {
+        final TopicActivity topic = openTopics();
         ViewGroup tabs = (ViewGroup) ((ViewGroup) topic.findViewById(R.id.topic_tab_layout)).getChildAt(0);
         click(tabs.getChildAt(1));
         click(tabs.getChildAt(0));
@@ -105,13 +110,7 @@ public class MyTopicTest {
     /** 我的回复 labels a comment on a post 主题 (level 1) and a reply to a comment 评论 (level 2). */
     @Test
     public void myRepliesReadTheirKind() throws Exception {
-        signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        ((ViewGroup) main.findViewById(R.id.main_bottom_bar)).getChildAt(4).performClick();
-        idle();
-        click(main.findViewById(R.id.user_info_topic));
-        TopicActivity topic = next(main);
+        TopicActivity topic = openTopics();
         ((TabLayout) topic.findViewById(R.id.topic_tab_layout)).getTabAt(1).select();
         idle();
         ((ViewPager) topic.findViewById(R.id.community_view_pager)).setCurrentItem(1);

@@ -37,12 +37,18 @@ public class ShoppingCartTest {
         Screens.startServer();
     }
 
-    @Test
-    public void cartListsByShopChangesNumbersAndDeletes() throws Exception {
+    /** Signed in with 2002 and 2006 in the cart: the main screen. */
+    private static MainActivity mainWithCart() throws Exception {
         Screens.signIn();
         Shopping.setCart(10001, 2002, 1, 2006, 1);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.closePopupAd(main);
+        return main;
+    }
+
+    @Test
+    public void cartListsByShopChangesNumbersAndDeletes() throws Exception {
+        MainActivity main = mainWithCart();
         Screens.click(main.findViewById(R.id.local_life_cart_container));
         ShoppingCartActivity cart = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(cart, "鸭血粉丝汤套餐")));
@@ -78,10 +84,7 @@ public class ShoppingCartTest {
     /** + on one item and at once + on another: both numbers reach the server and show in the cart opened again. */
     @Test
     public void quickPlusOnTwoItemsReachesBoth() throws Exception {
-        Screens.signIn();
-        Shopping.setCart(10001, 2002, 1, 2006, 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.closePopupAd(main);
+        MainActivity main = mainWithCart();
         Screens.click(main.findViewById(R.id.local_life_cart_container));
         ShoppingCartActivity cart = Screens.next(main);
         assertTrue(Screens.waitFor(() -> Screens.shows(cart, "南京云锦书签")));
