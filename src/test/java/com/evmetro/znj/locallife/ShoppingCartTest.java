@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.evmetro.lib.widget.pulltorefresh.PullToRefreshBase;
 import com.evmetro.stubserver.StubServer;
 import com.evmetro.znj.R;
 import com.evmetro.znj.Screens;
@@ -79,6 +80,13 @@ public class ShoppingCartTest {
         Screens.click(item.findViewById(R.id.shopping_cart_del));
         assertTrue(Screens.waitFor(() -> Shopping.cartNum(10001, 2006) == 0 && !Screens.shows(cart, "南京云锦书签")));
         assertFalse(Screens.shows(cart, "金陵茶庄"));
+
+        // the cart emptied elsewhere: pulled down, it shows nothing left
+        Shopping.setCart(10001);
+        ((PullToRefreshBase<?>) cart.findViewById(R.id.shopping_cart_recycler)).setRefreshing(true);
+        assertTrue(Screens.waitFor(() -> !Screens.shows(cart, "鸭血粉丝汤套餐")));
+        assertFalse(cart.findViewById(R.id.shopping_cart_bottom_box).isShown());
+        assertTrue(Screens.noLoadingLeft());
     }
 
     /** + on one item and at once + on another: both numbers reach the server and show in the cart opened again. */

@@ -316,13 +316,13 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private void parseData() {
+        mNormalData = initList(mNormalData);
+        mUnstartedData = initList(mUnstartedData);
+        mExpiredData = initList(mExpiredData);
         if (ListUtils.isEmpty(mOriginalData)) {
             return;
         }
         List<CartGroup> clonedOriginalData = cloneList(mOriginalData);
-        mNormalData = initList(mNormalData);
-        mUnstartedData = initList(mUnstartedData);
-        mExpiredData = initList(mExpiredData);
 
         for (int i = clonedOriginalData.size() - 1; i >= 0; i--) {
             CartGroup cartGroup = clonedOriginalData.get(i);
