@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** Bank cards from settings: add two (the first is the default), make the second the default, delete the first. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,6 +153,17 @@ public class BankCardTest {
         ((SwipeLayout) card(cards, 0).findViewById(R.id.bank_card_zhongxin)).open();
         click(card(cards, 0).findViewById(R.id.bank_card_del));
         assertTrue(waitFor(() -> count(cards) == 1));
+        assertTrue(shows(card(cards, 0), "招商银行"));
+
+        // the card left swiped open and shut again: nothing more is sent
+        SwipeLayout left = (SwipeLayout) card(cards, 0).findViewById(R.id.bank_card_zhongxin);
+        left.open();
+        left.close();
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(100);
+        }
+        assertFalse("银行卡不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shows(card(cards, 0), "招商银行"));
         assertTrue(Screens.noLoadingLeft());
     }

@@ -162,6 +162,7 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankIt
                 return;
               }
               handled = true;
+              setIsRecyclable(true);
               mPresenter.setBankAsDefault(bankInfo.getId());
             }
           });
@@ -174,9 +175,15 @@ public class BankListAdapter extends RecyclerView.Adapter<BankListAdapter.BankIt
         public void onClick(View view) {
           bank_card_zhongxin.removeAllSwipeListener();
           bank_card_zhongxin.addSwipeListener(new SimpleSwipeListener() {
+            private boolean handled;
+
             @Override
             public void onClose(SwipeLayout layout) {
               super.onClose(layout);
+              if (handled) {
+                return;
+              }
+              handled = true;
               mPresenter.deleteBank(bankInfo.getId());
             }
           });
