@@ -1,8 +1,10 @@
 package com.evmetro.znj.mine.wallet;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /** Exchanging goods for cat food from the Mine tab: the count falls on the server; too little cat food is refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +61,14 @@ public class CatFoodTest {
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog pay = ShadowDialog.getLatestDialog();
         PasswordView password = (PasswordView) pay.findViewById(R.id.payment_password);
-        for (char c : "123456".toCharArray()) {
+        for (char c : "123457".toCharArray()) {
             password.insert(String.valueOf(c));
         }
+        // the last digit taken back at once: nothing is sent until the password is full again
+        password.delete();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(pay.isShowing());
+        password.insert("6");
         assertTrue(Screens.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(Screens.waitFor(() -> Screens.shows(detail, "需要120猫粮，剩余4件")));
 

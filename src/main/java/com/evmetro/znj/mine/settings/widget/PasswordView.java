@@ -56,6 +56,13 @@ public class PasswordView extends View {
     private SimpleDisposableObserver<List<HelpInfo>> simpleDisposableObserver;
     private Rect bound = new Rect();
     private int offsetX, offsetY;
+    // 输满后稍候再回调；期间再改动则取消
+    private final Runnable mPasswordComplete = new Runnable() {
+        @Override
+        public void run() {
+            mPasswordListener.passwordComplete(getPassword());
+        }
+    };
 
     public PasswordView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -290,13 +297,9 @@ public class PasswordView extends View {
 
         if (mPasswordListener != null) {
             mPasswordListener.passwordChange("", mPassword.length() == mPasswordLength);
+            removeCallbacks(mPasswordComplete);
             if (mPassword.length() == mPasswordLength) {
-                postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        mPasswordListener.passwordComplete(getPassword());
-                    }
-                }, 500);
+                postDelayed(mPasswordComplete, 500);
             }
         }
         invalidate();
