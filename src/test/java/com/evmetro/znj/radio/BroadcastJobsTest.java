@@ -377,6 +377,33 @@ public class BroadcastJobsTest {
         assertEquals("51", detail.getStringExtra("intent_key_url"));
     }
 
+    /** 直播互动's 更多 on the live page opens the list of all video lives, with no banner above it too. */
+    @Test
+    public void moreLivesOpensAllVideoLivesWithoutABanner() throws Exception {
+        com.google.gson.JsonArray ads = server().state("fm").getAsJsonArray("ads");
+        com.google.gson.JsonArray seeded = ads.deepCopy();
+        for (int i = ads.size() - 1; i >= 0; i--) {
+            if (ads.get(i).getAsJsonObject().get("position").getAsInt() == 4) {
+                ads.remove(i);
+            }
+        }
+        try {
+            MainActivity main = broadcastPage(0);
+            ViewPager pages = (ViewPager) main.findViewById(R.id.vp_fm);
+            assertTrue(waitFor(() -> shows(page(pages), "直播互动")));
+            assertFalse(page(pages).findViewById(R.id.fm_header_banner).isShown());
+            click(textView(page(pages), "更多"));
+            assertEquals(VideoLiveAllListActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(Screens.noLoadingLeft());
+        } finally {
+            while (ads.size() > 0) {
+                ads.remove(0);
+            }
+            ads.addAll(seeded);
+        }
+    }
+
     /** The visible text view under root whose text is text. */
     private static TextView textView(View root, String text) {
         for (TextView shown : textViews(root, new java.util.ArrayList<>())) {

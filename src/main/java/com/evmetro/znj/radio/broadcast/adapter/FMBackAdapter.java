@@ -99,15 +99,15 @@ public class FMBackAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder,
             vHolder.mAdContainer.isShowTitle(true);
             vHolder.mAdContainer.setData(adInfos);
             vHolder.mAdContainer.startAutoScroll();
-            vHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mHeadChildItemClickListener != null) {
-                        mHeadChildItemClickListener.onItemClick(v, 0);
-                    }
-                }
-            });
         }
+        vHolder.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mHeadChildItemClickListener != null) {
+                    mHeadChildItemClickListener.onItemClick(v, 0);
+                }
+            }
+        });
 //精品推荐
         List<AdInfo> pickOutList = model.getPickOutList();
         if (ListUtils.isEmpty(pickOutList)) {

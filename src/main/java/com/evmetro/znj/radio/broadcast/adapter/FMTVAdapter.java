@@ -104,16 +104,16 @@ public class FMTVAdapter extends RecyclerArrayAdapter<RecyclerView.ViewHolder, V
             holder1.mAdContainer.isShowTitle(true);
             holder1.mAdContainer.setData(bannerAdInfos);
             holder1.mAdContainer.startAutoScroll();
-            holder1.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (null != mHeadChildItemClickListener) {
-                        mHeadChildItemClickListener.onItemClick(v, 0);
-                    }
-
-                }
-            });
         }
+        holder1.mTvMoreHotinteract.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (null != mHeadChildItemClickListener) {
+                    mHeadChildItemClickListener.onItemClick(v, 0);
+                }
+
+            }
+        });
         List<AdInfo> pickOutList = header.getPickOutList();
         if (ListUtils.isEmpty(pickOutList)) {
             holder1.llCarefull.setVisibility(View.GONE);
