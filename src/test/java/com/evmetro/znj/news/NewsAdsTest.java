@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -111,6 +112,12 @@ public class NewsAdsTest {
         WebView page = page(html5.findViewById(R.id.webview));
         // the share's page is loaded (the page's own script calls come after it)
         assertTrue(waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("pages/metro5.html")));
+
+        // the page's agent request with parameters that are not the base64 it names: refused, nothing thrown
+        Html5Activity.WebviewUtil bridge = (Html5Activity.WebviewUtil) shadowOf(page).getJavascriptInterface("JS");
+        bridge.toHtml5AgentRequestJs("1", "agent", "0", "abcde", "base64", "", "");
+        assertTrue(waitFor(() -> "数据异常".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Screens.noLoadingLeft());
     }
 
     @Test

@@ -65,6 +65,8 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -178,6 +180,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
         public void onClick(DialogPlus dialog, View view) {
             int i = view.getId();
             if (i == R.id.dialog_take_picture) {
+                select_flag = true;
                 dialog.dismiss();
                 Acp.getInstance(mContext).request(
                         new AcpOptions.Builder().setPermissions(
@@ -194,11 +197,12 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
                             public void onDenied(List<String> permissions) {
                                 ToastUtil.showShortToast(permissions.toString()
                                         + "权限拒绝");
+                                handlePopWindow();
                             }
                         });
             } else if (i == R.id.dialog_gallery) {
-                dialog.dismiss();
                 select_flag = true;
+                dialog.dismiss();
                 mPresenter.selectPicture();
             } else if (i == R.id.shop_tell_cancel_tv) {
                 dialog.dismiss();
@@ -439,12 +443,13 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
         StringBuilder sb = new StringBuilder();
         sb.append("<html><head></head>") ;
         sb.append("<body onload='form1.submit()'>") ;
-        sb.append(String.format("<form id='form1' action='%s' method='%s'>", posturl, "post")) ;
+        sb.append(String.format("<form id='form1' action='%s' method='%s'>", TextUtils.htmlEncode(posturl), "post")) ;
         for (Map.Entry<String, String> item : postData) {
-            sb.append(String.format("<input name='%s' type='hidden' value='%s' />", item.getKey(), item.getValue())) ;
+            sb.append(String.format("<input name='%s' type='hidden' value='%s' />", item.getKey(),
+                    item.getValue() == null ? "" : TextUtils.htmlEncode(item.getValue()))) ;
         }
         sb.append("</form></body></html>") ;
-        webView.loadData(sb.toString(), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, sb.toString(), "text/html", "UTF-8", null);
     }
 
     private void handlerBack() {
@@ -557,6 +562,11 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
                         }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        result.cancel();
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         result.cancel();
                     }
                 }).create().show();
@@ -1154,7 +1164,7 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
     @Override
     public void agentRequestSuccess(String params) {
         if (mCurrentWebView != null) {
-            mCurrentWebView.loadUrl("javascript:agentresponsefromapp('" + agentReqId + "','" + params + "')");
+            mCurrentWebView.loadUrl("javascript:agentresponsefromapp('" + agentReqId + "'," + JSONObject.quote(params) + ")");
         }
     }
 
@@ -1188,12 +1198,16 @@ public class Html5Activity extends BaseActivity<Html5Contract.Presenter> impleme
         if ("urlencode".equals(encodeType)) {
             try {
                 params = URLDecoder.decode(params, "utf-8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         } else {
-            byte[] decode = Base64.decode(params.getBytes(), Base64.DEFAULT);
-            params = new String(decode);
+            try {
+                byte[] decode = Base64.decode(params.getBytes(), Base64.DEFAULT);
+                params = new String(decode);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         params = params.replace("+", "%2B");
         params = params.replace(" ", "%20");
