@@ -104,7 +104,7 @@ public class RoundProgressBar extends View {
         mRadius = attr.getDimensionPixelOffset(R.styleable.RoundProgressBar_radius, mRadius);
         mStrokeWidth = attr.getDimensionPixelOffset(R.styleable.RoundProgressBar_progress_bar_stroke_width, mStrokeWidth);
         mColorOn = attr.getColor(R.styleable.RoundProgressBar_promoting_tv_text_color, mColorOn);
-        mColorOff = attr.getColor(R.styleable.RoundProgressBar_promoting_tv_text_color, mColorOff);
+        mColorOff = attr.getColor(R.styleable.RoundProgressBar_progress_bar_off_color, mColorOff);
         mText = (String) attr.getText(R.styleable.RoundProgressBar_circle_text);
         mColorText = attr.getColor(R.styleable.RoundProgressBar_circle_text_color, mColorText);
         mTextSize = attr.getDimensionPixelSize(R.styleable.RoundProgressBar_circle_text_size, (int) mTextSize);
