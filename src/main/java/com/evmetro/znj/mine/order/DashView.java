@@ -33,6 +33,7 @@ public class DashView extends FrameLayout {
 
         mPaint.setPathEffect(effect);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        setWillNotDraw(false);
     }
 
     @Override
