@@ -169,22 +169,26 @@ public class BoxGridLayout extends ViewGroup {
 
     public void setColumns(int numColumns) {
         this.numColumns = numColumns;
+        requestLayout();
         invalidate();
     }
 
     public void setVerticalSpacing(int verticalSpacing) {
         this.verticalSpacing = DensityUtils.dpToPixel(getContext(), verticalSpacing);
 
+        requestLayout();
         invalidate();
     }
 
     public void setHorizontalSpacing(int horizontalSpacing) {
         this.horizontalSpacing = DensityUtils.dpToPixel(getContext(), horizontalSpacing);
+        requestLayout();
         invalidate();
     }
 
     public void setRatio(float ratio) {
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 
@@ -193,6 +197,7 @@ public class BoxGridLayout extends ViewGroup {
         this.verticalSpacing = verticalSpacing;
         this.horizontalSpacing = horizontalSpacing;
         this.ratio = ratio;
+        requestLayout();
         invalidate();
     }
 
