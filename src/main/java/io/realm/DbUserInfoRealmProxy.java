@@ -1362,6 +1362,12 @@ public class DbUserInfoRealmProxy extends DbUserInfo
     return (int)this.proxyState.getRow$realm().getLong(this.columnInfo.isSystemAdminIndex);
   }
 
+  public int realmGet$medalLevel()
+  {
+    this.proxyState.getRealm$realm().checkIfValid();
+    return (int)this.proxyState.getRow$realm().getLong(this.columnInfo.medalLevelIndex);
+  }
+
   public String realmGet$ismarried()
   {
     this.proxyState.getRealm$realm().checkIfValid();
@@ -1579,6 +1585,34 @@ public class DbUserInfoRealmProxy extends DbUserInfo
         return;
       }
       this.proxyState.getRow$realm().setString(this.columnInfo.forumIdsIndex, value);
+      return;
+    }
+  }
+
+  public void realmSet$sqForumIds(String value)
+  {
+    if (this.proxyState.isUnderConstruction())
+    {
+      if (this.proxyState.getAcceptDefaultValue$realm())
+      {
+        Row row = this.proxyState.getRow$realm();
+        if (value == null)
+        {
+          row.getTable().setNull(this.columnInfo.sqForumIdsIndex, row.getIndex(), true);
+          return;
+        }
+        row.getTable().setString(this.columnInfo.sqForumIdsIndex, row.getIndex(), value, true);
+      }
+    }
+    else
+    {
+      this.proxyState.getRealm$realm().checkIfValid();
+      if (value == null)
+      {
+        this.proxyState.getRow$realm().setNull(this.columnInfo.sqForumIdsIndex);
+        return;
+      }
+      this.proxyState.getRow$realm().setString(this.columnInfo.sqForumIdsIndex, value);
       return;
     }
   }
