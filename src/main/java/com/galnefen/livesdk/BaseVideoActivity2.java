@@ -551,6 +551,9 @@ public class BaseVideoActivity2 extends Activity {
             remoteVideoWidth = 352;
             remoteVideoHeight = 198;
 
+        } else {
+            remoteVideoWidth = 198;
+            remoteVideoHeight = 352;
         }
         logD("---remoteVideoWidth:" + remoteVideoWidth + ",remoteVideoHeight:" + remoteVideoHeight);
         if (surfaceview != null) {

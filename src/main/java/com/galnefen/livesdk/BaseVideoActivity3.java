@@ -627,6 +627,11 @@ public void adjustRomoteSurfaceSizeByOrientation(SurfaceView remoteVideoSurfacev
 			remoteVideoWidth=352;
 			remoteVideoHeight=198;
 		}  	
+		else
+		{
+			remoteVideoWidth=198;
+			remoteVideoHeight=352;
+		}
 		
 		ManageLog.D(TAG,"---remoteVideoWidth:"+remoteVideoWidth+",remoteVideoHeight:"+remoteVideoHeight);
 

@@ -464,6 +464,9 @@ public class BaseVideoActivityYF extends Activity {
             logD("adjustRomoteSurfaceSizeByOrientation-w<h 对方横屏(竖屏-横屏) ");
             remoteVideoWidth = list.get(0);
             remoteVideoHeight = list.get(1);
+        } else {
+            remoteVideoWidth = list.get(1);
+            remoteVideoHeight = list.get(0);
         }
 
         logD(".........remoteVideoWidth:" + remoteVideoWidth + ",remoteVideoHeight:" + remoteVideoHeight);
